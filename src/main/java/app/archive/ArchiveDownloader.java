@@ -1,0 +1,44 @@
+package app.archive;
+
+import app.sdk.core.SdkManager;
+import com.m3839.sdk.common.file.FileDownloadTask;
+import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
+import java.util.HashMap;
+
+public final class ArchiveDownloader {
+    public BaseUrlHttpLoader httpLoader;
+    public FileDownloadTask fileStore;
+
+    public ArchiveDownloader() {
+        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getHttpConfig());
+        this.fileStore = new FileDownloadTask();
+    }
+
+    /**
+     * 下载存档内容
+     */
+    public final void downloadContent(int archiveIndex, ArchiveReadCallback readCallback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("index", archiveIndex);
+        httpLoader.postWithHeaders("v2/read",
+                params,
+                RequestHeaders.getHeaders(),
+                new ArchiveReadResponse(readCallback));
+    }
+
+    /**
+     * 下载存档文件
+     */
+    public final void downloadFile(
+            String fileUrl,
+            String saveDir,
+            String saveFileName,
+            ArchiveDownloadCallback downloadCallback) {
+        fileStore.setUrl(fileUrl);
+        fileStore.setSaveDir(saveDir);
+        fileStore.setFileName(saveFileName);
+        fileStore.setReadTimeout(60 * 1000);
+        fileStore.setCallback(new ArchiveFileCallback(downloadCallback));
+        fileStore.execute();
+    }
+}

@@ -1,0 +1,44 @@
+package app.archive;
+
+import app.archive.item.ArchiveItem;
+import com.m3839.sdk.common.util.LogUtil;
+import core.ResultCallback;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * 读存档内容回调
+ *
+ */
+public final class ArchiveReadCallback implements ResultCallback {
+    public final ResultCallback delegate;
+    public final Lock readLock;
+    public final ArchiveItem archiveItem;
+
+    public ArchiveReadCallback(ResultCallback delegate, ReentrantReadWriteLock.ReadLock readLock, ArchiveItem item) {
+        this.delegate = delegate;
+        this.readLock = readLock;
+        this.archiveItem = item;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ArchiveRecord archiveRecord = (ArchiveRecord) obj;
+        if (delegate != null) {
+            delegate.onSuccess(archiveRecord);
+        }
+        // 释放读锁
+        readLock.unlock();
+        LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
+    }
+
+    @Override
+    public final void onFailed(int code, String msg) {
+        if (delegate != null) {
+            delegate.onFailed(code, msg);
+        }
+        // 释放读锁
+        readLock.unlock();
+        LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
+    }
+}

@@ -1,0 +1,6 @@
+package app.archive;
+
+import core.BaseView;
+
+public interface ArchiveService extends BaseView {
+}

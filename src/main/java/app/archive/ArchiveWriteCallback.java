@@ -1,0 +1,71 @@
+package app.archive;
+
+import app.archive.item.ArchiveItem;
+import com.m3839.sdk.common.util.LogUtil;
+import core.ResultCallback;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * 写存档内容到文件及上传到云端的回调结果
+ *
+ */
+public final class ArchiveWriteCallback implements ResultCallback {
+    public final ArchiveLockRegistry manager;
+    public final String archiveTitle;
+    public final ResultCallback delegate;
+    public final Lock writeLock;
+    public final ArchiveItem archiveItem;
+    public final ArchiveSaver saver;
+
+    public ArchiveWriteCallback(ArchiveLockRegistry manager,
+                                String archiveTitle,
+                                ResultCallback delegate,
+                                ReentrantReadWriteLock.WriteLock writeLock,
+                                ArchiveItem archiveItem,
+                                CloudArchiveSaver saver) {
+        this.manager = manager;
+        this.archiveTitle = archiveTitle;
+        this.delegate = delegate;
+        this.writeLock = writeLock;
+        this.archiveItem = archiveItem;
+        this.saver = saver;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ArchiveRecord archiveRecord = (ArchiveRecord) obj;
+        // 当前存档内容的MD5
+        String currentMd5Archive = archiveTitle;
+        // 服务器返回的MD5
+        String remoteMd5Archive = archiveRecord.getMd5();
+        if (currentMd5Archive.equals(remoteMd5Archive)) {
+            // MD5一致，回调成功结果
+            if (delegate != null) {
+                delegate.onSuccess(archiveRecord);
+            }
+            // 释放文件持有者的锁，使其他线程可以写文件
+            writeLock.unlock();
+            LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
+        } else {
+            // 计算存档文件路径
+            String archiveFilePath = manager.resolveArchivePath(archiveItem, currentMd5Archive);
+            // 如果文件与云端文件MD5不一致，上传存档文件
+            ((CloudArchiveSaver) saver).uploadFileArchive(
+                    archiveItem.getIndex(),
+                    archiveItem.getTitle(),
+                    archiveFilePath,
+                    new ArchiveRetryCallback(this, archiveRecord));
+        }
+    }
+
+    @Override
+    public final void onFailed(int code, String msg) {
+        if (delegate != null) {
+            delegate.onFailed(code, msg);
+        }
+        // 释放文件持有者的锁，使其他线程可以写文件
+        writeLock.unlock();
+        LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+
+public interface CodeCallback {
+    void onCode(int payCode);
+    void onFailed(int code, String errMsg);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+
+public interface IdCallback {
+    void onId(int mUserId);
+    void onFailed(int code, String errMsg);
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.info.InfoResult;
+
+
+public interface InfoCallback {
+    void onInfo(InfoResult userResult);
+
+    void onFailed(int code, String errMsg);
+}

@@ -1,0 +1,10 @@
+package app.callback2;
+
+/**
+ * Generic form of ActionCallback whose success carries a value of type T.
+ */
+public interface ValueCallback2<T> {
+    void onSuccess(T value);
+    void onError(int errorCode, String errorInfo);
+
+}

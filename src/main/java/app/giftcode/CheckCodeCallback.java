@@ -1,0 +1,18 @@
+package app.giftcode;
+
+import app.giftcode.ui.ActivationDialog;
+
+/**
+ * @Description 回调方法
+ */
+
+public final class CheckCodeCallback implements ActivationDialog.OnSubmitListener {
+    public final GiftCodeDialogView presenter;
+    public CheckCodeCallback(GiftCodeDialogView presenter) {
+        this.presenter = presenter;
+    }
+    public final void checkCode(int type, String code) {
+        CodeCheckPresenter checkPresenter = this.presenter.presenter;
+        checkPresenter.requester.checkCode(code, type, new CodeResultListener(checkPresenter, type));
+    }
+}

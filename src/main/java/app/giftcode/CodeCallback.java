@@ -1,0 +1,19 @@
+package app.giftcode;
+
+import app.giftcode.callback.RedeemCallback;
+import app.giftcode.contract.DataCallback;
+
+public final class CodeCallback implements DataCallback {
+    public final GameSdkManager presenter;
+    public CodeCallback(GameSdkManager presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public final void onResult(Object object, int code, String msg) {
+        String data = (String) object;
+        RedeemCallback redeemCallback = this.presenter.redeemCallback;
+        if (redeemCallback != null) {
+            redeemCallback.onResult(code, msg, data);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.giftcode;
+
+import java.util.Map;
+
+public final class ConfigData {
+    public int code;
+    public Map<Integer, GameLink> popups;
+
+    public ConfigData(int code, Map<Integer, GameLink> popups) {
+        this.code = code;
+        this.popups = popups;
+    }
+
+    public Map<Integer, GameLink> getPopups() {
+        return popups;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,40 @@
+package app.giftcode;
+
+import android.text.TextUtils;
+
+import app.sdk.task.Callback;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.util.ToastUtils;
+
+public final class ConfigResultHandler implements Callback {
+
+    public final GameSdkManager controller;
+
+    public ConfigResultHandler(GameSdkManager controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResult(Object result, int resultCode, String msg) {
+        ConfigData configData = (ConfigData) result;
+        if (configData == null || configData.getPopups().isEmpty()) {
+            if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
+                GameSdkManager.openServiceChat(controller);
+                return;
+            }
+
+            //网络异常
+            if (resultCode == -4001) {
+                ToastUtils.show("网络异常");
+            } else {
+                ToastUtils.show(msg);
+            }
+        } else {
+            GameSdkManager.setGiftItems(controller, configData.getPopups());
+            //优先根据code拉页面
+            if (configData.getCode() > 0) {
+                controller.openLink(configData.getCode());
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.giftcode;
+
+import android.view.View;
+
+import app.giftcode.ui.ActivationDialog;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final ActivationDialog dialog;
+    public ConfirmClickListener(ActivationDialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        this.dialog.confirm();
+    }
+}

@@ -1,0 +1,16 @@
+package app.giftcode;
+
+import android.view.View;
+
+import app.giftcode.ui.ActivationDialog;
+
+public final class FloatEditClickListener implements View.OnClickListener {
+    public final ActivationDialog dialog;
+    public FloatEditClickListener(ActivationDialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View it) {
+        this.dialog.floatEdit.show(this.dialog.getActivity(),this.dialog.title,this.dialog.codeInput);
+    }
+}

@@ -1,0 +1,48 @@
+package app.giftcode;
+
+import java.util.Map;
+
+import app.giftcode.contract.DataCallback;
+import app.giftcode.contract.Lifecycle;
+
+/**
+ * @Description 页面回调加载类
+ */
+
+public final class ForcePageLoader implements Lifecycle, PageTurnCallback {
+    public int pageType;
+    public final DataCallback<ConfigData> callback;
+    public final PageTurnManager loader;
+    public ForcePageLoader(ConfigResultHandler callback) {
+        this.pageType = -1;
+        this.callback = callback;
+        this.loader = new PageTurnManager(this);
+    }
+
+    public final void setPageType(int type) {
+        this.pageType = type;
+    }
+
+    public final void onFailure(int code, String msg) {
+        DataCallback callback = this.callback;
+        if (callback != null) {
+            callback.onResult((Object)null, code, msg);
+        }
+
+    }
+
+    public final void onSuccess(Map<Integer, GameLink> pages) {
+        DataCallback callback = this.callback;
+        if (callback != null) {
+            callback.onResult(new ConfigData(this.pageType, pages), 10001, "加载快爆游戏数据成功");
+        }
+
+    }
+
+    @Override
+    public final void start() {
+        PageTurnManager pageTurnManager = this.loader;
+        // 网络请求，结果由PageTurnListener回调
+        pageTurnManager.requester.requestPageTurn(new PageTurnListener(pageTurnManager));
+    }
+}

@@ -1,0 +1,13 @@
+package app.giftcode;
+
+import core.ModelContract;
+
+public final class GiftPresenter implements ModelContract {
+    public ForceCheckTarget view;
+    public ForceCheckRequester model;
+
+    public GiftPresenter(ForceCheckTarget view) {
+        this.view = view;
+        this.model = new ForceCheckRequester();
+    }
+}

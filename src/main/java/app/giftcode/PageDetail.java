@@ -1,0 +1,74 @@
+package app.giftcode;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * @Description 页面详细信息数据结构
+ */
+
+public final class PageDetail {
+    public int pageId;
+    public String title;
+    public String content;
+    public ArrayList buttons;
+    public static final class PageButton {
+        public String content;
+        public String kbLink;
+        public String h5Link;
+
+        public final String getContent() {
+            return this.content;
+        }
+
+        public final String getH5Link() {
+            return this.h5Link;
+        }
+
+        public final String getKbLink() {
+            return this.kbLink;
+        }
+    }
+    public final ArrayList getButtons() {
+        return this.buttons;
+    }
+
+    public final void parseJson(JSONObject content) {
+        PageButton pageButton;
+        if (content != null) {
+            this.pageId = content.optInt("pageId");
+            this.title = content.optString("title");
+            this.content = content.optString("content");
+
+            JSONArray buttons = content.optJSONArray("button");
+            this.buttons = new ArrayList();
+            int i = 0;
+            if (buttons != null) {
+                for(int size = buttons.length(); i < size; ++i) {
+                    JSONObject button = buttons.optJSONObject(i);
+                    pageButton = new PageButton();
+                    if (button != null) {
+                        String content0 = button.optString("content");
+                        pageButton.content = content0;
+                        int category = button.optInt("category");
+                        String categoryName = button.optString("categoryName");
+                        String kbLink = button.optString("kbLink");
+                        pageButton.kbLink = kbLink;String h5Link = button.optString("h5Link");
+                        pageButton.h5Link = h5Link;
+                    }
+                    this.buttons.add(pageButton);
+                }
+            }
+        }
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

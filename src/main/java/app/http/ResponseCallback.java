@@ -1,0 +1,10 @@
+package app.http;
+
+import network.HttpResponse;
+
+public interface ResponseCallback {
+
+    void onError(int code, String msg);
+
+    void onResponse(HttpResponse response) throws Exception;
+}

@@ -1,0 +1,16 @@
+package app.packet;
+
+public final class TextField extends PacketField {
+    public final String text;
+
+    public TextField(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void fill() throws Exception {
+        this.type = TYPE_TEXT;
+        this.data = this.text.getBytes("UTF-8");
+        this.length = (byte) this.data.length;
+    }
+}

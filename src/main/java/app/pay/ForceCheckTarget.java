@@ -1,0 +1,6 @@
+package app.pay;
+
+import core.ModelContract;
+
+public interface ForceCheckTarget extends ModelContract {
+}

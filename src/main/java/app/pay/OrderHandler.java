@@ -1,0 +1,7 @@
+package app.pay;
+
+import core.RequestHandler;
+
+public interface OrderHandler extends RequestHandler {
+    void requestOrder(PayRequest payRequest, String orderType, OrderListener orderListener);
+}

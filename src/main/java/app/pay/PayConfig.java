@@ -1,0 +1,47 @@
+package app.pay;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PayConfig {
+    public ArrayList channels;
+    public String serviceOnline;
+    public ArrayList retries;
+
+    public final PayConfig copy() {
+        PayConfig payConfig = new PayConfig();
+        payConfig.channels = new ArrayList<>(this.channels);
+        payConfig.retries = new ArrayList<>(this.retries);
+        payConfig.serviceOnline = this.serviceOnline;
+        return payConfig;
+    }
+
+    public final void parseFromJson(JSONObject jsonObject) {
+        jsonObject.optString("moneyRate");
+        jsonObject.optString("moneyName");
+        jsonObject.optString("contact");
+        this.serviceOnline = jsonObject.optString("serviceOnline");
+        JSONArray channelsArray = jsonObject.optJSONArray("channels");
+        int i;
+        int length;
+        if (channelsArray != null) {
+            this.channels = new ArrayList<>();
+            length = channelsArray.length();
+            for (i = 0; i < length; ++i) {
+                String jsonObject1 = channelsArray.optString(i);
+                this.channels.add(jsonObject1);
+            }
+        }
+        JSONArray retriesArray = jsonObject.optJSONArray("retries");
+        if (retriesArray != null) {
+            this.retries = new ArrayList<>();
+            length = retriesArray.length();
+            for (i = 0; i < length; ++i) {
+                String jsonArray1 = retriesArray.optString(i);
+                this.retries.add(jsonArray1);
+            }
+        }
+    }
+}

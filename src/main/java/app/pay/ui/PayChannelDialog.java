@@ -1,0 +1,261 @@
+package app.pay.ui;
+
+import android.app.Activity;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.m3839.sdk.common.dialog.SizedConfirmDialog;
+import com.m3839.sdk.common.util.AppUtils;
+import com.m3839.sdk.common.util.ClickUtils;
+import com.m3839.sdk.common.util.NetworkUtil;
+import com.m3839.sdk.common.util.ToastUtils;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.ErrorResult;
+import com.m3839.sdk.common.bean.Result;
+import com.m3839.sdk.pay.PayChannelAdapter;
+import com.m3839.sdk.pay.PayPlatformHandler;
+import com.m3839.sdk.pay.R;
+
+import app.pay.model.ChannelCatalog;
+import app.pay.model.ChannelList;
+import app.pay.model.ChannelTypeMapper;
+import app.pay.model.OrderInfo;
+import app.pay.model.PayChannelItem;
+import app.pay.model.PayHandler;
+import app.pay.model.PayResult;
+import app.pay.model.PayResultListener;
+
+import java.util.ArrayList;
+
+public class PayChannelDialog extends SizedConfirmDialog {
+    // 支付回调接口
+    public interface PayChannelListener {
+    }
+
+    public PayChannelListener payListener;
+
+    public PayHandler presenter;
+    public PayChannelAdapter channelAdapter;
+
+    public LinearLayout loadingLayout;
+
+    public LinearLayout contentLayout;
+    public TextView loadingText;
+
+    public ImageView closeButton;
+
+    //订单信息
+    public OrderInfo orderInfo;
+
+    //支付渠道列表
+    public ChannelList channelList;
+
+    //设置View转态
+    @Override
+    public final void initData() {
+        super.initData();
+
+        if (presenter != null) {
+            ((PayPlatformHandler) presenter).bindView(rootView);
+        }
+
+        TextView dialogTitleText;
+        TextView dialogPayText;
+        TextView confirmButton;
+        closeButton = findView(R.id.D);
+        dialogTitleText = findView(R.id.g0);
+        dialogPayText = findView(R.id.n0);
+        contentLayout = findView(R.id.K);
+        ListView channelListView = findView(R.id.M);
+        confirmButton = findView(R.id.l0);
+        loadingLayout = findView(R.id.J);
+        loadingText = findView(R.id.i0);
+        loadingLayout.setVisibility(View.GONE);
+
+
+        dialogTitleText.setText(orderInfo.title);
+        dialogPayText.setText(String.format("¥ %d", orderInfo.amount));
+
+        Activity activity = getActivity();
+
+        ArrayList<PayChannelItem> channelItems = new ArrayList<>();
+
+        if (channelList != null && channelList.channels != null) {
+            for (int i = 0; i < channelList.channels.size(); i++) {
+
+                String key = channelList.channels.get(i);
+                int channelType6 = 6;
+                // ChannelCatalog : 支付常量和渠道key的对应
+                for (int channelType : ChannelCatalog.getChannelIds()) {
+                    if (ChannelCatalog.getChannelKey(channelType).equals(key)) {
+                        channelType6 = channelType;
+                        break;
+                    }
+                }
+
+                // ChannelTypeMapper : 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
+                switch (ChannelTypeMapper.getChannelType(channelType6)) {
+                    case 1:
+                    case 3:
+                        channelItems.add(new PayChannelItem(
+                                "hykb_icon_pay_channel_alipay",
+                                "支付宝支付",
+                                key));
+                        break;
+
+                    case 0:
+                    case 2:
+                        channelItems.add(new PayChannelItem(
+                                "hykb_icon_pay_channel_wechat",
+                                "微信支付",
+                                key));
+                        break;
+                    case 4:
+                        channelItems.add(new PayChannelItem(
+                                "hykb_icon_pay_channel_qq",
+                                "QQ钱包",
+                                key));
+                        break;
+                }
+            }
+            if (channelItems.size() > 0) {
+                channelItems.get(0).selected = true;
+            }
+
+        }
+        channelAdapter = new PayChannelAdapter(activity, channelItems);
+        channelListView.setAdapter(channelAdapter);
+
+
+        //唤起所选渠道支付
+        confirmButton.setOnClickListener(v -> {
+            PayChannelItem item = channelAdapter.getSelected();
+            boolean needCheckWXInstall = "wechatH5".equals(item.key) || "applet".equals(item.key);
+            if (!AppUtils.isWeChatInstalled(PayChannelDialog.this.getActivity()) && needCheckWXInstall) {
+                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装微信并开启游戏读取应用权限，或选择其它支付方式");
+                return;
+            } else if (!AppUtils.isAlipayInstalled(PayChannelDialog.this.getActivity()) && "alipayH5".equals(item.key)) {
+                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装支付宝并开启游戏读取应用权限，或选择其它支付方式");
+                return;
+            } else if (!AppUtils.isQqInstalled(PayChannelDialog.this.getActivity()) && "qqWallet".equals(item.key)) {
+                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装QQ并开启游戏读取应用权限，或选择其它支付方式");
+                return;
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && item.key.equals("alipayH5")) {
+                ToastUtils.showAlert(hostActivity, "当前安卓版本较低不支持支付宝支付，请使用微信支付");
+                return;
+            }
+            // 1. 检查是否频繁点击
+            if (ClickUtils.isRapidClick()) {
+                return;
+            }
+            // 2. 检查网络是否正常
+            if (!NetworkUtil.isNetworkConnected(PayChannelDialog.this.getActivity())) {
+                ToastUtils.showToast(PayChannelDialog.this.getActivity(), SdkConfig.getInstance().getContext().getString(R.string.g));
+                return;
+            }
+
+            //显示打开提示
+            contentLayout.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.VISIBLE);
+            //隐藏关闭按钮并禁止点击
+            closeButton.setVisibility(View.INVISIBLE);
+            closeButton.setClickable(false);
+            loadingText.setText(String.format("正在打开%s", item.label));
+
+
+            if (payListener != null) {
+                ((PayResultListener) payListener).onPayStart(orderInfo, item);
+            }
+        });
+
+        closeButton.setOnClickListener(v -> {
+            PayResult result = new PayResult();
+            result.orderInfo = orderInfo;
+
+            Result error = ErrorResult.createPayCancelResult();
+            result.code = error.getCode();
+            result.message = error.getMessage();
+
+            if (payListener != null) {
+                ((PayResultListener) payListener).onPayResult(result);
+            }
+            this.dismiss();
+        });
+    }
+
+    // 判断是否支持直接支付方式
+    public static boolean isDirectPayChannel(ChannelList channelList) {
+        if (channelList != null && channelList.channels != null && channelList.channels.size() > 0) {
+            String key = channelList.channels.get(0);
+            if (TextUtils.equals(key, "wechatH5")
+                    || TextUtils.equals(key, "alipay")
+                    || TextUtils.equals(key, "applet")
+                    || TextUtils.equals(key, "alipayH5")
+                    || TextUtils.equals(key, "qqWallet")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * 传入渠道参数后，显示弹窗
+     *
+     * @param context       页面Context，使用Activity
+     * @param orderInfo     支付时传递的基本参数
+     * @param channelList 支付渠道列表
+     */
+    public final void showPayChannels(Activity context, OrderInfo orderInfo, ChannelList channelList) {
+        if (!isDirectPayChannel(channelList)) {
+            PayResult result = new PayResult();
+            result.orderInfo = orderInfo;
+
+            Result error = ErrorResult.createBindResult();
+            result.code = error.getCode();
+            result.message = error.getMessage();
+            if (payListener != null) {
+                ((PayResultListener) payListener).onPayResult(result);
+            }
+
+            ToastUtils.showGlobalToast(error.getMessage());
+            return;
+        }
+
+        this.orderInfo = orderInfo;
+        this.channelList = channelList;
+        super.show(context);
+    }
+
+    @Override
+    public final int getMainLayoutRes() {
+        return R.layout.l;
+    }
+
+    @Override
+    public final boolean shouldDismissOnBack() {
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            ((PayPlatformHandler) presenter).onResume();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (presenter != null) {
+            ((PayPlatformHandler) presenter).destroy();
+        }
+
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,194 @@
+package app.pay.ui;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.AccountInfo;
+import com.m3839.sdk.common.bean.ErrorResult;
+import com.m3839.sdk.common.bean.Result;
+import com.m3839.sdk.common.bean.SessionInfo;
+import com.m3839.sdk.common.dialog.ConfirmDialog;
+import com.m3839.sdk.common.util.AppUtils;
+import com.m3839.sdk.common.util.LogUtil;
+import com.m3839.sdk.common.util.LoginSession;
+import com.m3839.sdk.common.util.StringUtils;
+import com.m3839.sdk.common.util.ToastUtils;
+import com.m3839.sdk.pay.PayCallbacks.PayCallback;
+import com.m3839.sdk.pay.PayOrder;
+import com.m3839.sdk.pay.R;
+
+import app.pay.model.OrderInfo;
+import app.pay.model.PayResult;
+
+import java.util.ArrayList;
+
+public class RealNameDialog extends ConfirmDialog {
+    public interface IdCardListener {
+    }
+
+    public IdCardListener listener;
+
+    public PayOrder dialogInfo;
+    public OrderInfo orderInfo;
+
+    public final void showDialog(Activity context, PayOrder dialogInfo, OrderInfo orderInfo) {
+        this.dialogInfo = dialogInfo;
+        this.orderInfo = orderInfo;
+        super.show(context);
+    }
+
+    public TextView messageText;
+    public TextView spareText;
+    public TextView detailText;
+    public TextView linkText;
+
+    @Override
+    public final void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        messageText = findView(R.id.q0);
+        spareText = findView(R.id.r0);
+        detailText = findView(R.id.x0);
+        linkText = findView(R.id.f0);
+        spareText.setVisibility(View.GONE);
+        setCancelOnOutsideTouch(false);
+        setCancelable(false);
+        linkText.setOnClickListener(v -> {
+            if (dialogInfo != null && dialogInfo.link != null
+                    && StringUtils.isValidUrl(dialogInfo.link.getSecond())) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                Uri uri = Uri.parse(dialogInfo.link.getSecond());
+                intent.setData(uri);
+                getContext().startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public final void initData() {
+        super.initData();
+        if (dialogInfo == null)
+            return;
+
+        SessionInfo link = dialogInfo.link;
+        if (link != null && !TextUtils.isEmpty(link.getFirst()) && !TextUtils.isEmpty(link.getSecond())) {
+            linkText.setText(link.getFirst());
+            linkText.setVisibility(View.VISIBLE);
+        } else {
+            linkText.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(dialogInfo.content)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                messageText.setText(Html.fromHtml(dialogInfo.content, Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                messageText.setText(Html.fromHtml(dialogInfo.content));
+            }
+        }
+
+        if (!TextUtils.isEmpty(dialogInfo.tips)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                detailText.setText(Html.fromHtml(dialogInfo.tips, Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                detailText.setText(Html.fromHtml(dialogInfo.tips));
+            }
+            detailText.setVisibility(View.VISIBLE);
+        } else {
+            detailText.setVisibility(View.GONE);
+        }
+
+        ArrayList<AccountInfo> buttons = dialogInfo.buttons;
+        if (buttons != null && buttons.size() > 0) {
+            setPrimaryText(buttons.get(0).first);
+            setSecondaryText("");
+            setSecondaryClickListener(v -> handleActionClick(buttons.get(0)));
+
+            if (buttons.size() > 1) {
+                setPrimaryText(buttons.get(1).first);
+                setSecondaryText(buttons.get(0).first);
+                setSecondaryClickListener(v -> handleActionClick(buttons.get(1)));
+                setPrimaryClickListener(v -> handleActionClick(buttons.get(0)));
+            }
+        }
+
+    }
+
+    public void handleActionClick(AccountInfo button) {
+        switch (button.getSecond()) {
+            case "wssfxx": // 去完善信息
+                if (!AppUtils.isHykbAtLeast237(getActivity())) {
+                    if (listener != null) {
+                        ((PayCallback) listener).onUpdateRequired();
+                    }
+                    return;
+                }
+                if (TextUtils.isEmpty(LoginSession.getToken()))
+                    return;
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.putExtra("uid", LoginSession.getUid());
+                intent.putExtra("nick", LoginSession.getNick());
+                intent.putExtra("platform", LoginSession.getType());
+                intent.putExtra("app_id", SdkConfig.getInstance().getAppKey());
+                intent.putExtra("key", "loginsdk");
+                intent.setComponent(new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.idcard.IdCardActivity"));
+                startActivityForResult(intent, 1003);
+                break;
+            case "exit_popup": // 退出支付
+                PayResult result = new PayResult();
+                result.orderInfo = orderInfo;
+
+                Result error = ErrorResult.createPayPendingResult();
+                result.code = error.getCode();
+                result.message = error.getMessage();
+                if (listener != null) {
+                    ((PayCallback) listener).onPayResult(result);
+                }
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1003 && data != null) {
+            boolean status = data.getBooleanExtra("status", false);
+            String msg = data.getStringExtra("msg");
+            LogUtil.info("paysdk", "status = " + status + ", msg = " + msg);
+            if (status) {
+                PayResult result = new PayResult();
+                result.orderInfo = orderInfo;
+
+                Result error = ErrorResult.createPayPendingResult();
+                result.code = error.getCode();
+                result.message = error.getMessage();
+                if (listener != null) {
+                    ((PayCallback) listener).onPayResult(result);
+                }
+                dismiss();
+            } else {
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.showToast(getActivity(), msg);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final int getMainLayoutRes() {
+        return R.layout.m;
+    }
+
+    @Override
+    public final boolean shouldDismissOnBack() {
+        return true;
+    }
+}

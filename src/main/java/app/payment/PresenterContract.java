@@ -1,0 +1,6 @@
+package app.payment;
+
+import core.ModelContract;
+
+public interface PresenterContract extends ModelContract {
+}

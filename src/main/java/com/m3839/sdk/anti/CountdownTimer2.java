@@ -1,0 +1,144 @@
+package com.m3839.sdk.anti;
+
+import app.model.PopupConfig;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.m3839.sdk.common.util.LogUtils;
+
+import java.util.ArrayList;
+
+public final class CountdownTimer2 {
+
+    private final String tag = CountdownTimer2.class.getSimpleName();
+
+    /**
+     * 使用主线程的Looper，回调在UI线程执行
+     */
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    //是否暂停
+    private boolean mIsPause = false;
+
+    // 当前秒数
+    private int currentSecond = 0;
+
+    // 剩余秒数
+    private int   remainingTime=-1;
+
+    public static CountdownTimer2 getInstance() {
+        return InstanceHolder.instance;
+    }
+    private static final class InstanceHolder {
+        private static final CountdownTimer2 instance = new CountdownTimer2();
+    }
+
+    // 防沉迷的状态
+    private int status;
+
+    // 设置当前防沉迷的状态status
+    public final void setStatus(int s){
+        this.status = s ;
+    }
+    private int interval;//回调间隔（秒）
+    private boolean running;
+    private TickListener callback;
+    private ArrayList<PopupConfig> items = new ArrayList<>();
+
+    private CountdownTimer2() {
+        this.running = false;
+    }
+
+    public interface TickListener {
+        //秒回调
+        void onTick(int seconds);
+
+        //弹窗回调
+        void onPopup(PopupConfig config);
+    }
+
+    /**
+     * 设置回调
+     */
+    public final void setCallback(TickListener callback){
+        this.callback=callback;
+    }
+
+
+    /***
+     * 暂停或继续倒计时
+     * @param pause -> true:暂停  false:开始
+     */
+    public final void setPaused(boolean pause) {
+        LogUtils.log(tag, "setPause isPause:" + pause);
+        this.mIsPause = pause;
+        if (!pause) {
+            handler.post(tickTask);
+        }
+    }
+
+    /**
+     * 停止计时
+     */
+    public final void stop() {
+        this.running = false;
+        handler.removeCallbacks(tickTask);
+    }
+
+    /***
+     * 开启定时器
+     */
+    public final void startHeartbeat(int i) {
+        LogUtils.log(tag, "startHeart isPause" + this.mIsPause + ",isRunning:" + running);
+        this.mIsPause = false;
+        this.interval = i;
+        if(this.running) {
+            return;
+        }else{
+            // 延时800毫秒后开始
+            handler.postDelayed(tickTask, 800);
+            this.running = true;
+        }
+    }
+
+    private Runnable tickTask = new Runnable() {
+        public final void run() {
+            if (interval > 0 && running) {
+                currentSecond++;
+                remainingTime--;
+                if (currentSecond >= interval && currentSecond % interval == 0 && 0 != remainingTime && callback != null) {
+                    LogUtils.log(tag, "currentSecond = " + currentSecond + ", interval= " + interval);
+                    callback.onTick(currentSecond);
+                }
+                // 遍历弹窗条数
+                for (int i1 = 0; i1 < items.size(); i1++) {
+                    final PopupConfig item = items.get(i1);
+                    if (item == null)
+                        continue;
+                    if (item.getShowTime() == remainingTime && callback != null) {
+                        LogUtils.log(tag, "倒计时 -->" + remainingTime);
+                        callback.onPopup(item);
+                        break;
+                    }
+                }
+
+                if ((remainingTime) <= 0 && callback != null
+                        && status != 200) {
+                    LogUtils.log(tag, "remainingTime = " + remainingTime);
+                    mIsPause = true;
+                    running = false;
+                    callback.onTick(currentSecond);
+                    handler.removeCallbacks(tickTask);
+                }
+                LogUtils.log(tag, "currentSecond = " + currentSecond + ",remainingTime = " + remainingTime);
+                if (!mIsPause) {
+                    handler.postDelayed(this, 1000L);
+                }
+                return;
+            }
+            handler.removeCallbacks(tickTask);
+            mIsPause = true;
+        }
+    };
+}

@@ -1,0 +1,156 @@
+package com.m3839.sdk.common.dialog;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.m3839.sdk.common.R;
+import com.m3839.sdk.common.util.DisplayUtil;
+
+/**
+ * @Description: 带两个按钮的Dialog
+ */
+public abstract class ConfirmDialog extends LayoutDialogFragment {
+    private String primaryText;
+    private String secondaryText;
+
+    private View.OnClickListener primaryClickListener;
+    private View.OnClickListener secondaryClickListener;
+
+    private int primaryTextColor, secondaryTextColor; // 文字颜色
+
+    public TextView primaryButton;
+    public TextView secondaryButton;
+    public View divider;
+
+    public ConfirmDialog secondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+        return this;
+    }
+
+    public ConfirmDialog primaryTextColor(int primaryTextColor) {
+        this.primaryTextColor = primaryTextColor;
+        return this;
+    }
+
+    public ConfirmDialog primaryText(String primaryText) {
+        this.primaryText = primaryText;
+        return this;
+    }
+
+    public ConfirmDialog secondaryTextColor(int secondaryTextColor) {
+        this.secondaryTextColor = secondaryTextColor;
+        return this;
+    }
+
+    public ConfirmDialog primaryClickListener(View.OnClickListener primaryClickListener) {
+        this.primaryClickListener = primaryClickListener;
+        return this;
+    }
+
+    public ConfirmDialog secondaryClickListener(
+            View.OnClickListener secondaryClickListener) {
+        this.secondaryClickListener = secondaryClickListener;
+        return this;
+    }
+
+    @Override
+    public ConfirmDialog show(Activity activity) {
+        super.show(activity);
+        return this;
+    }
+
+    @Override
+    public int getBackgroundRes() {
+        return R.drawable.b;
+    }
+
+    @Override
+    public int getDialogWidth() {
+        return DisplayUtil.dp2px(getContext(), 320.0F);
+    }
+
+    @Override
+    public void bindData() {
+        super.bindData();
+        if (secondaryTextColor != 0) {
+            primaryButton.setTextColor(secondaryTextColor);
+        }
+        if (primaryTextColor != 0) {
+            secondaryButton.setTextColor(primaryTextColor);
+        }
+        if (TextUtils.isEmpty(secondaryText)) {
+            secondaryButton.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+            primaryButton.setBackgroundResource(R.drawable.e);
+            primaryButton.setText(primaryText);
+            if (0 == secondaryTextColor) {
+                primaryButton.setTextColor(Color.parseColor("#333333"));
+            }
+        } else {
+            secondaryButton.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
+            primaryButton.setText(primaryText);
+            secondaryButton.setText(secondaryText);
+            secondaryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getPrimaryClickListener(ConfirmDialog.this) != null) {
+                        getPrimaryClickListener(ConfirmDialog.this).onClick(v);
+                    }
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        primaryButton = findView(R.id.g);
+        secondaryButton = findView(R.id.e);
+        divider = findView(R.id.l);
+        primaryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getSecondaryClickListener(ConfirmDialog.this) != null) {
+                    getSecondaryClickListener(ConfirmDialog.this).onClick(v);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getBodyLayoutRes() {
+        return R.layout.b;
+    }
+
+    public abstract int getMainLayoutRes();
+
+    public TextView getPrimaryButton() {
+        return primaryButton;
+    }
+
+    public static View.OnClickListener getSecondaryClickListener(ConfirmDialog dialog) {
+        return dialog.secondaryClickListener;
+    }
+
+    public static View.OnClickListener getPrimaryClickListener(ConfirmDialog dialog) {
+        return dialog.primaryClickListener;
+    }
+
+    public TextView getSecondaryButton() {
+        return secondaryButton;
+    }
+
+    public ConfirmDialog() {
+    }
+}

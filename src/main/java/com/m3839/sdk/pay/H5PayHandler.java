@@ -1,0 +1,14 @@
+package com.m3839.sdk.pay;
+
+import android.app.Activity;
+
+import channel.PayHandler;
+import com.m3839.sdk.pay.platform.PayTempActivity;
+
+public final class H5PayHandler implements PayHandler {
+    @Override
+    public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
+        PayTempActivity.launch(activity, payOrder.payParams.url);
+        payCallback.onResult(false, "9001", "订单已提交，等待处理中");
+    }
+}

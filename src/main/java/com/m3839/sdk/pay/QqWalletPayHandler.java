@@ -1,0 +1,43 @@
+package com.m3839.sdk.pay;
+
+import android.app.Activity;
+
+import com.m3839.sdk.common.util.ThreadUtil;
+import channel.ConfigCallbackFactory;
+import channel.PayHandler;
+import channel.QqWalletApi;
+import channel.QqWalletRequest;
+import channel.QqWalletSdk;
+import com.m3839.sdk.pay.platform.PayTempActivity;
+
+import app.sdk.core.ResultCodes;
+
+public final class QqWalletPayHandler implements PayHandler {
+    @Override
+    public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
+        QqWalletApi create = QqWalletSdk.create(activity, payOrder.payParams.appId);
+        if (!create.isInstalled()) {
+            payCallback.onResult(false, String.valueOf(ResultCodes.QQ_WALLET_UNSUPPORTED), "不支持QQ钱包支付");
+            return;
+        }
+        PayTempActivity.launch(activity, "");
+        QqWalletRequest qqWalletRequest = new QqWalletRequest();
+        PayOrder.PayParams payParams = payOrder.payParams;
+        qqWalletRequest.appId = payParams.appId;
+        qqWalletRequest.orderNo = payParams.orderNo;
+        qqWalletRequest.walletPackage = payParams.walletPackage;
+        qqWalletRequest.tokenId = payParams.tokenId;
+        qqWalletRequest.pubAcc = payParams.pubAcc;
+        qqWalletRequest.nonce = payParams.nonce;
+        qqWalletRequest.timeStamp = payParams.timeStamp;
+        qqWalletRequest.bargainorId = payParams.bargainorId;
+        qqWalletRequest.sig = payParams.sig;
+        qqWalletRequest.sigType = payParams.sigType;
+        if (!qqWalletRequest.isValid()) {
+            payCallback.onResult(false, String.valueOf(ResultCodes.QQ_WALLET_PARAMS_INCOMPLETE), "qq钱包参数不完整");
+        } else {
+            create.pay(qqWalletRequest);
+            ThreadUtil.runOnMainThreadDelayed(new ConfigCallbackFactory(payCallback), 1000L);
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package im;
+
+import android.content.Context;
+
+import com.m3839.sdk.common.a_2;
+import com.m3839.sdk.common.util.n_2;
+import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMFriendshipListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMUserStatus;
+
+import callback.ActionCallback;
+import callback.FriendListener;
+import callback.ImSdkListener;
+import callback.InitCallback;
+import callback.SignalingListener;
+
+import java.util.List;
+
+public final class HykbImManager {
+    public FriendListenerImpl friendListener;
+    public SignalingListenerImpl signalingListener;
+    public ImSdkListenerImpl imSdkListener;
+    public InitCallback initCallback;
+
+    public static final class SingletonHolder {
+        public static final HykbImManager INSTANCE = new HykbImManager();
+    }
+
+    public void initSdk(Context context, String appId, int sdkType, final InitCallback callback) {
+        this.initCallback = callback;
+        a_2.j().y(appId);
+        a_2.j().t(sdkType);
+        a_2.j().u(context.getApplicationContext());
+        ImManager.getInstance().init(new ImStateListener() {
+            @Override
+            public void onSuccess() {
+                if (HykbImManager.this.initCallback != null) {
+                    HykbImManager.this.initCallback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String errMsg) {
+                if (HykbImManager.this.initCallback != null) {
+                    HykbImManager.this.initCallback.onFailed(code, errMsg);
+                }
+            }
+        });
+    }
+
+    public void addFriendshipListener(final FriendListener listener) {
+        friendListener = new FriendListenerImpl(listener);
+        V2TIMManager.getFriendshipManager().addFriendListener(friendListener);
+    }
+
+
+    public void addSignalingListener2(final SignalingListener listener) {
+        signalingListener = new SignalingListenerImpl(listener);
+        V2TIMManager.getSignalingManager().addSignalingListener(signalingListener);
+    }
+
+    public void addImSdkListener(final ImSdkListener listener) {
+        imSdkListener = new ImSdkListenerImpl(listener);
+        V2TIMManager.getInstance().addIMSDKListener(imSdkListener);
+    }
+
+    public void releaseListeners() {
+        V2TIMManager.getInstance().removeIMSDKListener(imSdkListener);
+        V2TIMManager.getFriendshipManager().removeFriendListener(friendListener);
+        V2TIMManager.getSignalingManager().removeSignalingListener(signalingListener);
+        signalingListener = null;
+        friendListener = null;
+        imSdkListener = null;
+        ImManager.getInstance().unInit();
+    }
+
+    public final class ImSdkListenerImpl extends V2TIMSDKListener {
+        public ImSdkListener callback;
+
+        public ImSdkListenerImpl(ImSdkListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onConnectFailed(int code, String error) {
+            n_2.j("V2TIMSDKListenerImpl", "TIM onConnectFailed code:" + code + ",error:" + error);
+        }
+
+        @Override
+        public void onConnectSuccess() {
+            n_2.j("V2TIMSDKListenerImpl", "TIM onConnectSuccess");
+        }
+
+        @Override
+        public void onConnecting() {
+            n_2.j("V2TIMSDKListenerImpl", "TIM onConnecting");
+        }
+
+        @Override
+        public void onKickedOffline() {
+            n_2.j("V2TIMSDKListenerImpl", "onKickedOffline");
+
+            if (callback != null) {
+                callback.onKickedOffline();
+            }
+        }
+
+        @Override
+        public void onUserSigExpired() {
+            n_2.j("V2TIMSDKListenerImpl", "onUserSigExpired");
+            UserManager.InstanceHolder.INSTANCE.setUserInfo(null);
+            if (callback != null) {
+                callback.onUserSigExpired();
+            }
+        }
+
+        @Override
+        public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+            n_2.j("HykbIMManager", "onSelfInfoUpdated info = " + info.toString());
+            UserManager.InstanceHolder.INSTANCE.setUserInfo(info);
+        }
+
+        @Override
+        public void onUserStatusChanged(List<V2TIMUserStatus> statusList) {
+        }
+
+        @Override
+        public void onUserInfoChanged(List<V2TIMUserFullInfo> infoList) {
+        }
+    }
+
+    public final class SignalingListenerImpl extends V2TIMSignalingListener {
+        public SignalingListener callback;
+
+        public SignalingListenerImpl(SignalingListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onReceiveNewInvitation(String inviteID,
+                                           String inviter,
+                                           String groupID,
+                                           List<String> inviteUserIDList,
+                                           String data) {
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation inviteID = " + inviteID + ", inviter = " + inviter);
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation data = " + data);
+            if (null != callback) {
+                callback.onReceiveNewInvitation(inviteID, inviter, groupID, inviteUserIDList, data);
+            }
+        }
+
+        @Override
+        public void onInviteeAccepted(String inviteID,
+                                      String invitee,
+                                      String data) {
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted inviteID = " + inviteID + ", invitee = " + invitee);
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted data = " + data);
+            if (null != callback) {
+                callback.onInviteeAccepted(inviteID, invitee, data);
+            }
+
+        }
+
+        @Override
+        public void onInviteeRejected(String inviteID,
+                                      String invitee,
+                                      String data) {
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected inviteID = " + inviteID + ", invitee = " + invitee);
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected data = " + data);
+            if (null != callback) {
+                callback.onInviteeRejected(inviteID, invitee, data);
+            }
+        }
+
+        @Override
+        public void onInvitationCancelled(String inviteID,
+                                          String inviter,
+                                          String data) {
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled inviteID = " + inviteID + ", inviter = " + inviter);
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled data = " + data);
+            if (null != callback) {
+                callback.onInvitationCancelled(inviteID, inviter, data);
+            }
+        }
+
+        @Override
+        public void onInvitationTimeout(String inviteID, List<String> inviteeList) {
+            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationTimeout inviteID = " + inviteID);
+            if (null != callback) {
+                callback.onInvitationTimeout(inviteID, inviteeList);
+            }
+        }
+    }
+
+    public final class FriendListenerImpl extends V2TIMFriendshipListener {
+        public FriendListener callback;
+
+        public FriendListenerImpl(FriendListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFriendApplicationListAdded(List<V2TIMFriendApplication> applicationList) {
+            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListAdded applicationList = " + applicationList);
+            if (null != callback) {
+                callback.onFriendApplicationAdded(ListConverter.convertApplications(applicationList));
+            }
+        }
+
+        @Override
+        public void onFriendApplicationListDeleted(List<String> userIDList) {
+            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListDeleted userIDList = " + userIDList);
+            if (null != callback) {
+                callback.onFriendApplicationDeleted(userIDList);
+            }
+        }
+
+        @Override
+        public void onFriendApplicationListRead() {
+            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListRead");
+            super.onFriendApplicationListRead();
+        }
+
+        @Override
+        public void onFriendInfoChanged(List<V2TIMFriendInfo> infoList) {
+            super.onFriendInfoChanged(infoList);
+        }
+
+        @Override
+        public void onFriendListAdded(List<V2TIMFriendInfo> users) {
+            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendListAdded");
+            if (null != callback) {
+                callback.onFriendAdded(ListConverter.convertFriends(users));
+            }
+        }
+
+        @Override
+        public void onFriendListDeleted(List<String> userIDList) {
+            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendListDeleted");
+            if (null != callback) {
+                callback.onFriendDeleted(userIDList);
+            }
+        }
+    }
+
+    public static void setLoginCallback(ActionCallback callback) {
+        ImManager.SingletonHolder.INSTANCE.logout(callback);
+    }
+
+    public static boolean isImLoggedIn() {
+        int loginStatus = V2TIMManager.getInstance().getLoginStatus();
+        return loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED;
+    }
+}

@@ -1,0 +1,16 @@
+package im;
+
+import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
+
+import app.sdk.core.SdkManager;
+import core.RequestHandler;
+
+public final class InitConfigRequester implements RequestHandler {
+    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+
+    public final void requestInitConfig(InitCallback callback) {
+        httpLoader.getWithHeaders("config/game/init",
+                RequestParams.commonParams(), RequestParams.headers(),
+                new InitResponseHandler(callback));
+    }
+}

@@ -1,0 +1,6 @@
+package im;
+
+import core.BaseCallback;
+
+public interface InitContract extends BaseCallback {
+}

@@ -1,0 +1,69 @@
+package im;
+
+import android.text.TextUtils;
+
+import com.m3839.sdk.common.R;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.util.LogUtil;
+
+import org.json.JSONObject;
+
+import app.http.HttpListener;
+import core.ResultCallback;
+
+public final class InitResponseHandler implements HttpListener {
+    public final ResultCallback callback;
+
+    public InitResponseHandler(InitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        LogUtil.info("TIMInitModel", "init onResponseSuccess response:" + response);
+        if (TextUtils.isEmpty(response)) {
+            if (callback != null) {
+                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.empty_response));
+            }
+            return;
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject dataObject;
+
+            final InitConfig initConfig = new InitConfig();
+            int code = jsonObject.optInt("code");
+            String msg = jsonObject.optString("msg");
+            dataObject = jsonObject.optJSONObject("data");
+            if (dataObject != null) {
+                final JSONObject config = dataObject.optJSONObject("config");
+                if (config != null) {
+                    initConfig.setAppId(config.optInt("appId"));
+                }
+            }
+
+            if (code == 1000) {
+                if (callback != null) {
+                    callback.onSuccess(initConfig);
+                }
+            } else {
+                if (callback != null) {
+                    callback.onFailure(code, msg);
+                }
+            }
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onFailure(-1, e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMsg) {
+        LogUtil.info("TIMInitModel", "init onResponseError code:" + errorCode + ",msg:" + errorMsg);
+        if (callback != null) {
+            callback.onFailure(errorCode, errorMsg);
+        }
+    }
+}

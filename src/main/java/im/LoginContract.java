@@ -1,0 +1,7 @@
+package im;
+
+import core.BaseCallback;
+
+public interface LoginContract extends BaseCallback {
+
+}

@@ -1,0 +1,55 @@
+package im;
+
+import android.text.TextUtils;
+
+import app.sdk.core.SdkManager;
+import com.m3839.sdk.common.a_2;
+import com.m3839.sdk.common.util.a0_2;
+
+import java.util.HashMap;
+
+public final class RequestParamsBuilder {
+
+    public static HashMap buildBaseParams() {
+        HashMap map = new HashMap();
+        map.put("packageName", a_2.j().getContext().getPackageName());
+        map.put("sdkVersion", "1.0.1.0");
+
+        SdkManager.getInstance().addCommonParams(map);
+        return map;
+    }
+
+    public static HashMap buildUserInitParams(String userId, String ext) {
+        String gameId = a_2.j().g();
+        long time = System.currentTimeMillis();
+        String sign = a0_2.a(gameId, userId, "config/user/init", String.valueOf(time), "YOUR_SIGN_KEY");
+
+        HashMap map = new HashMap();
+        map.put("userId", userId);
+        map.put("gameId", gameId);
+        map.put("time", time);
+        map.put("sign", sign);
+        map.put("type", a_2.j().c());
+
+        if(!TextUtils.isEmpty(ext)) {
+            map.put("state", ext);
+        }
+        return map;
+    }
+
+    public static HashMap buildGameInitParams() {
+        String gameId = a_2.j().g();
+        long time = System.currentTimeMillis();
+        String sign = a0_2.a(gameId, "0", "config/game/init", String.valueOf(time), "YOUR_SIGN_KEY");
+
+        HashMap map = new HashMap();
+
+
+        map.put("gameId", gameId);
+        map.put("time", time);
+        map.put("sign", sign);
+        map.put("type", a_2.j().c());
+
+        return map;
+    }
+}

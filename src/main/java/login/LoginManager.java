@@ -1,0 +1,435 @@
+package login;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.m3839.sdk.anti.AntiPlayPresenter;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.base.BaseActivityPresenter;
+import com.m3839.sdk.common.bean.ErrorResult;
+import com.m3839.sdk.common.bean.Result;
+import com.m3839.sdk.common.bean.StatusCode;
+import com.m3839.sdk.common.dialog.BaseDialogFragment;
+import com.m3839.sdk.common.dialog.RichTextDialog;
+import com.m3839.sdk.common.util.AppUtils;
+import com.m3839.sdk.common.util.ClickUtils;
+import com.m3839.sdk.common.util.LogUtil;
+import com.m3839.sdk.common.util.NetworkUtil;
+import com.m3839.sdk.common.util.UserStore;
+
+import app.env.SandboxEnvConfig;
+import app.model.BaseAntiPresenter;
+import app.user.HykbUser;
+
+import listener.DefaultLoginCallback;
+import listener.SdkListener;
+
+import app.sdk.core.SdkManager;
+
+/**
+ * Process-wide singleton for the login UI. Each call stores its activity and callback in fields,
+ * so a newer call replaces them for every pending result.
+ */
+public class LoginManager extends BaseActivityPresenter implements LoginResultView {
+    public LoginCallback loginCallback;
+    public LoginPresenter2 loginPresenter;
+    public AntiPlayPresenter antiCheatManager;
+    public LoginDialog webLoginDialog;
+    public LoginDialogDelegate loginLimitDialog;
+    public HykbUser gameSession;
+
+    /**
+     * Holder idiom: the instance is built on first use, and class initialization makes that
+     * thread-safe.
+     */
+    public static LoginManager getInstance() {
+        return LoginManagerHolder.INSTANCE;
+    }
+
+    public LoginManager() {
+        this.loginPresenter = new LoginPresenter2(this);
+        this.antiCheatManager = new AntiPlayPresenter();
+    }
+
+    public void login(Activity activity) {
+        final DefaultLoginCallback defaultLoginCallback = LoginHelper.getDefaultLoginCallback();
+        final SdkListener sdkListener = LoginHelper.getSdkListener();
+
+        // onFailureResult reports failure. onFailure is how success arrives (see onSuccess): it
+        // reports the current user, then either shows the expired dialog or runs the verification
+        // steps.
+        if (checkLoginPrerequisites(activity, new LoginCallback() {
+            @Override
+            public void onFailureResult(ErrorResult result) {
+                if (defaultLoginCallback != null) {
+                    defaultLoginCallback.onResult(false, result.getCode(), null);
+                }
+                if (sdkListener != null) {
+                    sdkListener.onFailure(result.getCode(), result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int i, String str) {
+                if (defaultLoginCallback != null) {
+                    defaultLoginCallback.onResult(true, i, LoginHelper.getCurrentUser());
+                }
+                if (sdkListener != null) {
+                    sdkListener.onLogin(LoginHelper.getCurrentUser());
+                }
+                // If the expired dialog is shown, the verification steps are skipped and only
+                // startAntiCheat runs.
+                if (!showQuickPlayExpiredDialog()) {
+                    resumeAntiCheat();
+                    LoginHelper.runAntiCheat(activity);
+                    LoginHelper.startVerification(activity);
+                    return;
+                }
+                startAntiCheat();
+            }
+        })) {
+            return;
+        }
+
+        startLoginFlow(activity);
+    }
+
+    /**
+     * Returns true only when both host checks pass and the dialog is shown. Its button reports an
+     * exit result and then asks both host providers to stop this package.
+     */
+    public boolean showQuickPlayExpiredDialog() {
+        if (AppUtils.isHykbAtLeast70(activity) && AppUtils.isInHykbEnvironment(activity)) {
+            LogUtil.info(tag, "游戏环境 = 快玩");
+            new RichTextDialog()
+                    .setTitleText("温馨提示")
+                    .setContentHtml("登录状态已失效，请重新启动以继续游戏")
+                    .setPrimaryText("我知道了")
+                    .setSecondaryClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Stops a double tap from reporting exit twice.
+                            if (ClickUtils.isRapidClick()) {
+                                return;
+                            }
+                            if (loginCallback != null) {
+                                loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                            }
+                            killQuickPlayProcesses();
+                        }
+                    })
+                    .show(activity);
+            return true;
+        } else {
+            LogUtil.info(tag, "游戏环境 = 不是快玩");
+            return false;
+        }
+    }
+
+    /**
+     * Each query is made only for its side effect. Any exception is ignored, and the second query
+     * runs even if the first fails.
+     */
+    private void killQuickPlayProcesses() {
+        try {
+            String str = "content://com.hykb.hostgame/kill_" + activity.getPackageName();
+            LogUtil.info(tag, "path = " + str);
+            Uri uri = Uri.parse(str);
+            activity.getContentResolver().query(uri, null, null, null, null);
+        } catch (Exception ignoredE) {
+        }
+        try {
+            String str = "content://com.hykb.cloudgame/kill_" + activity.getPackageName();
+            LogUtil.info(tag, "path = " + str);
+            Uri uri = Uri.parse(str);
+            activity.getContentResolver().query(uri, null, null, null, null);
+        } catch (Exception ignoredE) {
+        }
+    }
+
+    /**
+     * Returns true only when the cursor extras supplied credentials and a login was started. A
+     * null cursor or empty extras returns false, so the caller tries the next source. The values
+     * are not checked for emptiness here.
+     */
+    public boolean getQuickPlayUserInfo(Activity activity, String path) {
+        LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo protocol = " + path);
+        Uri uri = Uri.parse(path);
+        Cursor query = activity.getContentResolver().query(uri, null, null, null, null);
+        if (query == null) {
+            LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo query = null");
+        } else {
+            Bundle extras = query.getExtras();
+            if (extras == null || extras == Bundle.EMPTY) {
+                LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = null");
+            } else {
+                String uid = extras.getString("user_info_sdk_id");
+                String token = extras.getString("user_info_sdk_token");
+                String loginType = extras.getString("user_info_sdk_type");
+                String nick = extras.getString("user_info_sdk_nick");
+                LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = uid = " + uid);
+                loginPresenter.loginWithAccount(uid, nick, loginType, token);
+                query.close();
+                return true;
+            }
+            query.close();
+        }
+        return false;
+    }
+
+    /**
+     * Order: prerequisites, then the hostgame provider, then the cloudgame provider (host version
+     * 46 or newer only), then the interactive flow.
+     */
+    public void startLogin(Activity activity, LoginCallback loginCallback) {
+        if (checkLoginPrerequisites(activity, loginCallback)) {
+            return;
+        }
+
+        if (AppUtils.isInHykbEnvironment(activity)) {
+            if (getQuickPlayUserInfo(activity, "content://com.hykb.hostgame/getAuth")) {
+                return;
+            }
+            if (AppUtils.isHykbAtLeast46(activity) && getQuickPlayUserInfo(activity, "content://com.hykb.cloudgame/getAuth")) {
+                return;
+            }
+        }
+        startLoginFlow(activity);
+    }
+
+    /**
+     * Returns true when login must stop. Activity and callback are stored before any check, so
+     * even a null activity replaces the previous pair. A rapid click stops silently, with no
+     * callback.
+     */
+    public boolean checkLoginPrerequisites(Activity activity, LoginCallback loginCallback) {
+        this.activity = activity;
+        this.loginCallback = loginCallback;
+
+        if (activity == null) {
+            loginCallback.onFailureResult(ErrorResult.createUnknownErrorResult());
+            return true;
+        }
+
+        if (!NetworkUtil.isNetworkConnected(activity)) {
+            showNoPermissionDialog(StatusCode.create());
+            loginCallback.onFailureResult(ErrorResult.createNetworkErrorResult());
+            return true;
+        }
+
+        if (ClickUtils.isRapidClick()) {
+            LogUtil.info(this.tag, "isFastDoubleClick == true");
+            return true;
+        }
+
+        if (!SdkConfig.getInstance().isInitialized()) {
+            loginCallback.onFailureResult(ErrorResult.createCancelResult());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Host 237 or newer uses the fragment, found by tag so repeated logins reuse it. Older hosts
+     * get the web dialog, which is created once and shown again on each call.
+     */
+    public void startLoginFlow(Activity activity) {
+        if (AppUtils.isHykbAtLeast237(activity)) {
+            LoginFragment loginFragment = (LoginFragment) activity.getFragmentManager().findFragmentByTag("com.hykb.sdk:login");
+            if (loginFragment == null) {
+                LoginFragment newFragment = new LoginFragment();
+                activity.getFragmentManager().beginTransaction()
+                        .add(newFragment, "com.hykb.sdk:login")
+                        .commitAllowingStateLoss();
+                // The commit runs asynchronously, so the callback is set before the fragment's
+                // onCreate and before any result arrives.
+                newFragment.setCallback(new LoginFragment.LoginFragmentCallback() {
+                });
+            } else {
+                loginFragment.startAuthorizeActivity();
+            }
+        } else {
+            if (webLoginDialog == null) {
+                webLoginDialog = new LoginDialog();
+                webLoginDialog.setListener(new LoginDialog.Listener() {
+                    @Override
+                    public void onResult(String body, int status, String msg) {
+                        loginPresenter.checkLoginWebResult(body, status, msg);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        if (loginCallback != null) {
+                            loginCallback.onFailureResult(ErrorResult.createLogoutResult());
+                        }
+                    }
+                });
+            }
+            webLoginDialog.show(activity);
+        }
+    }
+
+    public void startAntiCheat() {
+        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
+        if (antiCheatManager != null) {
+            antiCheatManager.resetAll();
+        }
+    }
+
+    public void resumeAntiCheat() {
+        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
+        if (antiCheatManager != null) {
+            antiCheatManager.stopCountdown();
+        }
+    }
+
+    public void suspendAntiCheat() {
+        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
+        if (antiCheatManager != null) {
+            antiCheatManager.clearReferences();
+        }
+    }
+
+    /**
+     * Type is 1020 normally and 20 when the configured URLs are the sandbox set. It is passed to
+     * init unchanged.
+     */
+    public void requestAuthorization(Activity activity, LoginHelper.Callback callback) {
+        int type = 1020;
+        if (SdkManager.getInstance().getUrls() instanceof SandboxEnvConfig) {
+            type = 20;
+        }
+        BaseAntiPresenter antiCheatManager = this.antiCheatManager;
+        if (antiCheatManager != null) {
+            antiCheatManager.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
+        }
+    }
+
+    /**
+     * Skips checkLoginPrerequisites: no network, rapid-click or initialization check.
+     */
+    public void loginWithParams(Activity activity, String userId, String nick, String loginType, String token, LoginCallback loginCallback) {
+        this.activity = activity;
+        this.loginCallback = loginCallback;
+        loginPresenter.loginWithAccount(userId, nick, loginType, token);
+    }
+
+    public void clearSession(Activity activity) {
+        UserStore.clearLoginState(activity);
+        clearGameSession();
+    }
+
+    public void clearGameSession() {
+        gameSession = null;
+    }
+
+    /**
+     * Returns the access token held by the presenter, which is null before a successful 1000
+     * reply.
+     */
+    public String getUserId() {
+        LoginPresenter2 loginPresenter = this.loginPresenter;
+        return loginPresenter == null ? null : loginPresenter.userId;
+    }
+
+    /**
+     * Clears activity and callback, so results from requests still in flight reach no caller.
+     */
+    public void reset() {
+        this.activity = null;
+        this.loginCallback = null;
+        clearGameSession();
+    }
+
+    @Override
+    public void onSuccess() {
+        BaseDialogFragment baseDialogFragment = this.webLoginDialog;
+        if (baseDialogFragment != null) {
+            baseDialogFragment.dismiss();
+        }
+        BaseDialogFragment baseDialogFragment2 = this.loginLimitDialog;
+        if (baseDialogFragment2 != null) {
+            baseDialogFragment2.dismiss();
+        }
+        // Runs after UserStore has saved the user. The first three '|'-separated fields, together
+        // with the saved nick, build the HykbUser.
+        String userInfo = UserStore.getUserInfo();
+        if (!TextUtils.isEmpty(userInfo)) {
+            String[] split = userInfo.split("\\|");
+            if (split != null && split.length > 0) {
+                this.gameSession = new HykbUser(split[0], UserStore.getNick(), split[1], split[2]);
+                this.gameSession.setAccessToken(getInstance().getUserId());
+            }
+        }
+        // Success is delivered through onFailure with the success result's code and message.
+        if (this.loginCallback != null) {
+            Result createSuccessResult = ErrorResult.createSuccessResult();
+            this.loginCallback.onFailure(createSuccessResult.getCode(), createSuccessResult.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        LogUtil.info(this.tag, "onLoginFailure code:" + i + ",msg:" + str);
+        ErrorResult errorResult = new ErrorResult(i, str);
+        LoginCallback loginCallback = this.loginCallback;
+        if (loginCallback != null) {
+            loginCallback.onFailureResult(errorResult);
+        }
+    }
+
+    @Override
+    public void onUpdate(String title, String message, String buttonText) {
+        // onUpdate and onSuccessWithData behave the same: clear the stored session, then reuse one
+        // limit dialog that is re-initialized before each show.
+        clearSession(this.activity);
+        LogUtil.info(this.tag, "showLoginLimitDialog");
+        if (this.loginLimitDialog == null) {
+            this.loginLimitDialog = new LoginDialogDelegate();
+        }
+        this.loginLimitDialog.init();
+        this.loginLimitDialog.setTitleText(title)
+                .setContentText(message)
+                .setButtonText(buttonText)
+                .show(this.activity);
+    }
+
+    @Override
+    public void showNoPermissionDialog(StatusCode statusCode) {
+        // The exit button reports an exit result and ends the app's other processes.
+        // GamekipoDialog shows nothing inside the package GamekipoAppChecker matches.
+        GamekipoDialog gamekipoDialog = new GamekipoDialog();
+        gamekipoDialog.setSecondaryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (loginCallback != null) {
+                    loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                }
+                AppUtils.finishAndKillOtherProcesses(activity);
+            }
+        });
+        gamekipoDialog.showWithCode(this.activity, statusCode.getCode());
+    }
+
+    @Override
+    public void onSuccessWithData(String title, String message, String buttonText) {
+        clearSession(this.activity);
+        LogUtil.info(this.tag, "showLoginLimitDialog");
+        if (this.loginLimitDialog == null) {
+            this.loginLimitDialog = new LoginDialogDelegate();
+        }
+        this.loginLimitDialog.init();
+        this.loginLimitDialog.setTitleText(title)
+                .setContentText(message)
+                .setButtonText(buttonText)
+                .show(this.activity);
+    }
+
+    public static final class LoginManagerHolder {
+        public static final LoginManager INSTANCE = new LoginManager();
+    }
+}

@@ -1,0 +1,40 @@
+package login;
+
+import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
+import core.ResultCallback;
+import app.http.HttpListener;
+import java.util.Map;
+import model.BaseModel;
+import app.sdk.core.SdkManager;
+
+public final class LoginModel
+    extends BaseModel<LoginView>
+    implements ForceCheckHandler
+{
+
+    public BaseUrlHttpLoader httpLoader;
+
+    public LoginModel(LoginView view) {
+        super(view);
+        httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+    }
+
+    @Override
+    public void init(ResultCallback callback)
+    {
+        String path = "game/init";
+        Map<String, String> params = SdkRequests.buildInitParams();
+        Map<String, String> headers = SdkRequests.buildCommonParams();
+        HttpListener loginResponseCallback = new LoginResponseCallback(this, callback);
+        httpLoader.getWithHeaders(path, params, headers, loginResponseCallback);
+    }
+
+    public static String getTagInit(LoginModel loginModel)
+    {
+        return loginModel.tag;
+    }
+
+    public static String getTag(LoginModel loginModel) {
+        return loginModel.tag;
+    }
+}

@@ -1,0 +1,151 @@
+package login;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.m3839.sdk.common.R;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.ErrorResult;
+import com.m3839.sdk.common.bean.Result;
+import com.m3839.sdk.common.util.LogUtil;
+import com.m3839.sdk.common.util.UserStore;
+
+import core.RequestHandler;
+import core.ResultCallback;
+import presenter.BasePresenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns results from the fragment, the web dialog or the content providers into a server login,
+ * then routes the reply codes to the view.
+ */
+public final class LoginPresenter2 extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
+    /**
+     * Set to the access token on a 1000 reply, and read back by LoginManager.getUserId.
+     */
+    public String userId;
+
+    public LoginPresenter2(LoginResultView view) {
+        super(view);
+    }
+
+    @Override // presenter.BasePresenter
+    public RequestHandler createRequestHandler() {
+        // loginWithAccount casts requestHandler to LoginRequestHandler, so the handler returned
+        // here must implement it.
+        return new AccessTokenPresenter(this);
+    }
+
+    public void onCheckLoginActivityResult(int requestCode, int resultCode, Intent data) {
+        LogUtil.info(tag, "checkLoginActivityResult requestCode:" + requestCode
+                + ",resultCode:" + resultCode);
+        // 100 with data means authorization completed. 2002 with data carries a failure message.
+        // Anything else, including a null intent, is reported as a logout result.
+        if (resultCode == 100 && data != null) {
+            String userId = data.getStringExtra("user_info_sdk_id");
+            String token = data.getStringExtra("user_info_sdk_token");
+            String userLoginType = data.getStringExtra("user_info_sdk_type");
+            String nick = data.getStringExtra("user_info_sdk_nick");
+            LogUtil.info(tag, "uid\uff1a" + userId + "\uff0ctoken\uff1a" + (TextUtils.isEmpty(token) ? token : "***")
+                    + "\uff0ctype\uff1a" + userLoginType + ",nick\uff1a" + nick);
+            // All four extras must be non-empty. If any is missing, the login fails and the
+            // received values are reported.
+            boolean checkData = TextUtils.isEmpty(userId) || TextUtils.isEmpty(userLoginType) ||
+                    TextUtils.isEmpty(token) || TextUtils.isEmpty(nick);
+            if (checkData) {
+                Result errorResult = ErrorResult.createSwitchAccountResult();
+                view.onFailure(errorResult.getCode(), errorResult.getMessage());
+                LogUtil.info(tag, "checkLoginActivityResult onLoginFailure");
+                SdkRequests.reportAuthFailure(errorResult.getCode(),
+                        "用户数据异常:uid=" + userId + ",type=" + userLoginType + ",token=" + token +
+                                ",nick=" + nick);
+            } else {
+                LogUtil.info(tag, "checkLoginActivityResult checkUser");
+                loginWithAccount(userId, nick, userLoginType, token);
+            }
+        } else if (resultCode != 2002 || data == null) {
+            Result result = ErrorResult.createLogoutResult();
+            view.onFailure(result.getCode(), result.getMessage());
+        } else {
+            String failMsg = data.getStringExtra("user_info_sdk_failmsg");
+            Result result = new ErrorResult(resultCode, failMsg);
+            view.onFailure(result.getCode(), result.getMessage());
+            SdkRequests.reportAuthFailure(result.getCode(), result.getMessage());
+        }
+    }
+
+    public void checkLoginWebResult(String json, int code, String msg) {
+        LogUtil.info(tag, "checkLoginWebResult code:" + code + ",msg:" + msg + ",json:"
+                + (TextUtils.isEmpty(json) ? json : "***"));
+        // For code 100, an empty json or a parse error ends with only a log line, and no view
+        // callback fires.
+        if (code == 100) {
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    JSONObject jSONObject = new JSONObject(json);
+                    // getString throws on a missing key, so all four keys are required.
+                    String userId = jSONObject.getString("userId");
+                    String nick = jSONObject.getString("nick");
+                    String token = jSONObject.getString("token");
+                    String loginType = jSONObject.getString("loginType");
+                    loginWithAccount(userId, nick, loginType, token);
+                } catch (JSONException e) {
+                    LogUtil.error(tag, "e:" + e.getMessage());
+                }
+            }
+        } else {
+            view.onFailure(code, "");
+        }
+    }
+
+    public void loginWithAccount(final String userId, final String nick, final String loginType, final String token) {
+        ((LoginRequestHandler) requestHandler).login(userId, nick, loginType, token,
+                new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        Result result = (GrantResult) response;
+                        // Replies that arrive once the view is finishing are ignored.
+                        if (!view.isFinishing()) {
+                            switch (result.getCode()) {
+                                // Clear first so nothing of the previous account survives. Then
+                                // store the new user and the login time in seconds.
+                                case 1000:
+                                    UserStore.clear();
+                                    UserStore.setNick(nick);
+                                    LoginPresenter2.this.userId = ((GrantInfo) result.getData()).getAccessToken();
+                                    UserStore.saveUser(userId, loginType, token);
+                                    UserStore.setLoginTime(System.currentTimeMillis() / 1000);
+                                    view.onSuccess();
+                                    break;
+                                // Both 2003 and 2002 open the limit dialog. For 2002 the title is
+                                // the content string the response handler stored through
+                                // setUserId.
+                                case 2003:
+                                    view.onSuccessWithData(result.getMessage(),
+                                            SdkConfig.getInstance().getContext().getString(R.string.c),
+                                            SdkConfig.getInstance().getContext().getString(R.string.e));
+                                    break;
+                                case 2002:
+                                    view.onUpdate(((GrantInfo) result.getData()).getUserId(),
+                                            SdkConfig.getInstance().getContext().getString(R.string.c),
+                                            SdkConfig.getInstance().getContext().getString(R.string.f));
+                                    break;
+                                default:
+                                    view.onFailure(result.getCode(), result.getMessage());
+                                    break;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (view.isFinishing()) {
+                            return;
+                        }
+                        view.onFailure(code, msg);
+                    }
+                });
+    }
+}

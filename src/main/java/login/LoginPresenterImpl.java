@@ -1,0 +1,58 @@
+package login;
+
+import com.m3839.sdk.common.SdkConfig;
+import core.RequestHandler;
+import core.ResultCallback;
+import presenter.BasePresenter;
+
+public final class LoginPresenterImpl
+    extends BasePresenter
+    implements LoginView
+{
+    public LoginPresenterImpl(LoginPresenterView view) {
+        super(view);
+    }
+
+    @Override
+    public final RequestHandler createModel() {
+        return new LoginModel(this);
+    }
+
+    public final void loadInit() {
+        ResultCallback callback = new ResultCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                if (((LoginPresenterView)view).isFinishing()) {
+                    return;
+                }
+                switch (result.getCode()) {
+                case 1000: // success
+                    SdkConfig.getInstance().setSdkChannel(result.getData().getGameName());
+                    SdkConfig.getInstance().setProductId(result.getData().getGameIcon());
+                    SdkConfig.getInstance().setInitialized(true);
+                    ((LoginPresenterView)view).onLoginSuccess(result.getData());
+                    break;
+                case 1102: // maintenance
+                    SdkConfig.getInstance().setInitialized(false);
+                    ((LoginPresenterView)view).onMaintenance(result.getData());
+                    break;
+                default:
+                    SdkConfig.getInstance().setInitialized(false);
+                    ((LoginPresenterView)view).onError(result.getCode(), result.getMessage());
+                    break;
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                if (((LoginPresenterView)view).isFinishing()) {
+                    return;
+                }
+                ((LoginPresenterView)view).onError(errorCode, message);
+            }
+        };
+        ((ForceCheckHandler) model).init(callback);
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package login;
+
+import core.ModelContract;
+
+public interface LoginView
+    extends ModelContract
+{
+
+
+}
