@@ -48,6 +48,7 @@ public class GameHost {
     private String lastToast;
     private String lastUrl;
     private String lastScript;
+    private String lastScreen = "[]";
     private int broadcasts;
 
     @Test
@@ -146,6 +147,9 @@ public class GameHost {
         String script = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastEvaluatedJavascript();
         if (script != null && !script.equals(lastScript)) System.out.println("page runs: " + script);
         lastScript = script;
+        String screen = texts(game.findViewById(android.R.id.content)).toString();
+        if (!screen.equals(lastScreen)) System.out.println("screen: " + screen);
+        lastScreen = screen;
     }
 
     /** Opens an activity of this app that the game started, as Android would, and shows its text. */

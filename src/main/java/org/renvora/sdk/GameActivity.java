@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.renvora.sdk.pf.PlaceholderAdPlugin;
 
 public class GameActivity extends Cocos2dxActivity {
 
@@ -24,6 +25,7 @@ public class GameActivity extends Cocos2dxActivity {
         }
         if (_xfxsdk.payment != null)
             _xfxsdk.payment.init();
+        _xfxsdk.plugin = new PlaceholderAdPlugin();
         if (_xfxsdk.plugin != null)
             _xfxsdk.plugin.init();
     }
