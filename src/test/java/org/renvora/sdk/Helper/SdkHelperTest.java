@@ -147,7 +147,9 @@ public class SdkHelperTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("org.renvora.sdk.fileprovider", uri.getAuthority());
-        assertNotNull(activity.getContentResolver().openInputStream(uri));
+        try (java.io.InputStream shared = activity.getContentResolver().openInputStream(uri)) {
+            assertNotNull(shared);
+        }
     }
 
     @Test
