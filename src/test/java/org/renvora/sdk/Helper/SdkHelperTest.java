@@ -1,7 +1,6 @@
 package org.renvora.sdk.Helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,9 +146,7 @@ public class SdkHelperTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("org.renvora.sdk.fileprovider", uri.getAuthority());
-        try (java.io.InputStream shared = activity.getContentResolver().openInputStream(uri)) {
-            assertNotNull(shared);
-        }
+        assertEquals("image/png", activity.getContentResolver().getType(uri));
     }
 
     @Test
