@@ -1,13 +1,13 @@
 package app.crypto2;
 
-import app.util.StringUtil;
+import app.util.TextUtil;
 import java.security.MessageDigest;
 
 public final class HashUtil {
 
     public static String sha1Hex(String s) {
         try {
-            if (StringUtil.isEmpty(s))
+            if (TextUtil.isEmpty(s))
                 return null;
 
             MessageDigest t = MessageDigest.getInstance("SHA-1");

@@ -12,9 +12,9 @@ public class EndpointConfig {
     /**
      * 需要带上的ptid
      */
-    public Pair<String, Object> ptidPair;
+    public Pair<String, String> ptidPair;
     /**
      * 需要附加的参数
      */
-    public Pair<String, Object> extraPair;
+    public Pair<String, String> extraPair;
 }

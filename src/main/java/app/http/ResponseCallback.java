@@ -1,6 +1,6 @@
 package app.http;
 
-import network.HttpResponse;
+import app.response.HttpResponse;
 
 public interface ResponseCallback {
 

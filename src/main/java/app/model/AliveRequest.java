@@ -19,7 +19,7 @@ public final class AliveRequest {
         data.put("app_id", SdkConfig.getInstance().getAppKey());
         data.put("uid", UserUtils.getUid());
         data.put("type", UserUtils.getType());
-        data.put("user_token", UserUtils.getUserToken());
+        data.put("user_token", UserUtils.getToken());
         return data;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.m3839.sdk.common.dialog.LegacyDialogFragment;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.single.R;
+import com.m3839.sdk.common.util.ResourceUtil;
 
 public class FcmConfigErrorDialog extends LegacyDialogFragment {
     public TextView titleView;
@@ -19,9 +19,9 @@ public class FcmConfigErrorDialog extends LegacyDialogFragment {
 
     @Override
     public final void initViews(View view) { // 初始化视图组件
-        titleView = view.findViewById(R.id.title);
-        messageView = view.findViewById(R.id.message);
-        exitButton = view.findViewById(R.id.exit_button);
+        titleView = view.findViewById(ResourceUtil.getId(getActivity(), "title"));
+        messageView = view.findViewById(ResourceUtil.getId(getActivity(), "message"));
+        exitButton = view.findViewById(ResourceUtil.getId(getActivity(), "exit_button"));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.m3839.sdk.common.dialog.LegacyDialogFragment;
-import com.m3839.sdk.single.R;
+import com.m3839.sdk.common.util.ResourceUtil;
 import auth.AuthRouter;
 
 /**
@@ -37,8 +37,8 @@ public class LoginPolicyDialog extends LegacyDialogFragment {
 
     @Override
     public final void initViews(View view) { // 初始化视图组件
-        titleView = view.findViewById(R.id.policy_content);
-        confirmButton = view.findViewById(R.id.confirm);
+        titleView = view.findViewById(ResourceUtil.getId(getActivity(), "policy_content"));
+        confirmButton = view.findViewById(ResourceUtil.getId(getActivity(), "confirm"));
     }
 
     @Override

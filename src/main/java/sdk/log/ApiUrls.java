@@ -24,11 +24,18 @@ public class ApiUrls {
     }
 
     public String getLoginUrl() {
-        return SdkManager.getInstance().getUrls().getApiHost().baseUrl + "sdk/login.php";
+        return SdkManager.getInstance().getUrls().getMainConfig().baseUrl + "sdk/login.php";
     }
 
     public String getIdCardUrl() {
-        return SdkManager.getInstance().getUrls().getApiHost().baseUrl+"sdk/idcard.php";
+        return SdkManager.getInstance().getUrls().getMainConfig().baseUrl+"sdk/idcard.php";
+    }
+
+    /**
+     * 快爆下载页
+     */
+    public String getDownloadUrl() {
+        return "https://www.download.example/app.html";
     }
 
     public String getPayUrl() {

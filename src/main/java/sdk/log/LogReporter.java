@@ -15,7 +15,7 @@ public class LogReporter {
     private static final long THROTTLE_MS = 3000; // 3 秒节流间隔
     private static final String LOG_DIR = "sdkLog/";
     private static final Map<String, Long> lastSentTimes = new ConcurrentHashMap<>();
-    private static final String logUrl = SdkManager.getInstance().getUrls().useProductionUrls().baseUrl + LOG_DIR;
+    private static final String logUrl = SdkManager.getInstance().getUrls().getSdkConfig().baseUrl + LOG_DIR;
     // 上报参数
     // 请求地址
     public static final String REQUEST_URL = "requestUrl";
@@ -48,7 +48,7 @@ public class LogReporter {
 
         lastSentTimes.put(action, currentTime);
         reportData.put("gameId", SdkConfig.getInstance().getAppKey() + "");
-        reportData.put("userId", UserUtils.getUserId() + "");
+        reportData.put("userId", UserUtils.getUid() + "");
         reportData.put(OS_VERSION, AppUtils.getSdkInt());
         reportData.put(DEVICE, AppUtils.getDeviceModel());
         // 调用底层 HttpManager 发起请求

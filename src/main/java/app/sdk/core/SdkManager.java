@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import app.client.HttpClient;
 import app.env.BaseEnvConfig;
+import app.env.LocalEnvConfig;
 import app.env.OnlineTestEnvConfig;
 import app.env.SandboxEnvConfig;
 
@@ -18,6 +19,11 @@ public class SdkManager {
 
     private SdkManager() {
         useProductionUrls();
+        // 设置 sdk.server 时，所有服务改为该地址上的本机服务
+        String server = System.getProperty(LocalEnvConfig.SERVER_KEY);
+        if (server != null) {
+            urls = new LocalEnvConfig(server);
+        }
         initHttpManager();
     }
 

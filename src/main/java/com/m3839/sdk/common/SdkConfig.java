@@ -83,7 +83,8 @@ public class SdkConfig {
     }
     public boolean isInitialized() { return initialized.get(); }
 
-    // Stores the application context and installs the crash handler as the default uncaught exception handler.
+    // Stores the application context, sends the crash log of the last run and installs the crash handler
+    // as the default uncaught exception handler (once).
     public void init(Context context) {
         if (context != null) {
             this.context = context.getApplicationContext();
@@ -95,9 +96,11 @@ public class SdkConfig {
                 }
             }
             CrashHandler crashHandler = CrashHandler.instance;
-            CrashUtils.init(crashHandler.context = context.getApplicationContext());
-            crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            CrashUtils.reportCrashLogs(crashHandler.context = context.getApplicationContext());
+            if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
+                crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            }
         }
     }
 }

@@ -26,32 +26,32 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
     public TextView secondaryButton;
     public View divider;
 
-    public ConfirmDialog secondaryText(String secondaryText) {
+    public ConfirmDialog setSecondaryText(String secondaryText) {
         this.secondaryText = secondaryText;
         return this;
     }
 
-    public ConfirmDialog primaryTextColor(int primaryTextColor) {
+    public ConfirmDialog setPrimaryTextColor(int primaryTextColor) {
         this.primaryTextColor = primaryTextColor;
         return this;
     }
 
-    public ConfirmDialog primaryText(String primaryText) {
+    public ConfirmDialog setPrimaryText(String primaryText) {
         this.primaryText = primaryText;
         return this;
     }
 
-    public ConfirmDialog secondaryTextColor(int secondaryTextColor) {
+    public ConfirmDialog setSecondaryTextColor(int secondaryTextColor) {
         this.secondaryTextColor = secondaryTextColor;
         return this;
     }
 
-    public ConfirmDialog primaryClickListener(View.OnClickListener primaryClickListener) {
+    public ConfirmDialog setPrimaryClickListener(View.OnClickListener primaryClickListener) {
         this.primaryClickListener = primaryClickListener;
         return this;
     }
 
-    public ConfirmDialog secondaryClickListener(
+    public ConfirmDialog setSecondaryClickListener(
             View.OnClickListener secondaryClickListener) {
         this.secondaryClickListener = secondaryClickListener;
         return this;
@@ -82,7 +82,7 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
         if (primaryTextColor != 0) {
             secondaryButton.setTextColor(primaryTextColor);
         }
-        if (TextUtils.isEmpty(secondaryText)) {
+        if (isSingleButton()) {
             secondaryButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             primaryButton.setBackgroundResource(R.drawable.e);
@@ -105,6 +105,13 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
             });
         }
 
+    }
+
+    /**
+     * 没有secondaryText时只显示一个按钮
+     */
+    public boolean isSingleButton() {
+        return TextUtils.isEmpty(secondaryText);
     }
 
     @Override

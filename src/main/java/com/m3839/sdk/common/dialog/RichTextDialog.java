@@ -137,7 +137,7 @@ public class RichTextDialog extends ConfirmDialog {
                                 return true;
                             }
                             // link -》 web url 合法地址 打开浏览器
-                            AppUtils.openBrowser(
+                            AppUtils.openAppUrl(
                                     widget.getContext(), link);
                             return true;
                         }

@@ -2,7 +2,7 @@ package com.m3839.sdk.common.file;
 
 import java.util.Map;
 
-import client.HttpClient;
+import app.client.HttpClient;
 
 public abstract class BaseFileTask {
 

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import app.http.ResponseCallback;
 import app.sdk.core.HttpManager;
 import app.sdk.core.StringBuilders;
-import response.HttpResponse;
+import app.response.HttpResponse;
 
 /**
  * File download
@@ -57,9 +57,11 @@ public class FileDownloadTask extends BaseFileTask {
                 while ((numRead = bis.read(buf)) != -1) {
                     downLoadFileSize += numRead;
                     fos.write(buf, 0, numRead);
-                    System.out.println(StringBuilders.builderOf("下载了-------> ")
-                            .append(downLoadFileSize * 100 / length).append('%').append("\n")
-                            .toString());
+                    if (length > 0) {
+                        System.out.println(StringBuilders.builderOf("下载了-------> ")
+                                .append(downLoadFileSize * 100 / length).append('%').append("\n")
+                                .toString());
+                    }
                 }
 
                 bis.close();

@@ -3,9 +3,9 @@ package com.m3839.sdk.common.file;
 import java.util.HashMap;
 
 import app.http.ResponseCallback;
-import app.sdk.core.DefaultHttpClient;
+import app.sdk.core.HttpManager;
 import com.m3839.sdk.common.util.StringUtils;
-import response.HttpResponse;
+import app.response.HttpResponse;
 
 /**
  * File upload
@@ -14,7 +14,7 @@ public class FileUploadTask extends BaseFileTask {
 
 
     public FileUploadTask() {
-        loader = new DefaultHttpClient();
+        loader = HttpManager.getInstance();
     }
 
     private void uploadFile() {
@@ -33,7 +33,7 @@ public class FileUploadTask extends BaseFileTask {
         loader.upload(url, params, headers, new ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) throws Exception {
-                String postRes = StringUtils.streamToString(response.getInputStream());
+                String postRes = StringUtils.readStream(response.getInputStream());
                 if (callback != null) callback.onSuccess(postRes);
             }
 

@@ -18,7 +18,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import report.DownloadConfig;
+import sdk.log.ApiUrls;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -72,7 +72,7 @@ public class AppUtils {
     }
 
     public static void openDownloadApp(Context context) {
-        String url = DownloadConfig.getInstance().getDownloadUrl();
+        String url = ApiUrls.getInstance().getDownloadUrl();
         openAppUrl(context, url);
     }
 

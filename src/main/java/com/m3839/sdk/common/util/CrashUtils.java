@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.http.HttpListener;
-import report.ReportClient;
+import sdk.log.LogReporter;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -54,7 +54,7 @@ public class CrashUtils {
             params.put("action", "奔溃日志上报");//上送的动作
             params.put("bizType", "common");//业务类型
             params.put("sdkVersion", "1.3.8.0");//SDK版本号
-            ReportClient.send(params, null, new HttpListener() {
+            LogReporter.report(params, null, new HttpListener() {
                 @Override
                 public void onResponse(String response) throws Exception {
                     System.out.println("devlog " + "reportCrashLog onResult");

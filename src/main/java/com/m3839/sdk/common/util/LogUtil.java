@@ -113,7 +113,7 @@ public class LogUtil {
             return;
         }
         int days = 20;
-        BackgroundExecutor.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean hasLogToLogcat = logToLogcat;

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.http.HttpListener;
-import client.HttpClient;
+import app.client.HttpClient;
 import app.env.EndpointConfig;
 import app.sdk.core.HttpManager;
 

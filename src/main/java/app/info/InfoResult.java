@@ -1,0 +1,7 @@
+package app.info;
+
+/**
+ * 信息查询结果
+ */
+public class InfoResult {
+}

@@ -1,0 +1,7 @@
+package app.list;
+
+/**
+ * 列表查询结果
+ */
+public class ListResult {
+}

@@ -1,0 +1,7 @@
+package app.sdk.listener;
+
+/**
+ * 支付监听
+ */
+public interface PayListener {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * 同BaseView
+ */
+public interface BaseCallback extends BaseView {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * MVP中交给Model的Presenter
+ */
+public interface ModelContract {
+}

@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * 结果码回调
+ */
+public interface CodeCallback {
+
+    void onCallback(int code, String desc);
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * IM数据（成员由IM模块补充）
+ */
+public class FriendInfoConverter {
+}

@@ -1,0 +1,8 @@
+package pay;
+
+/**
+ * 支付方式
+ */
+public enum PayType {
+    PAY
+}

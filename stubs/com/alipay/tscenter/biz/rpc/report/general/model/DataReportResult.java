@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the payment SDK's data-report result.
+ */
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+public class DataReportResult {
+    public boolean success;
+    public String resultCode;
+}
