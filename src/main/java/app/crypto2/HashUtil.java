@@ -1,13 +1,13 @@
 package app.crypto2;
 
-import app.util.TextUtil;
+import com.m3839.sdk.common.util.StringUtils;
 import java.security.MessageDigest;
 
 public final class HashUtil {
 
     public static String sha1Hex(String s) {
         try {
-            if (TextUtil.isEmpty(s))
+            if (StringUtils.isEmpty(s))
                 return null;
 
             MessageDigest t = MessageDigest.getInstance("SHA-1");

@@ -11,6 +11,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
 import app.util.TextUtil;
+import com.m3839.sdk.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +100,7 @@ public class DataReportClient implements DataReporter {
     public boolean logCollect(String logStr) throws JSONException {
 
         // Empty input returns false without any RPC.
-        if (TextUtil.isEmpty(logStr)) return false;
+        if (StringUtils.isEmpty(logStr)) return false;
 
         boolean result = false;
         if(bugTrackService != null){
@@ -112,7 +113,7 @@ public class DataReportClient implements DataReporter {
 
             }
 
-            if(!TextUtil.isEmpty(resultStr)){
+            if(!StringUtils.isEmpty(resultStr)){
                 JSONObject jResult = new JSONObject(resultStr);
                 // The response must hold a boolean "success": a missing key makes get throw
                 // JSONException, and a non-boolean fails the cast.

@@ -1,17 +1,11 @@
 package app.util;
 
-import android.text.TextUtils;
-
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class TextUtil {
-
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str);
-    }
 
     /**
      * URL编码（UTF-8）

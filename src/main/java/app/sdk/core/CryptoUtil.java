@@ -89,17 +89,6 @@ public class CryptoUtil {
     }
 
     /**
-     * 编码要保存的用户信息，由core.ByteCodec解码
-     */
-    public static String encode(String data) {
-        try {
-            return new String(Base64Util.encode(data.getBytes("UTF-8")), "US-ASCII");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
      * RSA 公钥解密
      * @param data 要解密的字符串
      * @param publicKey 公钥

@@ -1,7 +1,7 @@
 package com.m3839.sdk.common.util;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import app.util.TextUtil;
+
 import java.util.Map;
 
 /**
@@ -21,21 +21,17 @@ public class ParamUtils {
     }
 
     /**
-     * 参数拼接为 k1=v1&k2=v2，值经过URL编码；params为null时返回空串
+     * 参数拼接为 k1=v1&k2=v2，经过URL编码；params为null时返回空串
      */
     public static String buildQuery(Map<String, Object> params) {
         StringBuilder builder = new StringBuilder();
         if (params == null) {
-            return "";
+            return builder.toString();
         }
-        try {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (builder.length() > 0) builder.append('&');
-                builder.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            if (builder.length() > 0) builder.append('&');
+            builder.append(TextUtil.encode(entry.getKey())).append('=')
+                    .append(TextUtil.encode(String.valueOf(entry.getValue())));
         }
         return builder.toString();
     }
