@@ -89,6 +89,13 @@ public class CryptoUtil {
     }
 
     /**
+     * 编码要保存的用户信息（LoginInfoPrefs的state），由core.ByteCodec解码
+     */
+    public static String encode(String data) {
+        return base64Encode(data);
+    }
+
+    /**
      * RSA 公钥解密
      * @param data 要解密的字符串
      * @param publicKey 公钥

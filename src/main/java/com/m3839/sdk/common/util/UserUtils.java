@@ -15,7 +15,7 @@ public class UserUtils {
     }
 
     public static void saveUser(String uid, String type, String token) {
-        LoginInfoPrefs.setState(context(), CryptoUtil.base64Encode(uid + "|" + type + "|" + token));
+        LoginInfoPrefs.setState(context(), CryptoUtil.encode(uid + "|" + type + "|" + token));
     }
 
     /**
