@@ -89,14 +89,10 @@ public class CryptoUtil {
     }
 
     /**
-     * 编码要保存的用户信息，由core.ByteCodec解码
+     * 编码要保存的用户信息（LoginInfoPrefs的state），由core.ByteCodec解码
      */
     public static String encode(String data) {
-        try {
-            return new String(Base64Util.encode(data.getBytes("UTF-8")), "US-ASCII");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
+        return base64Encode(data);
     }
 
     /**
