@@ -10,7 +10,7 @@ public final class ArchiveDownloader {
     public FileDownloadTask fileStore;
 
     public ArchiveDownloader() {
-        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getHttpConfig());
+        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getArchiveConfig());
         this.fileStore = new FileDownloadTask();
     }
 
@@ -22,7 +22,7 @@ public final class ArchiveDownloader {
         params.put("index", archiveIndex);
         httpLoader.postWithHeaders("v2/read",
                 params,
-                RequestHeaders.getHeaders(),
+                ArchivesApiHelper.buildDeviceInfo(),
                 new ArchiveReadResponse(readCallback));
     }
 

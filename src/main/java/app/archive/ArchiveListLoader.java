@@ -14,7 +14,7 @@ public final class ArchiveListLoader {
     public BaseUrlHttpLoader httpLoader;
 
     public ArchiveListLoader() {
-        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getHttpConfig());
+        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getArchiveConfig());
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ArchiveListLoader {
     public final void loadArchiveList(ArchiveListCallback callback) {
         httpLoader.postWithHeaders("v2/list",
                 null,
-                RequestHeaders.getHeaders(),
+                ArchivesApiHelper.buildDeviceInfo(),
                 new ArchiveListResponse(this, callback));
     }
 

@@ -6,7 +6,8 @@ import com.m3839.sdk.common.util.StringUtils;
 import core.ResultCallback;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.StampedLock;
 
 /**
  * 每个存档项只有一把锁，用于读写互斥锁
@@ -37,19 +38,19 @@ public final class ArchiveLockRegistry {
     public final void readArchive(ArchiveItem archiveItem, ResultCallback callback) {
         int index = archiveItem.getIndex();
 
-        // 获取归档对应的ReentrantReadWriteLock
-        ReentrantReadWriteLock archiveLock = (ReentrantReadWriteLock) locks.get(index);
+        // 获取归档对应的读写锁（不属于线程，回调线程可释放）
+        StampedLock archiveLock = (StampedLock) locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
-            archiveLock = new ReentrantReadWriteLock();
-            ReentrantReadWriteLock existingLock = (ReentrantReadWriteLock) locks.putIfAbsent(index, archiveLock);
+            archiveLock = new StampedLock();
+            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }
         }
 
         // 获取读锁
-        ReentrantReadWriteLock.ReadLock readLock = archiveLock.readLock();
+        Lock readLock = archiveLock.asReadLock();
         if (readLock.tryLock()) {
             LogUtil.info("e", "obtained writeLock for archive: " + archiveItem.getIndex());
             // 下载存档内容
@@ -59,6 +60,7 @@ public final class ArchiveLockRegistry {
         } else {
             LogUtil.info("e", "failed to lock writeLocker, skip save content to file:"
                     + archiveItem.getIndex());
+            callback.onFailed(103, "操作过于频繁");
         }
     }
 
@@ -71,19 +73,19 @@ public final class ArchiveLockRegistry {
             ResultCallback callback) {
         int index = archiveItem.getIndex();
 
-        // 获取归档对应的ReentrantReadWriteLock
-        ReentrantReadWriteLock archiveLock = (ReentrantReadWriteLock) locks.get(index);
+        // 获取归档对应的读写锁（不属于线程，回调线程可释放）
+        StampedLock archiveLock = (StampedLock) locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
-            archiveLock = new ReentrantReadWriteLock();
-            ReentrantReadWriteLock existingLock = (ReentrantReadWriteLock) locks.putIfAbsent(index, archiveLock);
+            archiveLock = new StampedLock();
+            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }
         }
 
         // 获取写锁
-        ReentrantReadWriteLock.WriteLock writeLock = archiveLock.writeLock();
+        Lock writeLock = archiveLock.asWriteLock();
         if (writeLock.tryLock()) {
             LogUtil.info("e", "obtained writeLock for archive: " + archiveItem.getIndex());
             // 上传存档数据到服务器
@@ -102,6 +104,7 @@ public final class ArchiveLockRegistry {
         } else {
             LogUtil.info("e", "failed to lock writeLocker, skip save content to file:"
                     + archiveItem.getIndex());
+            callback.onFailed(103, "操作过于频繁");
         }
     }
 

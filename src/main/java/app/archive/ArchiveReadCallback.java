@@ -4,7 +4,6 @@ import app.archive.item.ArchiveItem;
 import com.m3839.sdk.common.util.LogUtil;
 import core.ResultCallback;
 import java.util.concurrent.locks.Lock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * 读存档内容回调
@@ -15,7 +14,7 @@ public final class ArchiveReadCallback implements ResultCallback {
     public final Lock readLock;
     public final ArchiveItem archiveItem;
 
-    public ArchiveReadCallback(ResultCallback delegate, ReentrantReadWriteLock.ReadLock readLock, ArchiveItem item) {
+    public ArchiveReadCallback(ResultCallback delegate, Lock readLock, ArchiveItem item) {
         this.delegate = delegate;
         this.readLock = readLock;
         this.archiveItem = item;

@@ -25,7 +25,7 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
             return;
         }
         String md5 = computeMd5();
-        if (md5 == null) {
+        if (StringUtils.isEmpty(md5)) {
             // 回调保存结果
             ArchiveItemListener listener = archiveItem.getSaveListener();
             if (listener != null) {
@@ -48,12 +48,15 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
                 }
 
                 saveArchiveFiles(ArchiveSaveOperation.this);
+                upload(md5);
             }
         });
+    }
 
+    private void upload(String md5) {
         // 保存存档
         LogUtil.info("ArchiveSaveOperation", "md5 = " + md5);
-        // 上传存档到云端
+        // 上传存档到云端：本地存档写好之后
         ArchiveLockRegistry.getInstance().writeArchive(
                 archiveItem,
                 md5,

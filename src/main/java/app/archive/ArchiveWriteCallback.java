@@ -4,7 +4,6 @@ import app.archive.item.ArchiveItem;
 import com.m3839.sdk.common.util.LogUtil;
 import core.ResultCallback;
 import java.util.concurrent.locks.Lock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * 写存档内容到文件及上传到云端的回调结果
@@ -21,7 +20,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
     public ArchiveWriteCallback(ArchiveLockRegistry manager,
                                 String archiveTitle,
                                 ResultCallback delegate,
-                                ReentrantReadWriteLock.WriteLock writeLock,
+                                Lock writeLock,
                                 ArchiveItem archiveItem,
                                 CloudArchiveSaver saver) {
         this.manager = manager;

@@ -88,7 +88,7 @@ public final class ArchivesApiHelper {
         HashMap<String, String> info = new HashMap<>();
         Context context = SdkConfig.getInstance().getContext();
 
-        String sha1 = AppUtils.getSha1(context);
+        String sha1 = AppUtils.getAppSignatureSha1(context);
         LogUtil.info("ArchivesApiHelper", "sha1 = " + sha1);
         String customId = sha1 + ":2.0.0.0";
         String encodedId = CryptoUtil.decodeString(customId);
@@ -106,7 +106,7 @@ public final class ArchivesApiHelper {
 
         // The test environment adds its own extra header pair.
         if (SdkManager.getInstance().getUrls() instanceof OnlineTestEnvConfig) {
-            Pair<String, String> tag = SdkManager.getInstance().getUrls().getArchiveConfig().extraHeader;
+            Pair<String, String> tag = SdkManager.getInstance().getUrls().getArchiveConfig().extraPair;
             info.put(tag.first, tag.second);
         }
 

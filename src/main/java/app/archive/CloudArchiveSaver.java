@@ -17,7 +17,7 @@ public final class CloudArchiveSaver implements ArchiveSaver {
     public FileUploadTask fileStore;
 
     public CloudArchiveSaver() {
-        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getHttpConfig());
+        this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getArchiveConfig());
         fileStore = new FileUploadTask();
     }
 
@@ -34,12 +34,12 @@ public final class CloudArchiveSaver implements ArchiveSaver {
         params.put("title", CryptoUtil.base64Encode(title));
         params.put("md5file", Md5Util.md5File(new File(archivePath)));
 
-        String url = SdkManager.getInstance().getUrls().getHttpConfig().baseUrl + "v2/save";
+        String url = SdkManager.getInstance().getUrls().getArchiveConfig().baseUrl + "v2/save";
         fileStore.setUrl(url);
         fileStore.setFilePath(archivePath);
         fileStore.setParams(params);
         fileStore.setReadTimeout(60 * 1000);
-        fileStore.setHeaders(RequestHeaders.getHeaders());
+        fileStore.setHeaders(ArchivesApiHelper.buildDeviceInfo());
         fileStore.setCallback(new CloudSaveCallback(callback));
         fileStore.execute();
     }
@@ -61,7 +61,7 @@ public final class CloudArchiveSaver implements ArchiveSaver {
         params.put("md5file", md5);
         httpLoader.getWithHeaders("v2/save",
                 params,
-                RequestHeaders.getHeaders(),
+                ArchivesApiHelper.buildDeviceInfo(),
                 new ArchiveSaveResponse(
                         index,
                         title,

@@ -17,7 +17,7 @@ public final class JsonResponseHandler extends BaseHttpListener {
     public final void onFailure(int statusCode, String errorMessage) {
         ResultCallback<Boolean> cb = callback;
         if (cb != null) {
-            cb.onError(statusCode, errorMessage);
+            cb.onFailed(statusCode, errorMessage);
         }
     }
 
@@ -31,7 +31,7 @@ public final class JsonResponseHandler extends BaseHttpListener {
         if (code == 1000) {
             ResultCallback<Boolean> cb = callback;
             if (cb != null) {
-                cb.onResult(true);
+                cb.onSuccess(true);
             }
         } else {
             onFailure(code, msg);

@@ -7,7 +7,7 @@ import com.m3839.sdk.common.util.DeviceUtils;
 
 import java.io.File;
 
-public final class CacheDirHelper {
+public final class ArchivePaths {
 
     // Returns the first "|"-separated part of the device info, or null if there is none.
     public static String getFirstToken() {
@@ -22,7 +22,7 @@ public final class CacheDirHelper {
     }
 
     // Creates (if needed) and returns the per-index cache directory path.
-    public static String ensureCacheDir(int index) {
+    public static String getDir(int index) {
         StringBuilder path = new StringBuilder();
         String base = SdkConfig.getInstance().getContext().getCacheDir().getAbsolutePath() + "./file/";
 
@@ -39,7 +39,7 @@ public final class CacheDirHelper {
         return finalDir;
     }
 
-    public static String buildCacheKey(int index, String name) {
+    public static String getFileName(int index, String name) {
         return SdkConfig.getInstance().getAppKey() + "-" + index + "-" + name;
     }
 }
