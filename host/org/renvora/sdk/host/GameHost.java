@@ -7,6 +7,12 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ *
+ * The SDK's objects: "NAME = <call>" keeps the call's result as $NAME, and "$NAME method ..." calls
+ * on it ($game is the game's activity); "CLASS new ..." calls a constructor; an instance method of a
+ * class with getInstance() is called on that instance. An argument $NAME stands for that object,
+ * a number for an int; a listener parameter (an interface of the app) takes no word: the host hands
+ * in one that prints each answer it gets. "wait" lets the app run until the last call is answered.
  */
 package org.renvora.sdk.host;
 
@@ -17,6 +23,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,9 +32,16 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +63,9 @@ public class GameHost {
     private String lastUrl;
     private String lastScript;
     private int broadcasts;
+    private final Map<String, Object> objects = new HashMap<>();
+    private final AtomicInteger answers = new AtomicInteger();
+    private int answersBeforeCall;
 
     @Test
     public void run() throws Exception {
@@ -61,8 +78,14 @@ public class GameHost {
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
-                    Object result = call(split(line));
-                    if (result != null) System.out.println("return: " + result);
+                    if (line.equals("wait")) {
+                        waitForAnswer();
+                        continue;
+                    }
+                    answersBeforeCall = answers.get();
+                    List<String> words = split(line);
+                    Object result = call(words);
+                    if (result != null && !words.get(1).equals("=")) System.out.println("return: " + show(result));
                 } catch (Throwable e) {
                     Throwable cause = e.getCause() != null ? e.getCause() : e;
                     System.out.println("error: " + cause);
@@ -88,7 +111,12 @@ public class GameHost {
         }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
+        // a device's apps are signed
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
+                new Signature[] {new Signature(pkg.getBytes())};
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        objects.put("game", game);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -101,11 +129,20 @@ public class GameHost {
 
     public Object call(List<String> words) throws Exception {
         String target = words.get(0);
+        if (words.size() > 2 && words.get(1).equals("=")) {
+            Object result = call(words.subList(2, words.size()));
+            objects.put(target, result);
+            return result;
+        }
         Object receiver = null;
         Class<?> type;
         if (target.startsWith("window.")) {
             receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
+            type = receiver.getClass();
+        } else if (target.startsWith("$")) {
+            receiver = objects.get(target.substring(1));
+            if (receiver == null) throw new IllegalStateException("nothing kept as " + target);
             type = receiver.getClass();
         } else {
             type = Class.forName(target.replace('/', '.'));
@@ -114,12 +151,95 @@ public class GameHost {
         for (String word : words.subList(2, words.size())) {
             args.add(word.replace("$files", game.getFilesDir().getPath()));
         }
+        if (words.get(1).equals("new")) {
+            for (Constructor<?> c : type.getConstructors()) {
+                if (fits(c.getParameterTypes(), args)) return c.newInstance(arguments(c.getParameterTypes(), args));
+            }
+        }
         for (Method m : type.getMethods()) {
-            if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                return m.invoke(receiver, args.toArray());
+            if (m.getName().equals(words.get(1)) && fits(m.getParameterTypes(), args)) {
+                if (receiver == null && !Modifier.isStatic(m.getModifiers())) {
+                    receiver = type.getMethod("getInstance").invoke(null);
+                }
+                return m.invoke(receiver, arguments(m.getParameterTypes(), args));
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
+    }
+
+    private static boolean isListener(Class<?> type) {
+        return type.isInterface() && !type.getName().startsWith("java");
+    }
+
+    private static boolean fits(Class<?>[] params, List<String> args) {
+        int words = 0;
+        for (Class<?> param : params) if (!isListener(param)) words++;
+        return words == args.size();
+    }
+
+    private Object[] arguments(Class<?>[] params, List<String> words) {
+        Object[] out = new Object[params.length];
+        int next = 0;
+        for (int i = 0; i < params.length; i++) {
+            if (isListener(params[i])) {
+                out[i] = listener(params[i]);
+                continue;
+            }
+            String word = words.get(next++);
+            if (word.startsWith("$") && objects.containsKey(word.substring(1))) out[i] = objects.get(word.substring(1));
+            else if (params[i] == int.class) out[i] = Integer.valueOf(word);
+            else out[i] = word;
+        }
+        return out;
+    }
+
+    /** A listener that prints each answer it gets. */
+    private Object listener(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : type.getSimpleName();
+            }
+            StringBuilder answer = new StringBuilder("answer: " + type.getSimpleName() + "." + method.getName() + "(");
+            for (int i = 0; args != null && i < args.length; i++) answer.append(i > 0 ? ", " : "").append(show(args[i]));
+            System.out.println(answer.append(")"));
+            answers.incrementAndGet();
+            return null;
+        });
+    }
+
+    /** Lets the app run until the last call has an answer (at most 10 seconds). */
+    private void waitForAnswer() throws InterruptedException {
+        for (int i = 0; i < 1000 && answers.get() == answersBeforeCall; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        settle();
+    }
+
+    /** A value as the game sees it: an object by its getters, bytes by their count. */
+    public static String show(Object value) throws Exception {
+        if (value instanceof String && ((String) value).matches("(?s).*[\\x00-\\x08\\x0e-\\x1f\\ufffd].*")) {
+            return ((String) value).length() + " chars, not text";
+        }
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+            return String.valueOf(value);
+        }
+        if (value instanceof byte[]) return ((byte[]) value).length + " bytes";
+        if (value instanceof List) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (List<?>) value) items.add(show(item));
+            return items.toString();
+        }
+        Map<String, String> fields = new TreeMap<>();
+        for (Method m : value.getClass().getMethods()) {
+            if (m.getName().startsWith("get") && m.getParameterTypes().length == 0 && m.getDeclaringClass() != Object.class
+                    && !isListener(m.getReturnType())) {
+                Object field = m.invoke(value);
+                if (field != null) fields.put(m.getName().substring(3), show(field));
+            }
+        }
+        return value.getClass().getSimpleName() + fields;
     }
 
     /** Runs what the call left queued, then prints what changed on the screen. */

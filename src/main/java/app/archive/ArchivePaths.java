@@ -3,7 +3,7 @@ package app.archive;
 import android.text.TextUtils;
 
 import com.m3839.sdk.common.SdkConfig;
-import com.m3839.sdk.common.util.DeviceUtils;
+import com.m3839.sdk.common.util.UserUtils;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public final class ArchivePaths {
 
     // Returns the first "|"-separated part of the device info, or null if there is none.
     public static String getFirstToken() {
-        String deviceInfo = DeviceUtils.getDeviceInfo();
+        String deviceInfo = UserUtils.getUserInfo();
         if (!TextUtils.isEmpty(deviceInfo)) {
             String[] parts = deviceInfo.split("\\|");
             if (parts != null && parts.length > 0) {

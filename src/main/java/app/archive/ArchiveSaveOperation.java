@@ -3,7 +3,7 @@ package app.archive;
 import app.archive.item.ArchiveItem;
 import app.archive.listener.ArchiveItemListener;
 import app.util.Md5Util;
-import com.m3839.sdk.common.util.ExecutorUtil;
+import com.m3839.sdk.common.util.TaskExecutor;
 import com.m3839.sdk.common.util.FileUtil;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.StringUtils;
@@ -34,7 +34,7 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
             return;
         }
         // 保存存档到本地
-        ExecutorUtil.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // 删除不是当前存档MD5的历史存档

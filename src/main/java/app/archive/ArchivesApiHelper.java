@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.common.util.DeviceUtils;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.LoginInfoPrefs;
 
@@ -97,7 +97,7 @@ public final class ArchivesApiHelper {
 
         info.put("", SdkConfig.getInstance().getAppKey());
 
-        String encodedToken = CryptoUtil.base64Encode(DeviceUtils.getDeviceInfo());
+        String encodedToken = CryptoUtil.base64Encode(UserUtils.getUserInfo());
         LogUtil.info("ArchivesApiHelper", "State = " + LoginInfoPrefs.getState(SdkConfig.getInstance().getContext()));
         info.put("", encodedToken);
         LogUtil.info("ArchivesApiHelper", "" + encodedToken);
@@ -110,6 +110,8 @@ public final class ArchivesApiHelper {
             info.put(tag.first, tag.second);
         }
 
+        // The three header names above are hidden (left empty); a header without a name cannot be sent.
+        info.remove("");
         SdkManager.getInstance().putSdkVersion(info);
         return info;
     }

@@ -17,7 +17,7 @@ public final class JsonResponseHandler extends BaseHttpListener {
     public final void onFailure(int statusCode, String errorMessage) {
         ResultCallback<Boolean> cb = callback;
         if (cb != null) {
-            cb.onFailed(statusCode, errorMessage);
+            cb.onError(statusCode, errorMessage);
         }
     }
 
@@ -31,7 +31,7 @@ public final class JsonResponseHandler extends BaseHttpListener {
         if (code == 1000) {
             ResultCallback<Boolean> cb = callback;
             if (cb != null) {
-                cb.onSuccess(true);
+                cb.onResult(true);
             }
         } else {
             onFailure(code, msg);
