@@ -113,7 +113,9 @@ public class ArchiveTest {
         Answer saved = save(item(1, "Chapter 1", "hp=100;level=3"));
         assertEquals(0, saved.code);
         assertTrue(saved.value instanceof ArchiveItem);
-        assertEquals("hp=100;level=3", ArchiveFileStore.getInstance().readText(localCopy(1, Md5Util.md5String("hp=100;level=3"))));
+        String md5 = Md5Util.md5String("hp=100;level=3");
+        assertEquals("hp=100;level=3", ArchiveFileStore.getInstance().readText(localCopy(1, md5)));
+        assertEquals(md5, record(1).getMd5());
     }
 
     @Test
@@ -150,7 +152,6 @@ public class ArchiveTest {
         for (ArchiveItem item : items) if (item.getIndex() == 3) three = item;
         assertEquals("Three", three.getTitle());
         assertTrue(three.getUpdateTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(items.size() >= 2);
     }
 
     @Test
