@@ -3,7 +3,7 @@ package app.archive;
 import app.archive.item.ArchiveItem;
 import app.archive.listener.ArchiveItemListener;
 import app.util.Md5Util;
-import com.m3839.sdk.common.util.ExecutorUtil;
+import com.m3839.sdk.common.util.TaskExecutor;
 import com.m3839.sdk.common.util.FileUtil;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.StringUtils;
@@ -25,7 +25,7 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
             return;
         }
         String md5 = computeMd5();
-        if (md5 == null) {
+        if (StringUtils.isEmpty(md5)) {
             // 回调保存结果
             ArchiveItemListener listener = archiveItem.getSaveListener();
             if (listener != null) {
@@ -34,7 +34,7 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
             return;
         }
         // 保存存档到本地
-        ExecutorUtil.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // 删除不是当前存档MD5的历史存档
@@ -48,12 +48,15 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
                 }
 
                 saveArchiveFiles(ArchiveSaveOperation.this);
+                upload(md5);
             }
         });
+    }
 
+    private void upload(String md5) {
         // 保存存档
         LogUtil.info("ArchiveSaveOperation", "md5 = " + md5);
-        // 上传存档到云端
+        // 上传存档到云端：本地存档写好之后
         ArchiveLockRegistry.getInstance().writeArchive(
                 archiveItem,
                 md5,

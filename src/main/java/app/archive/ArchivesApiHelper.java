@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.common.util.DeviceUtils;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.LoginInfoPrefs;
 
@@ -88,7 +88,7 @@ public final class ArchivesApiHelper {
         HashMap<String, String> info = new HashMap<>();
         Context context = SdkConfig.getInstance().getContext();
 
-        String sha1 = AppUtils.getSha1(context);
+        String sha1 = AppUtils.getAppSignatureSha1(context);
         LogUtil.info("ArchivesApiHelper", "sha1 = " + sha1);
         String customId = sha1 + ":2.0.0.0";
         String encodedId = CryptoUtil.decodeString(customId);
@@ -97,7 +97,7 @@ public final class ArchivesApiHelper {
 
         info.put("", SdkConfig.getInstance().getAppKey());
 
-        String encodedToken = CryptoUtil.base64Encode(DeviceUtils.getDeviceInfo());
+        String encodedToken = CryptoUtil.base64Encode(UserUtils.getUserInfo());
         LogUtil.info("ArchivesApiHelper", "State = " + LoginInfoPrefs.getState(SdkConfig.getInstance().getContext()));
         info.put("", encodedToken);
         LogUtil.info("ArchivesApiHelper", "" + encodedToken);
@@ -106,10 +106,12 @@ public final class ArchivesApiHelper {
 
         // The test environment adds its own extra header pair.
         if (SdkManager.getInstance().getUrls() instanceof OnlineTestEnvConfig) {
-            Pair<String, String> tag = SdkManager.getInstance().getUrls().getArchiveConfig().extraHeader;
+            Pair<String, String> tag = SdkManager.getInstance().getUrls().getArchiveConfig().extraPair;
             info.put(tag.first, tag.second);
         }
 
+        // The three header names above are hidden (left empty); a header without a name cannot be sent.
+        info.remove("");
         SdkManager.getInstance().putSdkVersion(info);
         return info;
     }
