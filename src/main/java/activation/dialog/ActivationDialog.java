@@ -113,7 +113,7 @@ public class ActivationDialog extends BaseDialogFragment {
      * cleared on every path.
      */
     public final void openLink() {
-        if (!TextUtils.isEmpty(info.btnKbLink) && AppUtils.canOpenAppLink(getActivity())) {
+        if (!TextUtils.isEmpty(info.btnKbLink) && AppUtils.isHykbAtLeast237(getActivity())) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.btnKbLink));
                 getActivity().startActivity(intent);

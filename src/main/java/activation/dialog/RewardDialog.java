@@ -20,5 +20,6 @@ public class RewardDialog extends RichTextDialog {
     }
 
     public interface RewardListener {
+        void retry();
     }
 }

@@ -57,9 +57,9 @@ public class TwoButtonDialog extends ConfirmDialog {
         // The row is hidden only when info is non-null and has no buttons. Null info leaves it
         // visible.
         if (info != null && info.getButtons().size() == 0) {
-            buttonLayout.setVisibility(View.GONE);
+            bodyContainer.setVisibility(View.GONE);
         } else {
-            buttonLayout.setVisibility(View.VISIBLE);
+            bodyContainer.setVisibility(View.VISIBLE);
         }
         // With one button, its label goes through setPrimaryText and its action through
         // setSecondaryClickListener. The dialog closes after that action.

@@ -17,7 +17,7 @@ public final class BillBoardParams {
         //基础参数
         paramsMap.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
         paramsMap.put("sdkVersion", "1.0.1.0");
-        SdkManager.getInstance().appendParams(paramsMap);
+        SdkManager.getInstance().addCommonParams(paramsMap);
         return paramsMap;
     }
 

@@ -1,9 +1,9 @@
 package app.giftcode;
 
 import app.sdk.callback.ResultListener;
-import app.sdk.task.Callback;
+import app.base.DataCallback;
 
-public final class CallbackForwarder implements Callback {
+public final class CallbackForwarder implements DataCallback {
     public final GameSdkManager sdk;
 
     public CallbackForwarder(GameSdkManager sdk) {

@@ -1,12 +1,12 @@
 package app.giftcode;
 
-import app.giftcode.ui.ActivationDialog;
+import activation.dialog.ActivationDialog;
 
 /**
  * @Description 回调方法
  */
 
-public final class CheckCodeCallback implements ActivationDialog.OnSubmitListener {
+public final class CheckCodeCallback implements ActivationDialog.ActivationListener {
     public final GiftCodeDialogView presenter;
     public CheckCodeCallback(GiftCodeDialogView presenter) {
         this.presenter = presenter;

@@ -1,7 +1,7 @@
 package app.giftcode;
 
-import app.giftcode.callback.RedeemCallback;
-import app.giftcode.contract.DataCallback;
+import app.base.DataCallback;
+import app.sdk.callback.TokenListener;
 
 public final class CodeCallback implements DataCallback {
     public final GameSdkManager presenter;
@@ -11,7 +11,7 @@ public final class CodeCallback implements DataCallback {
     @Override
     public final void onResult(Object object, int code, String msg) {
         String data = (String) object;
-        RedeemCallback redeemCallback = this.presenter.redeemCallback;
+        TokenListener redeemCallback = this.presenter.redeemCallback;
         if (redeemCallback != null) {
             redeemCallback.onResult(code, msg, data);
         }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
 import app.sdk.core.SdkManager;
 import core.RequestHandler;
+import core.ResultCallback;
 
 /**
  * Config请求Requester
@@ -24,7 +25,7 @@ public final class ConfigRequester implements RequestHandler {
     /**
      * Request config
      */
-    public void fetchConfig(PageTurnPresenter.Callback callback) {
+    public void fetchConfig(ResultCallback callback) {
         loader.postWithHeaders("game/forceSdk/config",
                 RequestParams.versionParams(), RequestParams.packageParams(), new ConfigResponseHandler(this, callback));
     }

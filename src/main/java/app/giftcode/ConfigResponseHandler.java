@@ -15,7 +15,7 @@ public final class ConfigResponseHandler extends BaseHttpListener {
     public final ConfigRequester requester;
     public final ResultCallback callback;
 
-    public ConfigResponseHandler(ConfigRequester requester, PageTurnPresenter.Callback callback) {
+    public ConfigResponseHandler(ConfigRequester requester, ResultCallback callback) {
         this.requester = requester;
         this.callback = callback;
     }

@@ -2,11 +2,11 @@ package app.giftcode;
 
 import android.text.TextUtils;
 
-import app.sdk.task.Callback;
+import app.base.DataCallback;
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.ToastUtils;
 
-public final class ConfigResultHandler implements Callback {
+public final class ConfigResultHandler implements DataCallback {
 
     public final GameSdkManager controller;
 

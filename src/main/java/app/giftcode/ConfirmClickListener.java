@@ -2,7 +2,7 @@ package app.giftcode;
 
 import android.view.View;
 
-import app.giftcode.ui.ActivationDialog;
+import activation.dialog.ActivationDialog;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final ActivationDialog dialog;
@@ -11,6 +11,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        this.dialog.confirm();
+        this.dialog.openLink();
     }
 }

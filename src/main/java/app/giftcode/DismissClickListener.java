@@ -2,7 +2,7 @@ package app.giftcode;
 
 import android.view.View;
 
-import app.giftcode.ui.ActivationDialog;
+import activation.dialog.ActivationDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final ActivationDialog dialog;

@@ -2,7 +2,7 @@ package app.giftcode;
 
 import android.view.View;
 
-import app.giftcode.ui.ActivationDialog;
+import activation.dialog.ActivationDialog;
 
 public final class FloatEditClickListener implements View.OnClickListener {
     public final ActivationDialog dialog;
@@ -11,6 +11,6 @@ public final class FloatEditClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        this.dialog.floatEdit.show(this.dialog.getActivity(),this.dialog.title,this.dialog.codeInput);
+        this.dialog.floatEdit.show(this.dialog.getActivity(),this.dialog.titleText,this.dialog.codeInput);
     }
 }

@@ -2,14 +2,14 @@ package app.giftcode;
 
 import java.util.Map;
 
-import app.giftcode.contract.DataCallback;
-import app.giftcode.contract.Lifecycle;
+import app.base.DataCallback;
+import app.sdk.task.Startable;
 
 /**
  * @Description 页面回调加载类
  */
 
-public final class ForcePageLoader implements Lifecycle, PageTurnCallback {
+public final class ForcePageLoader implements Startable, PageTurnCallback {
     public int pageType;
     public final DataCallback<ConfigData> callback;
     public final PageTurnManager loader;

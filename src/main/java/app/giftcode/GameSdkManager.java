@@ -14,8 +14,8 @@ import app.sdk.callback.TokenListener;
 import app.sdk.listener.LoginListener;
 import app.sdk.listener.PayListener;
 import app.sdk.task.ValueCallback;
-import app.sdk.ui.FloatWindow;
-import app.sdk.ui.PayItemDialog;
+import activation.dialog.AnnouncementDialog;
+import activation.dialog.TwoButtonDialog;
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.AssetUtils;
@@ -106,12 +106,12 @@ public final class GameSdkManager {
         }
 
         {
-            ConfigCallbackFactory configCallback = new ConfigCallbackFactory(this);
+            GiftDataCallback configCallback = new GiftDataCallback(this);
             // 网络检测 + config请求
             networkChecker = new NetworkCheckTask(activity, configCallback);
 
             // 弹窗A(礼包码)
-            dialogA = new GiftCodeDialogView(activity, new CheckCallbackFactory(this));
+            dialogA = new GiftCodeDialogView(activity, new CodeCallback(this));
 
             // 弹窗B(激活码)
             dialogB = new GiftCodeDialogView(activity, new CallbackForwarder(this));
@@ -237,7 +237,7 @@ public final class GameSdkManager {
             return;
         }
 
-        PayItemDialog.show(activity, payItem);
+        TwoButtonDialog.show(activity, payItem);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class GameSdkManager {
             return;
         }
 
-        FloatWindow.show(activity, popupItem);
+        AnnouncementDialog.show(activity, popupItem);
     }
 
     /**

@@ -3,12 +3,12 @@ package app.giftcode;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.giftcode.contract.DataCallback;
-import app.giftcode.contract.Lifecycle;
-import app.giftcode.ui.ActivationDialog;
+import app.base.DataCallback;
+import app.sdk.task.Startable;
+import activation.dialog.ActivationDialog;
 import com.m3839.sdk.common.bean.StatusCode;
 
-public final class GiftCodeDialogView implements Lifecycle, GiftCodeView {
+public final class GiftCodeDialogView implements Startable, GiftCodeView {
 
     public ActivationDialog dialog;
     public Activity activity;
@@ -28,10 +28,10 @@ public final class GiftCodeDialogView implements Lifecycle, GiftCodeView {
     }
 
     public final void showLoading(int visible, String msg) {
-        if (this.dialog != null && this.dialog.tipView != null) {
-            this.dialog.tipView.setVisibility(visible);
+        if (this.dialog != null && this.dialog.errorText != null) {
+            this.dialog.errorText.setVisibility(visible);
             if (!TextUtils.isEmpty((CharSequence)msg)) {
-                this.dialog.tipView.setText((CharSequence)msg);
+                this.dialog.errorText.setText((CharSequence)msg);
             }
         }
 
@@ -65,8 +65,8 @@ public final class GiftCodeDialogView implements Lifecycle, GiftCodeView {
             this.dialog = new ActivationDialog();
         }
 
-        this.dialog.giftInfo = giftInfo;
-        this.dialog.type = type;
+        this.dialog.info = giftInfo;
+        this.dialog.mode = type;
         this.dialog.listener = new CheckCodeCallback(this);
         this.dialog.show(this.activity);
     }

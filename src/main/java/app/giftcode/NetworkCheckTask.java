@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.sdk.popup.FastPopupManager;
 import app.sdk.popup.callback.PopupListener;
-import app.sdk.task.Callback;
+import app.base.DataCallback;
 import app.sdk.task.Startable;
-import app.sdk.ui.ForceUpdateClickListener;
-import app.sdk.ui.ForceUpdateDialog;
+import activation.dialog.CloseClickListener;
+import activation.dialog.RewardDialog;
 import com.m3839.sdk.common.bean.StatusCode;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import com.m3839.sdk.common.util.AppUtils;
@@ -25,7 +25,7 @@ import com.m3839.sdk.common.util.NetworkUtil;
  *
  * 4. 无网络情况，提供重试，或退出
  */
-public final class NetworkCheckTask implements Startable, FlowHost {
+public final class NetworkCheckTask implements Startable, GiftPageView {
 
     public final PageTurnPresenter checker;
 
@@ -33,9 +33,9 @@ public final class NetworkCheckTask implements Startable, FlowHost {
 
     public Activity activity;
     public ForceSdkConfig config;
-    public final Callback<ForceSdkConfig> callback;
+    public final DataCallback<ForceSdkConfig> callback;
 
-    public NetworkCheckTask(Activity activity, ConfigCallbackFactory callback) {
+    public NetworkCheckTask(Activity activity, GiftDataCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.checker = new PageTurnPresenter(this);
@@ -121,14 +121,14 @@ public final class NetworkCheckTask implements Startable, FlowHost {
                 // 下载升级
                 ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
                 if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                    ForceUpdateDialog dialog = new ForceUpdateDialog();
+                    RewardDialog dialog = new RewardDialog();
                     dialog.info = forceUpdateInfo;
                     dialog.setContentHtml(forceUpdateInfo.popContent);
                     dialog.setSecondaryText(dialog.info.btnLeftDesc);
                     dialog.setPrimaryText(dialog.info.btnRightDesc);
                     dialog.setSecondaryClickListener(new DownloadClickListener(dialog));
-                    dialog.setPrimaryClickListener(new ForceUpdateClickListener(dialog));
-                    dialog.retryListener = new RetryCallback(this);
+                    dialog.setPrimaryClickListener(new CloseClickListener(dialog));
+                    dialog.listener = new RetryCallback(this);
                     dialog.show(activity);
                 } else {
                     checkFastPopup();
@@ -144,14 +144,14 @@ public final class NetworkCheckTask implements Startable, FlowHost {
         } else {
             ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
             if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                ForceUpdateDialog dialog = new ForceUpdateDialog();
+                RewardDialog dialog = new RewardDialog();
                 dialog.info = forceUpdateInfo;
                 dialog.setContentHtml(forceUpdateInfo.popContent);
                 dialog.setSecondaryText(dialog.info.btnLeftDesc);
                 dialog.setPrimaryText(dialog.info.btnRightDesc);
                 dialog.setSecondaryClickListener(new DownloadClickListener(dialog));
-                dialog.setPrimaryClickListener(new ForceUpdateClickListener(dialog));
-                dialog.retryListener = new RetryCallback(this);
+                dialog.setPrimaryClickListener(new CloseClickListener(dialog));
+                dialog.listener = new RetryCallback(this);
                 dialog.show(activity);
             } else {
                 checkFastPopup();
@@ -174,7 +174,7 @@ public final class NetworkCheckTask implements Startable, FlowHost {
     }
 
     public void notifyFailure(int code, String msg) {
-        Callback<ForceSdkConfig> cb = callback;
+        DataCallback<ForceSdkConfig> cb = callback;
         if (cb != null) {
             cb.onResult(config, code, msg);
         }

@@ -13,7 +13,7 @@ public final class PageDetail {
     public int pageId;
     public String title;
     public String content;
-    public ArrayList buttons;
+    public ArrayList<PageButton> buttons;
     public static final class PageButton {
         public String content;
         public String kbLink;
@@ -31,7 +31,7 @@ public final class PageDetail {
             return this.kbLink;
         }
     }
-    public final ArrayList getButtons() {
+    public final ArrayList<PageButton> getButtons() {
         return this.buttons;
     }
 
@@ -43,7 +43,7 @@ public final class PageDetail {
             this.content = content.optString("content");
 
             JSONArray buttons = content.optJSONArray("button");
-            this.buttons = new ArrayList();
+            this.buttons = new ArrayList<>();
             int i = 0;
             if (buttons != null) {
                 for(int size = buttons.length(); i < size; ++i) {

@@ -20,7 +20,7 @@ public final class PageTurnPresenter implements ModelContract {
             //匿名类的实现，分别实现onSuccess方法和onFailure方法
             @Override
             public final void onSuccess(Object o) {
-                InitData config = (InitData) o;
+                ForceSdkConfig config = (ForceSdkConfig) o;
                 NetworkCheckTask tp = (NetworkCheckTask) PageTurnPresenter.this.view;
                 tp.handleConfig(config);
             }
@@ -28,7 +28,7 @@ public final class PageTurnPresenter implements ModelContract {
             @Override
             public final void onFailure(int i, String msg) {
                 NetworkCheckTask tp1 = (NetworkCheckTask) PageTurnPresenter.this.view;
-                if (i == -4000) {
+                if (i == -4001) {
                     tp1.showNetworkDialog();
                 } else {
                     tp1.notifyFailure(i, msg);

@@ -1,8 +1,8 @@
 package app.giftcode;
 
-import app.sdk.ui.ForceUpdateDialog;
+import activation.dialog.RewardDialog;
 
-public final class RetryCallback implements ForceUpdateDialog.RetryListener {
+public final class RetryCallback implements RewardDialog.RewardListener {
     public final NetworkCheckTask owner;
 
     public RetryCallback(NetworkCheckTask owner) {

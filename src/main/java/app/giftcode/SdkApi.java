@@ -11,7 +11,7 @@ import app.sdk.callback.TokenCallback;
 import app.sdk.callback.TokenListener;
 import app.sdk.listener.LoginListener;
 import app.sdk.listener.PayListener;
-import app.sdk.ui.PopupDialog;
+import activation.dialog.ActivationDialog;
 
 /**
  * SDK API
@@ -123,7 +123,7 @@ public class SdkApi {
     public static void closeDialog() {
         GiftCodeDialogView dialogView = GameSdkManager.InstanceHolder.INSTANCE.dialogA;
         if (dialogView != null) {
-            PopupDialog dialog = dialogView.dialog;
+            ActivationDialog dialog = dialogView.dialog;
             if (dialog != null) {
                 // 2：礼包码模式
                 if(dialog.mode == 2) {
