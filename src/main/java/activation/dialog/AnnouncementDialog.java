@@ -85,11 +85,11 @@ public class AnnouncementDialog extends BaseDialogFragment {
             // The same RichText is attached and used as the movement method, so link taps reach
             // LinkClickListener.
             RichText richText = RichText.from(contentText).
-                    setLinkClickListener(new LinkClickListener());
+                    setOnLinkClickListener(new LinkClickListener());
             richText.attachTo(contentText);
             Spanned spanned = Html.fromHtml(info.getContent(), null, new HtmlTagHandler(null));
             // Links from the HTML are recoloured green.
-            CharSequence charSequence = SpanUtils.setLinkColor(spanned, Color.parseColor("#23c268"));
+            CharSequence charSequence = SpanUtils.applyLinkColor(spanned, Color.parseColor("#23c268"));
             contentText.setCustomText(charSequence);
             contentText.setMovementMethod(richText);
         }

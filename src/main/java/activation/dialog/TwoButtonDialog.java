@@ -104,10 +104,10 @@ public class TwoButtonDialog extends ConfirmDialog {
         // recoloured green.
         if (info != null && !TextUtils.isEmpty(info.getContent())) {
             RichText richText = RichText.from(contentText).
-                    setLinkClickListener(new UrlClickListener());
+                    setOnLinkClickListener(new UrlClickListener());
             richText.attachTo(contentText);
             Spanned spanned = Html.fromHtml(info.getContent(), null, new HtmlTagHandler(null));
-            CharSequence charSequence = SpanUtils.setLinkColor(spanned, Color.parseColor("#23c268"));
+            CharSequence charSequence = SpanUtils.applyLinkColor(spanned, Color.parseColor("#23c268"));
             contentText.setCustomText(charSequence);
             contentText.setMovementMethod(richText);
         }

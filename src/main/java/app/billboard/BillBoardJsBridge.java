@@ -97,9 +97,10 @@ public final class BillBoardJsBridge {
                 mDialog = new RichTextDialog();
                 mDialog.setContentHtml("该内容暂时仅限在好游快爆内打开，请先下载好游快爆")
                         .setActionText("下载好游快爆")
-                        .setCloseText("关闭")
-                        .setCloseClickListener(new DismissClickListener(this))
-                        .setActionClickListener(new DownloadClickListener(this))
+                        .setActionListener(new DownloadClickListener(this))
+                        // the one bottom button: its text is the primary text, its click the secondary listener
+                        .setPrimaryText("关闭")
+                        .setSecondaryClickListener(new DismissClickListener(this))
                         .show((Activity) mActivity);
             }else{
                 // Reuses the existing prompt and does not show it again while it is visible.

@@ -12,7 +12,7 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.StatusCode;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.NetworkUtil;
-import com.m3839.sdk.common.util.ToastUtil;
+import com.m3839.sdk.common.util.ToastUtils;
 import notice.WebNoticeDialog;
 
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public final class BillBoardManager implements BillBoardHost{
         }
         // When offline only a toast is shown; the listener is not called.
         if(!NetworkUtil.isNetworkConnected(activity)){
-            ToastUtil.show(activity,"当前网络异常，请检查设备联网状态后重试");
+            ToastUtils.show(activity,"当前网络异常，请检查设备联网状态后重试");
             return;
         }
         // Replaces any open dialog so only one is shown at a time.

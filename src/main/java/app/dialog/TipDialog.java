@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.m3839.sdk.common.dialog.RichTextDialog;
 
@@ -10,6 +11,29 @@ public class TipDialog extends RichTextDialog {
      */
     public final void showTip(Activity activity, String str) {
         setTitleText("温馨提示").setContentHtml(str).show(activity);
+    }
+
+    /**
+     * 单按钮时只显示negative；ConfirmDialog的primary按钮显示primaryText、触发secondary监听
+     */
+    public TipDialog setNegativeText(String text) {
+        setPrimaryText(text);
+        return this;
+    }
+
+    public TipDialog setNegativeListener(View.OnClickListener listener) {
+        setSecondaryClickListener(listener);
+        return this;
+    }
+
+    public TipDialog setPositiveText(String text) {
+        setSecondaryText(text);
+        return this;
+    }
+
+    public TipDialog setPositiveListener(View.OnClickListener listener) {
+        setPrimaryClickListener(listener);
+        return this;
     }
 
     @Override

@@ -9,7 +9,7 @@ import core.RequestHandler;
 import core.ResultCallback;
 
 public final class CodeCheckRequester implements RequestHandler {
-    public BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+    public BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
 
     public final void checkCode(String code, int type, ResultCallback<CodeCheckResult> callback) {
         BaseUrlHttpLoader httpLoader = this.loader;

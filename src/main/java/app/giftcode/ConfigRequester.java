@@ -19,7 +19,7 @@ public final class ConfigRequester implements RequestHandler {
     public BaseUrlHttpLoader loader;
 
     public ConfigRequester() {
-        loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().useProductionUrls());
+        loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 
     /**

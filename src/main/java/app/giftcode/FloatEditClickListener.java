@@ -11,6 +11,6 @@ public final class FloatEditClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        this.dialog.floatEdit.show(this.dialog.getActivity(),this.dialog.titleText,this.dialog.codeInput);
+        this.dialog.floatEdit.show(this.dialog.getActivity(),this.dialog.titleText.getText().toString(),this.dialog.codeInput);
     }
 }

@@ -12,7 +12,7 @@ public final class ForceCheckRequester implements RequestHandler {
     public BaseUrlHttpLoader loader;
 
     public ForceCheckRequester() {
-        loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().useProductionUrls());
+        loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 
     /**

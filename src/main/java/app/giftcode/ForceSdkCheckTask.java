@@ -1,5 +1,6 @@
 package app.giftcode;
 
+import app.pay.ForceCheckTarget;
 import app.sdk.task.Startable;
 import app.sdk.task.ValueCallback;
 

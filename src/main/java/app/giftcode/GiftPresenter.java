@@ -1,5 +1,6 @@
 package app.giftcode;
 
+import app.pay.ForceCheckTarget;
 import core.ModelContract;
 
 public final class GiftPresenter implements ModelContract {

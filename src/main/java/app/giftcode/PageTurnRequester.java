@@ -6,7 +6,7 @@ import core.RequestHandler;
 
 public final class PageTurnRequester implements RequestHandler {
 
-    public BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+    public BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
 
     public final void requestPageTurn(PageTurnListener callback) {
         loader.getWithHeaders("game/forceSdk/pageTurn", RequestParams.signedParams(), RequestParams.packageParams(), new PageTurnResponseHandler(callback));
