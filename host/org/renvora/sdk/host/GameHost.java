@@ -7,6 +7,10 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ * An Activity argument is the game, a number argument is parsed, and an interface argument is a
+ * callback that prints each call it gets. The target screen acts as the player on the open dialog:
+ * screen type TEXT (into its input field), screen click TEXT (the view showing or described by
+ * TEXT), screen back (the back key).
  */
 package org.renvora.sdk.host;
 
@@ -19,13 +23,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameHost {
     private Activity game;
     private Dialog lastDialog;
+    private String lastShown;
     private String lastToast;
     private String lastUrl;
     private String lastScript;
@@ -103,8 +113,16 @@ public class GameHost {
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
+        if (target.equals("screen")) {
+            return screen(words.get(1), words.size() > 2 ? words.get(2) : null);
+        }
         if (target.startsWith("window.")) {
-            receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
+            WebView page = _xfxsdk.webView;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), WebView.class, null) != null) {
+                page = find(dialog.getWindow().getDecorView(), WebView.class, null);
+            }
+            receiver = shadowOf(page).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
             type = receiver.getClass();
         } else {
@@ -116,23 +134,92 @@ public class GameHost {
         }
         for (Method m : type.getMethods()) {
             if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                return m.invoke(receiver, args.toArray());
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) values[i] = value(m.getParameterTypes()[i], args.get(i));
+                return m.invoke(receiver, values);
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
     }
 
+    /** An argument of the parameter's type: the game, a number, a printing callback, or the word. */
+    private Object value(Class<?> type, String word) {
+        if (type.isInstance(game)) return game;
+        if (type == int.class || type == Integer.class) return Integer.valueOf(word);
+        if (type == long.class || type == Long.class) return Long.valueOf(word);
+        if (type == boolean.class || type == Boolean.class) return Boolean.valueOf(word);
+        if (!type.isInterface()) return word;
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, values) -> {
+            if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == values[0]
+                    : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+            System.out.println("callback: " + type.getSimpleName() + "." + method.getName()
+                    + (values == null ? "()" : Arrays.toString(values)));
+            return null;
+        });
+    }
+
+    /** Acts as the player on the open dialog (or the game's screen). */
+    private Object screen(String action, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean open = dialog != null && dialog.isShowing();
+        View root = open ? dialog.getWindow().getDecorView() : game.getWindow().getDecorView();
+        if (action.equals("back")) {
+            if (!open) return "no dialog";
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            return dialog.isShowing() ? "dialog stays" : "dialog closed";
+        }
+        View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
+        if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
+        if (action.equals("type")) {
+            ((EditText) view).setText(text);
+            return "field: " + ((EditText) view).getText();
+        }
+        view.performClick();
+        return null;
+    }
+
+    /** The first visible view of the type, showing or described by the text when one is given. */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs what the call left queued, then prints what changed on the screen. */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // until the main thread gets nothing new for a second (replies of the stand-in server)
+        for (int quiet = 0; quiet < 10; quiet++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = -1;
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
-            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+        String shown = dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()).toString() : null;
+        if (shown != null && (dialog != lastDialog || !shown.equals(lastShown))) {
+            System.out.println("dialog: " + shown);
+        } else if (shown == null && lastShown != null) {
+            System.out.println("dialog closed");
         }
         lastDialog = dialog;
+        lastShown = shown;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             System.out.println("intent: " + started + " " + started.getExtras());
@@ -167,6 +254,9 @@ public class GameHost {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            out.add("page " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

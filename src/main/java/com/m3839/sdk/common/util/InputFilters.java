@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 public class InputFilters {
     /**
      * 创建一个输入过滤器，用于匹配指定的模式。
-     * 如果输入字符序列不匹配指定的模式，过滤器将不允许输入。
+     * 如果输入字符序列不匹配指定的模式（礼包码、激活码只含数字和字母），过滤器将不允许输入。
      *
      * @return 输入过滤器
      */
@@ -18,7 +18,7 @@ public class InputFilters {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // 检查输入字符序列是否匹配指定的模式
-                if (Pattern.matches("", source.toString())) {
+                if (Pattern.matches("[0-9A-Za-z]*", source.toString())) {
                     return null; // 如果匹配，则允许输入
                 } else {
                     return ""; // 如果不匹配，则不允许输入
