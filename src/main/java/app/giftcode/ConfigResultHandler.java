@@ -34,6 +34,8 @@ public final class ConfigResultHandler implements DataCallback {
             //优先根据code拉页面
             if (configData.getCode() > 0) {
                 controller.openLink(configData.getCode());
+            } else {
+                GameSdkManager.openServiceChat(controller);
             }
         }
     }

@@ -32,6 +32,7 @@ import app.sdk.callback.InitCallback;
 import app.env.LocalEnvConfig;
 import app.sdk.callback.TokenCallback;
 import app.sdk.core.SdkManager;
+import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import core.ResultCallback;
 
@@ -191,13 +192,15 @@ public class SdkApiTest {
         SdkApi.showPayItem(activity, 9);
         settle();
         assertEquals("游戏未配置", ShadowToast.getTextOfLatestToast());
+        // the service's address comes with the pages: the first call loads them and opens it
+        SdkConfig.getInstance().setServerId("");
+        SdkApi.openService();
+        settle();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=8000010001", shadowOf(activity).getNextStartedActivity().getDataString());
         SdkApi.openLink(2);
         settle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().endsWith("sdk/game/page?gameId=10001&pageId=2"));
-        SdkApi.openService();
-        settle();
-        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=8000010001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
