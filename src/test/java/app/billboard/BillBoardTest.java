@@ -41,6 +41,7 @@ public class BillBoardTest {
 
     @Test
     public void noticesTurnReadOnceShown() throws Exception {
+        BillBoardManager.InstanceHolder.INSTANCE.config = null;
         BillBoardLauncher.show(activity, "10001", 1, new BillBoardCallback() {
             public void onSucceed() {
                 calls.add("init");

@@ -47,9 +47,9 @@ public class SdkApiTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Runs the main thread until the server's replies stop arriving. */
+    /** Runs the main thread until nothing new reaches it for a second (the server's replies). */
     public static void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 10; quiet++) {
+        for (int quiet = 0; quiet < 20; quiet++) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = -1;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
