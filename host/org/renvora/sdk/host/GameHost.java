@@ -12,7 +12,10 @@
  * on it ($game is the game's activity); "CLASS new ..." calls a constructor; an instance method of a
  * class with getInstance() is called on that instance. An argument $NAME stands for that object,
  * a number for an int; a listener parameter (an interface of the app) takes no word: the host hands
- * in one that prints each answer it gets. "wait" lets the app run until the last call is answered.
+ * in one that prints each answer it gets (or takes the word $callback). Numbers are parsed for
+ * number parameters. "wait" lets the app run until the last call is answered. The target screen acts
+ * as the player on the open dialog: screen type TEXT (into its input field), screen click TEXT (the
+ * view showing or described by TEXT), screen back (the back key).
  */
 package org.renvora.sdk.host;
 
@@ -26,8 +29,11 @@ import android.content.IntentFilter;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -59,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameHost {
     private Activity game;
     private Dialog lastDialog;
+    private String lastShown;
     private String lastToast;
     private String lastUrl;
     private String lastScript;
@@ -135,10 +142,18 @@ public class GameHost {
             objects.put(target, result);
             return result;
         }
+        if (target.equals("screen")) {
+            return screen(words.get(1), words.size() > 2 ? words.get(2) : null);
+        }
         Object receiver = null;
         Class<?> type;
         if (target.startsWith("window.")) {
-            receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
+            WebView page = _xfxsdk.webView;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), WebView.class, null) != null) {
+                page = find(dialog.getWindow().getDecorView(), WebView.class, null);
+            }
+            receiver = shadowOf(page).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
             type = receiver.getClass();
         } else if (target.startsWith("$")) {
@@ -175,20 +190,24 @@ public class GameHost {
     private static boolean fits(Class<?>[] params, List<String> args) {
         int words = 0;
         for (Class<?> param : params) if (!isListener(param)) words++;
-        return words == args.size();
+        return words == args.size() || params.length == args.size();
     }
 
     private Object[] arguments(Class<?>[] params, List<String> words) {
         Object[] out = new Object[params.length];
         int next = 0;
+        boolean named = params.length == words.size();
         for (int i = 0; i < params.length; i++) {
-            if (isListener(params[i])) {
+            String word = named ? words.get(next++) : null;
+            if (isListener(params[i]) && (word == null || word.equals("$callback"))) {
                 out[i] = listener(params[i]);
                 continue;
             }
-            String word = words.get(next++);
+            if (word == null) word = words.get(next++);
             if (word.startsWith("$") && objects.containsKey(word.substring(1))) out[i] = objects.get(word.substring(1));
-            else if (params[i] == int.class) out[i] = Integer.valueOf(word);
+            else if (params[i] == int.class || params[i] == Integer.class) out[i] = Integer.valueOf(word);
+            else if (params[i] == long.class || params[i] == Long.class) out[i] = Long.valueOf(word);
+            else if (params[i] == boolean.class || params[i] == Boolean.class) out[i] = Boolean.valueOf(word);
             else out[i] = word;
         }
         return out;
@@ -243,17 +262,68 @@ public class GameHost {
         return value.getClass().getSimpleName() + fields;
     }
 
+    /** Acts as the player on the open dialog (or the game's screen). */
+    private Object screen(String action, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean open = dialog != null && dialog.isShowing();
+        View root = open ? dialog.getWindow().getDecorView() : game.getWindow().getDecorView();
+        if (action.equals("back")) {
+            if (!open) return "no dialog";
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            return dialog.isShowing() ? "dialog stays" : "dialog closed";
+        }
+        View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
+        if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
+        if (action.equals("type")) {
+            ((EditText) view).setText(text);
+            return "field: " + ((EditText) view).getText();
+        }
+        view.performClick();
+        return null;
+    }
+
+    /** The first visible view of the type, showing or described by the text when one is given. */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs what the call left queued, then prints what changed on the screen. */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // until the main thread gets nothing new for a second (replies of the stand-in server)
+        for (int quiet = 0; quiet < 10; quiet++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = -1;
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
-            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+        String shown = dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()).toString() : null;
+        if (shown != null && (dialog != lastDialog || !shown.equals(lastShown))) {
+            System.out.println("dialog: " + shown);
+        } else if (shown == null && lastShown != null) {
+            System.out.println("dialog closed");
         }
         lastDialog = dialog;
+        lastShown = shown;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             System.out.println("intent: " + started + " " + started.getExtras());
@@ -291,6 +361,9 @@ public class GameHost {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            out.add("page " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -57,9 +57,9 @@ public class TwoButtonDialog extends ConfirmDialog {
         // The row is hidden only when info is non-null and has no buttons. Null info leaves it
         // visible.
         if (info != null && info.getButtons().size() == 0) {
-            buttonLayout.setVisibility(View.GONE);
+            bodyContainer.setVisibility(View.GONE);
         } else {
-            buttonLayout.setVisibility(View.VISIBLE);
+            bodyContainer.setVisibility(View.VISIBLE);
         }
         // With one button, its label goes through setPrimaryText and its action through
         // setSecondaryClickListener. The dialog closes after that action.
@@ -104,10 +104,10 @@ public class TwoButtonDialog extends ConfirmDialog {
         // recoloured green.
         if (info != null && !TextUtils.isEmpty(info.getContent())) {
             RichText richText = RichText.from(contentText).
-                    setLinkClickListener(new UrlClickListener());
+                    setOnLinkClickListener(new UrlClickListener());
             richText.attachTo(contentText);
             Spanned spanned = Html.fromHtml(info.getContent(), null, new HtmlTagHandler(null));
-            CharSequence charSequence = SpanUtils.setLinkColor(spanned, Color.parseColor("#23c268"));
+            CharSequence charSequence = SpanUtils.applyLinkColor(spanned, Color.parseColor("#23c268"));
             contentText.setCustomText(charSequence);
             contentText.setMovementMethod(richText);
         }
