@@ -44,6 +44,7 @@ public final class PlatformServer {
         server.setExecutor(Executors.newCachedThreadPool());
         // every area's endpoints: adding an area is one line here
         BaseEndpoints.register(this);
+        LoginEndpoints.register(this);
         server.start();
     }
 

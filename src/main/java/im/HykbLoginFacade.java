@@ -23,7 +23,7 @@ import model.UserStatus;
 import java.util.List;
 
 public class HykbLoginFacade {
-    private final static String LOGIN_CLASS_NAME = "com.m3839.sdk.login.HykbLogin";
+    private final static String LOGIN_CLASS_NAME = "login.LoginHelper";
     public static void initIm(Activity context, String appId, int sdkType, final InitCallback callback) {
         HykbImManager.SingletonHolder.INSTANCE.initSdk(context, appId, sdkType, callback);
     }

@@ -2,7 +2,7 @@ package login;
 
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.dialog.WebDialog;
-import config.ServerConfig;
+import sdk.log.ApiUrls;
 
 public final class LoginDialog
 extends WebDialog
@@ -13,7 +13,7 @@ extends WebDialog
     public final String getUrl()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance().getLoginUrl());
+        builder.append(ApiUrls.getInstance().getLoginUrl());
         builder.append("?orientaion=");
         builder.append(SdkConfig.getInstance().getChannelId());
         builder.append("&gid=");

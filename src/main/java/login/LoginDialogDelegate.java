@@ -1,6 +1,5 @@
 package login;
 
-import com.m3839.sdk.common.js.LoginCallback;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.common.dialog.RichTextDialog;
@@ -8,13 +7,19 @@ import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.ClickUtils;
 import com.m3839.sdk.common.util.LogUtil;
 
+import listener.DefaultLoginCallback;
+
 public final class LoginDialogDelegate
     extends RichTextDialog
 {
-    public final void init()
+    /**
+     * The first button runs closeAction, the second action (ConfirmDialog's primary button runs
+     * the secondary listener, and the other way round).
+     */
+    public final void init(int closeAction, int action)
     {
-        setCloseClickListener(new CloseClickListener(this));
-        setActionClickListener(new ActivationCodeInfo(this));
+        setSecondaryClickListener(new CloseClickListener(this, closeAction));
+        setPrimaryClickListener(new CloseClickListener(this, action));
     }
 
     public static void handleAction(LoginDialogDelegate dialogDelegate, int action)
@@ -26,7 +31,7 @@ public final class LoginDialogDelegate
                 return;
             }
             dialogDelegate.dismiss();
-            LoginCallback callback = LoginHelper.getDefaultLoginCallback();
+            DefaultLoginCallback callback = LoginHelper.getDefaultLoginCallback();
             if (callback != null) {
                 Result<Object> result = ErrorResult.createExitGameResult();
                 callback.onResult(result.getCode(), result.getMessage());

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.LogUtil;
-import com.m3839.sdk.common.util.ToastUtil;
+import com.m3839.sdk.common.util.ToastUtils;
 
 import app.sdk.core.CryptoUtil;
 
@@ -51,7 +51,7 @@ public final class LoginFragment extends Fragment {
                 // Request code 1001 must match the check in onActivityResult.
                 startActivityForResult(intent, 1001);
             } else {
-                ToastUtil.show("\u65e0\u6cd5\u5524\u8d77\u5feb\u7206app");
+                ToastUtils.show("\u65e0\u6cd5\u5524\u8d77\u5feb\u7206app");
             }
         }
     }

@@ -19,14 +19,14 @@ import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.ClickUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.NetworkUtil;
-import com.m3839.sdk.common.util.UserStore;
+import com.m3839.sdk.common.util.UserUtils;
 
 import app.env.SandboxEnvConfig;
 import app.model.BaseAntiPresenter;
 import app.user.HykbUser;
 
 import listener.DefaultLoginCallback;
-import listener.SdkListener;
+import app.sdk.listener.LoginListener;
 
 import app.sdk.core.SdkManager;
 
@@ -57,7 +57,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
 
     public void login(Activity activity) {
         final DefaultLoginCallback defaultLoginCallback = LoginHelper.getDefaultLoginCallback();
-        final SdkListener sdkListener = LoginHelper.getSdkListener();
+        final LoginListener sdkListener = LoginHelper.getSdkListener();
 
         // onFailureResult reports failure. onFailure is how success arrives (see onSuccess): it
         // reports the current user, then either shows the expired dialog or runs the verification
@@ -69,7 +69,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     defaultLoginCallback.onResult(false, result.getCode(), null);
                 }
                 if (sdkListener != null) {
-                    sdkListener.onFailure(result.getCode(), result.getMessage());
+                    sdkListener.onError(result.getCode(), result.getMessage());
                 }
             }
 
@@ -79,7 +79,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     defaultLoginCallback.onResult(true, i, LoginHelper.getCurrentUser());
                 }
                 if (sdkListener != null) {
-                    sdkListener.onLogin(LoginHelper.getCurrentUser());
+                    sdkListener.onSuccess(LoginHelper.getCurrentUser());
                 }
                 // If the expired dialog is shown, the verification steps are skipped and only
                 // startAntiCheat runs.
@@ -257,12 +257,12 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                 webLoginDialog = new LoginDialog();
                 webLoginDialog.setListener(new LoginDialog.Listener() {
                     @Override
-                    public void onResult(String body, int status, String msg) {
+                    public void onLoginResult(String body, int status, String msg) {
                         loginPresenter.checkLoginWebResult(body, status, msg);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onLoginClosed() {
                         if (loginCallback != null) {
                             loginCallback.onFailureResult(ErrorResult.createLogoutResult());
                         }
@@ -319,7 +319,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public void clearSession(Activity activity) {
-        UserStore.clearLoginState(activity);
+        UserUtils.clear();
         clearGameSession();
     }
 
@@ -357,11 +357,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
         // Runs after UserStore has saved the user. The first three '|'-separated fields, together
         // with the saved nick, build the HykbUser.
-        String userInfo = UserStore.getUserInfo();
+        String userInfo = UserUtils.getUserInfo();
         if (!TextUtils.isEmpty(userInfo)) {
             String[] split = userInfo.split("\\|");
             if (split != null && split.length > 0) {
-                this.gameSession = new HykbUser(split[0], UserStore.getNick(), split[1], split[2]);
+                this.gameSession = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
                 this.gameSession.setAccessToken(getInstance().getUserId());
             }
         }
@@ -382,19 +382,28 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
     }
 
+    /**
+     * A 2002 reply: the server's content, the exit button and a second button that ends the game.
+     */
     @Override
-    public void onUpdate(String title, String message, String buttonText) {
-        // onUpdate and onSuccessWithData behave the same: clear the stored session, then reuse one
-        // limit dialog that is re-initialized before each show.
+    public void onUpdate(String message, String exitText, String buttonText) {
+        showLoginLimitDialog(message, exitText, 20003, buttonText, 20004);
+    }
+
+    /**
+     * Clears the stored session, then reuses one limit dialog that is re-initialized before each
+     * show. Each button runs its action code (LoginDialogDelegate.handleAction).
+     */
+    public void showLoginLimitDialog(String message, String closeText, int closeAction, String actionText, int action) {
         clearSession(this.activity);
         LogUtil.info(this.tag, "showLoginLimitDialog");
         if (this.loginLimitDialog == null) {
             this.loginLimitDialog = new LoginDialogDelegate();
         }
-        this.loginLimitDialog.init();
-        this.loginLimitDialog.setTitleText(title)
-                .setContentText(message)
-                .setButtonText(buttonText)
+        this.loginLimitDialog.init(closeAction, action);
+        this.loginLimitDialog.setContentHtml(message)
+                .setPrimaryText(closeText)
+                .setSecondaryText(actionText)
                 .show(this.activity);
     }
 
@@ -415,18 +424,12 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         gamekipoDialog.showWithCode(this.activity, statusCode.getCode());
     }
 
+    /**
+     * A 2003 reply: the server's message, the exit button and the real-name button.
+     */
     @Override
-    public void onSuccessWithData(String title, String message, String buttonText) {
-        clearSession(this.activity);
-        LogUtil.info(this.tag, "showLoginLimitDialog");
-        if (this.loginLimitDialog == null) {
-            this.loginLimitDialog = new LoginDialogDelegate();
-        }
-        this.loginLimitDialog.init();
-        this.loginLimitDialog.setTitleText(title)
-                .setContentText(message)
-                .setButtonText(buttonText)
-                .show(this.activity);
+    public void onSuccessWithData(String message, String exitText, String realNameText) {
+        showLoginLimitDialog(message, exitText, 20003, realNameText, 20005);
     }
 
     public static final class LoginManagerHolder {

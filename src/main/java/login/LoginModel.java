@@ -16,14 +16,14 @@ public final class LoginModel
 
     public LoginModel(LoginView view) {
         super(view);
-        httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 
     @Override
     public void init(ResultCallback callback)
     {
         String path = "game/init";
-        Map<String, String> params = SdkRequests.buildInitParams();
+        Map<String, Object> params = SdkRequests.buildInitParams();
         Map<String, String> headers = SdkRequests.buildCommonParams();
         HttpListener loginResponseCallback = new LoginResponseCallback(this, callback);
         httpLoader.getWithHeaders(path, params, headers, loginResponseCallback);

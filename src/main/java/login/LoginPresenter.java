@@ -10,7 +10,7 @@ import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.AssetUtils;
 import com.m3839.sdk.common.util.ClickUtils;
 import com.m3839.sdk.common.util.NetworkUtil;
-import com.m3839.sdk.common.util.ToastUtil;
+import com.m3839.sdk.common.util.ToastUtils;
 
 /**
  * 负责API的把控
@@ -50,7 +50,7 @@ public final class LoginPresenter
         if (!AssetUtils.isAssetExists(activity, "hykb_login.ini") && // 不存在登录配置报错
                 !AssetUtils.isAssetExists(activity, "hykb_pay.ini") &&
                 !AssetUtils.isAssetExists(activity, "hykb_anti.ini")) {
-            ToastUtil.show("找不到该功能的配置文件，请查看SDK的接入文档");
+            ToastUtils.show("找不到该功能的配置文件，请查看SDK的接入文档");
             return;
         }
         if (!NetworkUtil.isNetworkConnected(activity)) {
@@ -101,8 +101,8 @@ public final class LoginPresenter
     @Override
     public final void showStatusDialog(StatusCode code)
     {
-        ImStateListener dialogDelegate = new ImStateListener();
-        dialogDelegate.setActionClickListener(new View.OnClickListener() {
+        GamekipoDialog dialogDelegate = new GamekipoDialog();
+        dialogDelegate.setSecondaryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -111,6 +111,6 @@ public final class LoginPresenter
                 AppUtils.finishAndKillOtherProcesses(activity);
             }
         });
-        dialogDelegate.showStatus(activity, code.getCode());
+        dialogDelegate.showWithCode(activity, code.getCode());
     }
 }

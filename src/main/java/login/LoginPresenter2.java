@@ -8,7 +8,7 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.common.util.LogUtil;
-import com.m3839.sdk.common.util.UserStore;
+import com.m3839.sdk.common.util.UserUtils;
 
 import core.RequestHandler;
 import core.ResultCallback;
@@ -112,11 +112,11 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
                                 // Clear first so nothing of the previous account survives. Then
                                 // store the new user and the login time in seconds.
                                 case 1000:
-                                    UserStore.clear();
-                                    UserStore.setNick(nick);
+                                    UserUtils.clear();
+                                    UserUtils.setNick(nick);
                                     LoginPresenter2.this.userId = ((GrantInfo) result.getData()).getAccessToken();
-                                    UserStore.saveUser(userId, loginType, token);
-                                    UserStore.setLoginTime(System.currentTimeMillis() / 1000);
+                                    UserUtils.saveUser(userId, loginType, token);
+                                    UserUtils.setLoginTime(System.currentTimeMillis() / 1000);
                                     view.onSuccess();
                                     break;
                                 // Both 2003 and 2002 open the limit dialog. For 2002 the title is

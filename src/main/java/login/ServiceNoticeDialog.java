@@ -25,8 +25,8 @@ public final class ServiceNoticeDialog
 
     @Override
     public final void initData() {
-        super.initData();
-        setActionClickListener(new View.OnClickListener() {
+        // RichTextDialog.initData puts the listener on the button
+        setActionListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 dismiss();
@@ -36,6 +36,7 @@ public final class ServiceNoticeDialog
                 AppUtils.finishAndKillOtherProcesses(getActivity());
             }
         });
+        super.initData();
     }
 
     public interface Callback

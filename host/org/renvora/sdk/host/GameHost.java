@@ -7,6 +7,12 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ * The host also plays the other apps on the device and the passing of time:
+ *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
+ *   result CODE [KEY=VALUE...]              the last screen started answers its caller
+ *   wait SECONDS                            time passes on the device (the wall clock, which
+ *                                           the SDK's tap throttle reads, moves at most a second)
+ *   click TEXT                              the player taps what shows this text
  */
 package org.renvora.sdk.host;
 
@@ -17,15 +23,20 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +50,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.m3839.sdk.common.util.TaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHost {
     private Activity game;
     private Dialog lastDialog;
+    private Intent lastStarted;
+    private String lastShows;
     private String lastToast;
     private String lastUrl;
     private String lastScript;
@@ -103,8 +119,12 @@ public class GameHost {
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
+        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("click")) {
+            return device(words);
+        }
         if (target.startsWith("window.")) {
-            receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
+            WebView page = top(lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : null);
+            receiver = shadowOf(page != null ? page : _xfxsdk.webView).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
             type = receiver.getClass();
         } else {
@@ -116,15 +136,104 @@ public class GameHost {
         }
         for (Method m : type.getMethods()) {
             if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                return m.invoke(receiver, args.toArray());
+                Object[] values = args.toArray();
+                for (int i = 0; i < values.length; i++) {
+                    Class<?> kind = m.getParameterTypes()[i];
+                    if (kind == int.class) values[i] = Integer.parseInt(args.get(i));
+                    else if (kind == long.class) values[i] = Long.parseLong(args.get(i));
+                    else if (kind == boolean.class) values[i] = Boolean.parseBoolean(args.get(i));
+                }
+                return m.invoke(receiver, values);
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
     }
 
-    /** Runs what the call left queued, then prints what changed on the screen. */
+    /** The device's part: other apps' screens and the passing of time. */
+    private Object device(List<String> words) throws Exception {
+        if (words.get(0).equals("click")) {
+            View dialogView = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : null;
+            View view = find(dialogView, words.get(1));
+            if (view == null) view = find(game.getWindow().getDecorView(), words.get(1));
+            if (view == null) throw new IllegalStateException("nothing shows " + words.get(1));
+            return view.performClick();
+        }
+        if (words.get(0).equals("wait")) {
+            Thread.sleep(Math.min(Integer.parseInt(words.get(1)), 1) * 1000L);
+            for (int i = 0; i < Integer.parseInt(words.get(1)); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                settle(5);
+            }
+            return null;
+        }
+        if (words.get(0).equals("install")) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = words.get(1);
+            app.setLongVersionCode(Long.parseLong(words.get(2)));
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            for (String screen : words.subList(3, words.size())) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .addActivityIfNotPresent(new ComponentName(app.packageName, screen));
+            }
+            return null;
+        }
+        Intent data = new Intent();
+        for (String pair : words.subList(2, words.size())) {
+            String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) data.putExtra(key, Boolean.parseBoolean(value));
+            else data.putExtra(key, value);
+        }
+        shadowOf(game).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
+        return null;
+    }
+
+    /** The shown view with this text, if any. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The web view inside a view, if any. */
+    private static WebView top(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = top(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs what the call left queued, replies from the network included, then prints what changed on the screen. */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(200);
+    }
+
+    /** As settle(), waiting until nothing has run for this many milliseconds. */
+    public void settle(long quietMillis) {
+        // the SDK's background work (its network requests) runs on TaskExecutor's threads
+        ThreadPoolExecutor work = ReflectionHelpers.getStaticField(TaskExecutor.class, "EXECUTOR");
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < quietMillis) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            boolean busy = work.getActiveCount() > 0 || !work.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+            if (busy) quiet = System.currentTimeMillis();
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
@@ -133,14 +242,20 @@ public class GameHost {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         lastDialog = dialog;
+        String shows = texts(game.getWindow().getDecorView()).toString();
+        if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
+        lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             System.out.println("intent: " + started + " " + started.getExtras());
+            lastStarted = started;
             showStarted(started);
         }
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (; broadcasts < sent.size(); broadcasts++) System.out.println("broadcast: " + sent.get(broadcasts));
-        String url = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastLoadedUrl();
+        WebView shown = top(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null);
+        if (shown == null) shown = _xfxsdk.webView;
+        String url = shown == null ? null : shadowOf(shown).getLastLoadedUrl();
         if (url != null && !url.equals(lastUrl)) System.out.println("webview: " + url);
         lastUrl = url;
         String script = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastEvaluatedJavascript();
@@ -180,8 +295,12 @@ public class GameHost {
         List<String> words = new ArrayList<>();
         StringBuilder word = new StringBuilder();
         boolean quoted = false, any = false;
-        for (char c : line.toCharArray()) {
-            if (c == '"') {
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                word.append('"');
+                i++;
+            } else if (c == '"') {
                 quoted = !quoted;
                 any = true;
             } else if (c == ' ' && !quoted) {

@@ -29,8 +29,34 @@ import org.json.JSONObject;
     public TimedAction timedAction;
     public SwitchInfo toggle;
     public int delay;
+    public int showTime;   // 剩余时长为此秒数时弹出
 
     public PopupConfig() {}
+
+    /** 解析防沉迷服务答复中的一条弹窗配置 */
+    public static PopupConfig parse(JSONObject item) {
+        PopupConfig config = new PopupConfig();
+        config.setIndex(item.optInt("index"));
+        config.setOrder(item.optInt("order"));
+        config.setPriority(item.optInt("priority"));
+        config.setLabel(item.optString("label"));
+        config.setDescription(item.optString("description"));
+        config.setTitle(item.optString("title"));
+        config.setTag(item.optString("tag"));
+        config.setDelay(item.optInt("delay"));
+        config.showTime = item.optInt("showTime", -1);
+        config.parseTags(item.optJSONArray("tags"));
+        config.parseLink(item.optJSONObject("link"));
+        config.parseButtons(item.optJSONArray("buttons"));
+        config.parseButton(item.optJSONObject("button"));
+        config.parseTimedAction(item.optJSONObject("timed_action"));
+        config.parseToggle(item.optJSONObject("toggle"));
+        return config;
+    }
+
+     public int getShowTime() {
+         return showTime;
+     }
 
      public int getDelay() {
          return delay;
@@ -199,6 +225,7 @@ import org.json.JSONObject;
         dest.writeString(tag);
         dest.writeString(title);
         dest.writeInt(delay);
+        dest.writeInt(showTime);
     }
 
     public PopupConfig(Parcel in) {
@@ -216,6 +243,7 @@ import org.json.JSONObject;
         tag = in.readString();
         title = in.readString();
         delay = in.readInt();
+        showTime = in.readInt();
     }
 
     public static final Creator<PopupConfig> CREATOR = new Creator<PopupConfig>() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.renvora.sdk.pf.LoginChannel;
 
 public class GameActivity extends Cocos2dxActivity {
 
@@ -18,6 +19,7 @@ public class GameActivity extends Cocos2dxActivity {
         addContentView(_xfxsdk.webViewLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+        _xfxsdk.channel = new LoginChannel(this);
         if (_xfxsdk.channel != null) {
             _xfxsdk.channel.init();
             _xfxsdk.channel.onCreate(savedInstanceState);

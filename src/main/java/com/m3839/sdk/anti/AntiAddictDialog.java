@@ -15,21 +15,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.m3839.sdk.common.SdkManager;
-import com.m3839.sdk.common.bean.ActionBean;
-import com.m3839.sdk.common.dialog.BaseDialog;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.AccountInfo;
+import com.m3839.sdk.common.dialog.ConfirmDialog;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.ClickUtils;
-import com.m3839.sdk.common.util.DisplayUtils;
-import com.m3839.sdk.common.util.LogUtils;
+import com.m3839.sdk.common.util.DisplayUtil;
+import com.m3839.sdk.common.util.LogUtil;
+import com.m3839.sdk.common.util.StringUtils;
 import com.m3839.sdk.common.util.ToastUtils;
-import com.m3839.sdk.common.util.UrlUtils;
 import com.m3839.sdk.common.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AntiAddictDialog extends BaseDialog {
+public final class AntiAddictDialog extends ConfirmDialog {
 
     //元素
     public TextView contentTextView;
@@ -61,14 +61,14 @@ public final class AntiAddictDialog extends BaseDialog {
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getMainLayoutRes() {
         return R.layout.a;
     }
 
 
     @Override
-    public final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public final void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         contentLayout = (LinearLayout) findView(R.id.o);
 
         exitLayout = (LinearLayout) findView(R.id.q);
@@ -81,17 +81,17 @@ public final class AntiAddictDialog extends BaseDialog {
 
         detailButton = (TextView) findView(R.id.t);
 
-        setCanceledOnTouchOutside(false);
+        setCancelOnOutsideTouch(false);
         setCancelable(false);
 
         detailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (primaryItem != null && primaryItem.getLink() != null) {
-                    if (UrlUtils.isValidUrl(primaryItem.getLink().getUrl())) {
+                    if (StringUtils.isUrl(primaryItem.getLink().getSecond())) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(primaryItem.getLink().getUrl());
+                        Uri content_url = Uri.parse(primaryItem.getLink().getSecond());
                         intent.setData(content_url);
                         getContext().startActivity(intent);
                     }
@@ -109,52 +109,52 @@ public final class AntiAddictDialog extends BaseDialog {
     }
 
 
-    @Override
     public final boolean isCustomStyle() {
         return true;
     }
 
     public final void initData2() {
-        LogUtils.log(tag, "initData");
-        if (!TextUtils.isEmpty(primaryItem.getContent())) {
-            contentTextView.setText(fromHtml(primaryItem.getContent()));
+        LogUtil.info(tag, "initData");
+        if (!TextUtils.isEmpty(primaryItem.getDescription())) {
+            contentTextView.setText(fromHtml(primaryItem.getDescription()));
         }
         updateCountdownView();
-        if (primaryItem.getTips() != null && primaryItem.getTips().size() != 0) {
-            tipView.setText(fromHtml(listToString(primaryItem.getTips())));
+        if (primaryItem.getTags() != null && primaryItem.getTags().size() != 0) {
+            tipView.setText(fromHtml(listToString(primaryItem.getTags())));
             tipView.setVisibility(View.VISIBLE);
         } else {
             tipView.setVisibility(View.GONE);
         }
-        if (primaryItem.getLink() != null && !TextUtils.isEmpty(primaryItem.getLink().getText()) && !TextUtils.isEmpty(primaryItem.getLink().getUrl())) {
-            detailButton.setText(primaryItem.getLink().getText());
+        if (primaryItem.getLink() != null && !TextUtils.isEmpty(primaryItem.getLink().getFirst()) && !TextUtils.isEmpty(primaryItem.getLink().getSecond())) {
+            detailButton.setText(primaryItem.getLink().getFirst());
             detailButton.setVisibility(View.VISIBLE);
         } else {
             detailButton.setVisibility(View.GONE);
         }
-        if (primaryItem.getActions() != null && primaryItem.getActions().size() > 0) {
-            setPrimaryText(primaryItem.getActions().get(0).text);
+        if (primaryItem.getButtons() != null && primaryItem.getButtons().size() > 0) {
+            setPrimaryText(primaryItem.getButtons().get(0).first);
             setSecondaryText("");
-            setPrimaryClickListener(new View.OnClickListener() {
+            // ConfirmDialog's primary button runs the secondary listener, and the other way round
+            setSecondaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    handleAction(primaryItem.getActions().get(0));
+                    handleAction(primaryItem.getButtons().get(0));
                 }
             });
-            if (primaryItem.getActions().size() > 1) {
-                setPrimaryText(primaryItem.getActions().get(1).text);
-                setSecondaryText(primaryItem.getActions().get(0).text);
+            if (primaryItem.getButtons().size() > 1) {
+                setPrimaryText(primaryItem.getButtons().get(1).first);
+                setSecondaryText(primaryItem.getButtons().get(0).first);
 
-                setPrimaryClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        handleAction(primaryItem.getActions().get(1));
-                    }
-                });
                 setSecondaryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        handleAction(primaryItem.getActions().get(0));
+                        handleAction(primaryItem.getButtons().get(1));
+                    }
+                });
+                setPrimaryClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        handleAction(primaryItem.getButtons().get(0));
                     }
                 });
             }
@@ -162,16 +162,16 @@ public final class AntiAddictDialog extends BaseDialog {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
         // 显示自定义按钮时调整顶部间距
         if (primaryItem.getButton() != null && primaryItem.getButton().show) {
-            layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 18.0F);
+            layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 18.0F);
             exitLayout.setVisibility(View.VISIBLE);
-            exitTextView.setText(primaryItem.button.text);
+            exitTextView.setText(primaryItem.button.name);
             exitLayout.setEnabled(true);
             exitLayout.setClickable(true);
             exitLayout.setOnClickListener(new PopupClickListener(this));
 
         } else {
             // 不显示自定义按钮
-            layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 0.0F);
+            layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 0.0F);
             exitLayout.setVisibility(View.GONE);
         }
     }
@@ -202,17 +202,17 @@ public final class AntiAddictDialog extends BaseDialog {
     }
 
     public final void updateProgress(int progress) {
-        LogUtils.log(tag, "update");
+        LogUtil.info(tag, "update");
         if (!isShowing())
             return;
         if (primaryItem == null)
             return;
-        primaryItem.setCountdown(progress);
+        primaryItem.setDelay(progress);
         updateCountdownView();
     }
 
     public final void refreshItems(List<PopupConfig> items) {
-        LogUtils.log(tag, "update 22");
+        LogUtil.info(tag, "update 22");
 
         if (!isShowing())
             return;
@@ -228,9 +228,9 @@ public final class AntiAddictDialog extends BaseDialog {
             if (item == null) {
                 continue;
             }
-            if (item.getType() == 1) {
+            if (item.getIndex() == 1) {
                 primaryItem = item;
-            } else if (item.getType() == 2) {
+            } else if (item.getIndex() == 2) {
                 secondaryItem = item;
             }
         }
@@ -250,9 +250,9 @@ public final class AntiAddictDialog extends BaseDialog {
             if (item == null) {
                 continue;
             }
-            if (item.getType() == 1) {
+            if (item.getIndex() == 1) {
                 primaryItem = item;
-            } else if (item.getType() == 2) {
+            } else if (item.getIndex() == 2) {
                 secondaryItem = item;
             }
         }
@@ -272,7 +272,7 @@ public final class AntiAddictDialog extends BaseDialog {
         if (requestCode == 0x3EA && data != null) {
             boolean status = data.getBooleanExtra("status", false);
             String msg = data.getStringExtra("msg");
-            LogUtils.log("m3839", "status = " + status + ", msg = " + msg);
+            LogUtil.info("m3839", "status = " + status + ", msg = " + msg);
             if (!status) {
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.show(getActivity(), msg);
@@ -285,8 +285,8 @@ public final class AntiAddictDialog extends BaseDialog {
         }
     }
 
-    public void handleAction(ActionBean action) {
-        switch (action.getAction()) {
+    public void handleAction(AccountInfo action) {
+        switch (action.getSecond()) {
             case "exit_popup":
                 if (listener != null) {
                     listener.onExitPopup(secondaryItem);
@@ -298,13 +298,13 @@ public final class AntiAddictDialog extends BaseDialog {
                 if (listener != null) {
                     listener.onExitGame();
                 }
-                SdkManager.getInstance().setActive(false);
-                AppUtils.exitApp(getActivity());
+                SdkConfig.getInstance().setInitialized(false);
+                AppUtils.finishAndKillOtherProcesses(getActivity());
                 break;
             case "wssfxx":
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRapidClick()) {
                     return;
-                } else if (!AppUtils.isClientInstalled(getActivity())) {
+                } else if (!AppUtils.hasPackage(getActivity(), "com.xmcy.hykb")) {
                     if (listener != null) {
                         listener.onClientMissing();
                     }
@@ -315,7 +315,7 @@ public final class AntiAddictDialog extends BaseDialog {
                 intent.putExtra("uid", UserUtils.getUid());
                 intent.putExtra("nick", UserUtils.getNick());
                 intent.putExtra("platform", UserUtils.getType());
-                intent.putExtra("app_id", SdkManager.getInstance().getGameId());
+                intent.putExtra("app_id", SdkConfig.getInstance().getAppKey());
                 intent.putExtra("key", "loginsdk");
                 ComponentName componentName = new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.idcard.IdCardActivity");
                 intent.setComponent(componentName);

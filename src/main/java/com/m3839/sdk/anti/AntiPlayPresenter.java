@@ -1,8 +1,8 @@
 package com.m3839.sdk.anti;
 
-import callback.ErrorCallback;
+import app.callback2.ActionCallback;
+import app.model.BaseAntiPresenter;
 import model.AntiPlayListener;
-import model.BasePresenter;
 import model.ImStateListener;
 import app.model.PopupConfig;
 import model.PresenterModel;
@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.AccountInfo;
 import com.m3839.sdk.common.bean.SessionInfo;
 import com.m3839.sdk.common.bean.StatusCode;
 import com.m3839.sdk.common.dialog.CodeMessageDialog;
@@ -32,7 +33,7 @@ import com.m3839.sdk.common.view.floatview.FloatViewListener;
 import java.util.Arrays;
 import java.util.List;
 
-public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements AntiPlayListener {
+public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> implements AntiPlayListener {
     public CodeMessageDialog idCardDialog;
     private ImStateListener antiInfo;
     public FloatView floatView;
@@ -41,7 +42,7 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
     public AntiAddictDialog antiDialog;
     private AntiAddictDialog.ActionListener dialogCallback = new AntiAddictDialog.ActionListener() {
         @Override
-        public void onExit() {
+        public void onVerified() {
             dismissAntiDialog();
             model.a();
 
@@ -49,20 +50,26 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
         }
 
         @Override
-        public void onContinue(PopupConfig item) {
+        public void onExitPopup(PopupConfig item) {
             showAntiFloat(item);
 
             if (callback != null) callback.onSuccess();
         }
 
         @Override
-        public void onCancel() {
+        public void onExitGame() {
             if (callback != null) callback.onCancel();
         }
 
         @Override
-        public void onDetail() {
+        public void onClientMissing() {
             showDefaultPlayDialog();
+        }
+
+        @Override
+        public void onCustomButtonClick() {
+            // 自定义按钮按其功能处理
+            antiDialog.handleAction(new AccountInfo(antiDialog.primaryItem.button.name, antiDialog.primaryItem.button.func));
         }
     };
     private CountdownTimer2.TickListener floatCallback = new CountdownTimer2.TickListener() {
@@ -72,7 +79,7 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
         }
 
         @Override
-        public void onItem(PopupConfig item) {
+        public void onPopup(PopupConfig item) {
             if (item.index != 2) showAntiDialog(Arrays.asList(item));
             else showAntiFloat(item);
         }
@@ -181,9 +188,9 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
             LogUtil.info(tag, "showAntiFloat 3333");
             floatView = new FloatView(activity)
                     .setDuration(5000) // 5秒后自动关闭
-                    .setLayoutRes(ResourceUtil.getLayout(activity, "hykb_anti_float_pop")) // 自定义布局
+                    .setLayoutRes(ResourceUtil.getLayoutId(activity, "hykb_anti_float_pop")) // 自定义布局
                     .setGravity(Gravity.START | Gravity.TOP)
-                    .setMargin(DisplayUtil.dpToPx(activity, 8.0F)) // 边距8dp
+                    .setMargin(DisplayUtil.dp2px(activity, 8.0F)) // 边距8dp
                     .setText(ResourceUtil.getId(activity, "tv_tip"), Html.fromHtml(msg))
                     .setText(ResourceUtil.getId(activity, "tv_detail"), info != null ? info.getFirst() : "")
                     .setClickListener(ResourceUtil.getId(activity, "iv_close"), new FloatViewListener() {
@@ -246,7 +253,7 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
         CountdownTimer.getInstance().stop();
 
         CountdownTimer2.getInstance().stop();
-        CountdownTimer2.getInstance().remainingSeconds = data.remainingTime; // 全局剩余时间步调
+        CountdownTimer2.getInstance().remainingTime = data.remainingTime; // 全局剩余时间步调
         if (data.popupItems != null) CountdownTimer2.getInstance().items.addAll(data.popupItems);
         CountdownTimer2.getInstance().startHeartbeat(data.heartbeatInterval);
     }
@@ -263,12 +270,12 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
         showPlayDialog(null);
     }
 
-    public void showPlayDialog(ErrorCallback callback) {
+    public void showPlayDialog(ActionCallback callback) {
         if (playDialog == null) {
             playDialog = new WebDialog();
             playDialog.listener = new WebDialog.WebDialogListener() {
                 @Override
-                public void onClose() {
+                public void onClosed() {
                     playDialog.dismiss();
                     postAntiTask(CountdownTimer2.getInstance().currentSecond);
 
@@ -277,7 +284,7 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onResult(int code, String msg) {
                     dismissAntiDialog();
                     playDialog.dismiss();
 
@@ -426,6 +433,8 @@ public class AntiPlayPresenter extends BasePresenter<PresenterModel> implements 
     @Override
     public void onAntiStart() {
         LogUtil.info(tag, "anti start ...");
+        // 计时器只有一个：由最后开始防沉迷的presenter接收
+        CountdownTimer2.getInstance().setCallback(floatCallback);
 
         postAntiTask(0);
 

@@ -5,7 +5,7 @@ import app.model.PopupConfig;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.m3839.sdk.common.util.LogUtils;
+import com.m3839.sdk.common.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -16,16 +16,16 @@ public final class CountdownTimer2 {
     /**
      * 使用主线程的Looper，回调在UI线程执行
      */
-    private static final Handler handler = new Handler(Looper.getMainLooper());
+    static final Handler handler = new Handler(Looper.getMainLooper());
 
     //是否暂停
     private boolean mIsPause = false;
 
     // 当前秒数
-    private int currentSecond = 0;
+    int currentSecond = 0;
 
     // 剩余秒数
-    private int   remainingTime=-1;
+    int   remainingTime=-1;
 
     public static CountdownTimer2 getInstance() {
         return InstanceHolder.instance;
@@ -44,7 +44,7 @@ public final class CountdownTimer2 {
     private int interval;//回调间隔（秒）
     private boolean running;
     private TickListener callback;
-    private ArrayList<PopupConfig> items = new ArrayList<>();
+    ArrayList<PopupConfig> items = new ArrayList<>();
 
     private CountdownTimer2() {
         this.running = false;
@@ -71,9 +71,10 @@ public final class CountdownTimer2 {
      * @param pause -> true:暂停  false:开始
      */
     public final void setPaused(boolean pause) {
-        LogUtils.log(tag, "setPause isPause:" + pause);
+        LogUtil.info(tag, "setPause isPause:" + pause);
         this.mIsPause = pause;
         if (!pause) {
+            handler.removeCallbacks(tickTask);
             handler.post(tickTask);
         }
     }
@@ -90,7 +91,7 @@ public final class CountdownTimer2 {
      * 开启定时器
      */
     public final void startHeartbeat(int i) {
-        LogUtils.log(tag, "startHeart isPause" + this.mIsPause + ",isRunning:" + running);
+        LogUtil.info(tag, "startHeart isPause" + this.mIsPause + ",isRunning:" + running);
         this.mIsPause = false;
         this.interval = i;
         if(this.running) {
@@ -108,7 +109,7 @@ public final class CountdownTimer2 {
                 currentSecond++;
                 remainingTime--;
                 if (currentSecond >= interval && currentSecond % interval == 0 && 0 != remainingTime && callback != null) {
-                    LogUtils.log(tag, "currentSecond = " + currentSecond + ", interval= " + interval);
+                    LogUtil.info(tag, "currentSecond = " + currentSecond + ", interval= " + interval);
                     callback.onTick(currentSecond);
                 }
                 // 遍历弹窗条数
@@ -117,7 +118,7 @@ public final class CountdownTimer2 {
                     if (item == null)
                         continue;
                     if (item.getShowTime() == remainingTime && callback != null) {
-                        LogUtils.log(tag, "倒计时 -->" + remainingTime);
+                        LogUtil.info(tag, "倒计时 -->" + remainingTime);
                         callback.onPopup(item);
                         break;
                     }
@@ -125,13 +126,13 @@ public final class CountdownTimer2 {
 
                 if ((remainingTime) <= 0 && callback != null
                         && status != 200) {
-                    LogUtils.log(tag, "remainingTime = " + remainingTime);
+                    LogUtil.info(tag, "remainingTime = " + remainingTime);
                     mIsPause = true;
                     running = false;
                     callback.onTick(currentSecond);
                     handler.removeCallbacks(tickTask);
                 }
-                LogUtils.log(tag, "currentSecond = " + currentSecond + ",remainingTime = " + remainingTime);
+                LogUtil.info(tag, "currentSecond = " + currentSecond + ",remainingTime = " + remainingTime);
                 if (!mIsPause) {
                     handler.postDelayed(this, 1000L);
                 }

@@ -1,14 +1,13 @@
 package com.m3839.sdk.anti;
 
-import com.m3839.sdk.common.SdkManager;
-import com.m3839.sdk.common.bean.RealNameResult;
-import com.m3839.sdk.common.bean.RealNameResultFactory;
-import com.m3839.sdk.common.dialog.BaseWebDialog;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.bean.ErrorResult;
+import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.common.util.UserUtils;
 
-import config.UrlConfig;
+import sdk.log.ApiUrls;
 
-public final class WebDialog extends BaseWebDialog {
+public final class WebDialog extends com.m3839.sdk.common.dialog.WebDialog {
 
     public WebDialogListener listener;
 
@@ -32,7 +31,7 @@ public final class WebDialog extends BaseWebDialog {
     public final void onBackKey() {
         super.onBackKey();
         if (listener != null) {
-            RealNameResult realNameResult = RealNameResultFactory.create();
+            Result realNameResult = ErrorResult.createRealNameResult();
             realNameResult.getCode();
             realNameResult.getMessage();
             listener.onClosed();
@@ -41,8 +40,8 @@ public final class WebDialog extends BaseWebDialog {
 
     @Override
     public final String getUrl() {
-        String urlWithoutToken = UrlConfig.getInstance().getWebUrl();
-       return urlWithoutToken + "?orientaion=" + SdkManager.getInstance().getOrientation() + "&gameId=" + SdkManager.getInstance().getGameId() +
+        String urlWithoutToken = ApiUrls.getInstance().getIdCardUrl();
+       return urlWithoutToken + "?orientaion=" + SdkConfig.getInstance().getChannelId() + "&gameId=" + SdkConfig.getInstance().getAppKey() +
                 "&uid=" + UserUtils.getUid() + "&type=" + UserUtils.getType() + "&token=" + UserUtils.getToken() + "&version=1.1.2.0";
     }
 

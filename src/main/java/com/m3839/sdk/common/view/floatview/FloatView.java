@@ -73,7 +73,7 @@ public class FloatView {
         return this;
     }
 
-    public void show() {
+    public FloatView show() {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(layoutRes, null);
             for (int i = 0; i < texts.size(); i++) {
@@ -97,6 +97,7 @@ public class FloatView {
         if (duration > 0) {
             view.postDelayed(dismissTask, duration);
         }
+        return this;
     }
 
     public void dismiss() {

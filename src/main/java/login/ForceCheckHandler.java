@@ -1,0 +1,11 @@
+package login;
+
+import core.RequestHandler;
+import core.ResultCallback;
+
+/**
+ * The init model's contract: the game/init request.
+ */
+public interface ForceCheckHandler extends RequestHandler {
+    void init(ResultCallback callback);
+}

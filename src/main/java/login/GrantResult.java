@@ -1,0 +1,8 @@
+package login;
+
+import com.m3839.sdk.common.bean.Result;
+
+public final class GrantResult
+    extends Result<GrantInfo>
+{
+}
