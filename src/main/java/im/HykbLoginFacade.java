@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.sdk.listener.InitListener;
 import app.sdk.listener.LoginListener;
-import app.sdk.model.AuthInfo;
+import app.user.HykbUser;
 import callback.ActionCallback;
 import callback.FriendListener;
 import callback.ImSdkListener;
@@ -95,7 +95,7 @@ public class HykbLoginFacade {
 
         LoginHelper.setSdkCallback(new LoginListener() {
             @Override
-            public void onSuccess(AuthInfo authInfo) {
+            public void onSuccess(HykbUser authInfo) {
                 HykbLoginFacade.loginWithToken(authInfo.getUserId(), "", callback);
             }
 
@@ -107,7 +107,7 @@ public class HykbLoginFacade {
             }
 
             @Override
-            public void onSessionRefreshed(AuthInfo authInfo) {
+            public void onSessionRefreshed(HykbUser authInfo) {
                 HykbLoginFacade.loginWithToken(authInfo.getUserId(), "", callback);
             }
         });

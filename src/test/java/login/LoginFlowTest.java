@@ -259,6 +259,13 @@ public class LoginFlowTest {
         Screen.settle();
         assertFalse(LoginManager.getInstance().getQuickPlayUserInfo(activity, "content://com.hykb.cloudgame/getAuth"));
         assertEquals(Arrays.asList("100 3004", "100 3005"), results);
+        // away from a quick-play host, the channel's quick login is the login page
+        ClickUtils.lastClickTime = 0;
+        _xfxsdk.channel.silenceLogin();
+        Screen.settle();
+        page().onLoginCallback(account("3004", "t-3004"), 100, "");
+        Screen.settle();
+        assertTrue(game.toString(), game.toString().contains("jniSilenceLoginSuccess('{\"userId\":\"3004\""));
     }
 
     @Test

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.StatusCode;
+import com.m3839.sdk.common.js.HykbJsBridge;
 import com.m3839.sdk.common.util.ClickUtils;
 import com.m3839.sdk.common.util.IdCardUtil;
 import com.m3839.sdk.common.util.UserUtils;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.renvora.sdk.host.GameHost;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import platform.LoginEndpoints;
 
@@ -121,6 +126,22 @@ public class AntiPlayPresenterTest {
         assertEquals(Arrays.asList("leave"), outcome);
         assertFalse(SdkConfig.getInstance().isInitialized());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutThePlatformAppTheRealNamePageOpens() throws Exception {
+        UserUtils.saveUser("3103", "1", "t-3103");
+        anti.onAntiPlayGameByHeartAndRemoteCountDown(state(100, popup("{index:1, description:'请完善实名信息',"
+                + " buttons:[{name:'去实名', func:'wssfxx'}]}")));
+        Screen.settle();
+        Screen.click("去实名");
+        WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(com.m3839.sdk.common.R.id.f);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("sdk/idcard.php?orientaion="));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&uid=3103&type=1&token=t-3103"));
+        ((HykbJsBridge) shadowOf(page).getJavascriptInterface("HykbJsInterface")).onRealNameClose(0, "");
+        Screen.settle();
+        assertEquals(Arrays.asList("play on"), outcome);
+        assertEquals(2, posted.size());
     }
 
     @Test
