@@ -355,7 +355,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         if (baseDialogFragment2 != null) {
             baseDialogFragment2.dismiss();
         }
-        // Runs after UserStore has saved the user. The first three '|'-separated fields, together
+        // Runs after UserUtils has saved the user. The first three '|'-separated fields, together
         // with the saved nick, build the HykbUser.
         String userInfo = UserUtils.getUserInfo();
         if (!TextUtils.isEmpty(userInfo)) {
