@@ -46,6 +46,7 @@ public final class PlatformServer {
         BaseEndpoints.register(this);
         ArchiveEndpoints.register(this);
         GiftcodeEndpoints.register(this);
+        LoginEndpoints.register(this);
         server.start();
     }
 

@@ -12,10 +12,18 @@
  * on it ($game is the game's activity); "CLASS new ..." calls a constructor; an instance method of a
  * class with getInstance() is called on that instance. An argument $NAME stands for that object,
  * a number for an int; a listener parameter (an interface of the app) takes no word: the host hands
- * in one that prints each answer it gets (or takes the word $callback). Numbers are parsed for
- * number parameters. "wait" lets the app run until the last call is answered. The target screen acts
- * as the player on the open dialog: screen type TEXT (into its input field), screen click TEXT (the
- * view showing or described by TEXT), screen back (the back key).
+ * in one that prints each answer it gets (or takes the word $callback). Numbers and true/false
+ * are parsed for such parameters.
+ *
+ * The host also plays the player, the other apps on the device and the passing of time:
+ *   click TEXT                              the player taps what shows (or is described by) this text
+ *   type TEXT                               the player types into the open dialog's input field
+ *   back                                    the player presses the back key on the open dialog
+ *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
+ *   result CODE [KEY=VALUE...]              the last screen started answers its caller
+ *   wait                                    the app runs until the last call is answered
+ *   wait SECONDS                            time passes on the device (the wall clock, which
+ *                                           the SDK's tap throttle reads, moves at most a second)
  */
 package org.renvora.sdk.host;
 
@@ -26,6 +34,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
@@ -42,11 +52,13 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -59,6 +71,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.m3839.sdk.common.util.TaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +84,8 @@ public class GameHost {
     private String lastToast;
     private String lastUrl;
     private String lastScript;
-    private String lastScreen = "[]";
+    private String lastShows;
+    private Intent lastStarted;
     private int broadcasts;
     private final Map<String, Object> objects = new HashMap<>();
     private final AtomicInteger answers = new AtomicInteger();
@@ -93,7 +109,7 @@ public class GameHost {
                     answersBeforeCall = answers.get();
                     List<String> words = split(line);
                     Object result = call(words);
-                    if (result != null && !words.get(1).equals("=")) System.out.println("return: " + show(result));
+                    if (result != null && !(words.size() > 1 && words.get(1).equals("="))) System.out.println("return: " + show(result));
                 } catch (Throwable e) {
                     Throwable cause = e.getCause() != null ? e.getCause() : e;
                     System.out.println("error: " + cause);
@@ -119,10 +135,10 @@ public class GameHost {
         }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
-        // a device's apps are signed
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
-                new Signature[] {new Signature(pkg.getBytes())};
+        // the game's APK is signed: Android hands its certificate to whoever asks for it
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         objects.put("game", game);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
@@ -142,8 +158,11 @@ public class GameHost {
             objects.put(target, result);
             return result;
         }
-        if (target.equals("screen")) {
-            return screen(words.get(1), words.size() > 2 ? words.get(2) : null);
+        if (target.equals("click") || target.equals("type") || target.equals("back")) {
+            return screen(target, words.size() > 1 ? words.get(1) : null);
+        }
+        if (target.equals("install") || target.equals("result") || target.equals("wait")) {
+            return device(words);
         }
         Object receiver = null;
         Class<?> type;
@@ -262,6 +281,39 @@ public class GameHost {
         return value.getClass().getSimpleName() + fields;
     }
 
+    /** The device's part: other apps' screens and the passing of time. */
+    private Object device(List<String> words) throws Exception {
+        if (words.get(0).equals("wait")) {
+            Thread.sleep(Math.min(Integer.parseInt(words.get(1)), 1) * 1000L);
+            for (int i = 0; i < Integer.parseInt(words.get(1)); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                settle(5);
+            }
+            return null;
+        }
+        if (words.get(0).equals("install")) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = words.get(1);
+            app.setLongVersionCode(Long.parseLong(words.get(2)));
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            for (String screen : words.subList(3, words.size())) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .addActivityIfNotPresent(new ComponentName(app.packageName, screen));
+            }
+            return null;
+        }
+        Intent data = new Intent();
+        for (String pair : words.subList(2, words.size())) {
+            String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) data.putExtra(key, Boolean.parseBoolean(value));
+            else data.putExtra(key, value);
+        }
+        shadowOf(game).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
+        return null;
+    }
+
     /** Acts as the player on the open dialog (or the game's screen). */
     private Object screen(String action, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -275,6 +327,7 @@ public class GameHost {
             return dialog.isShowing() ? "dialog stays" : "dialog closed";
         }
         View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
+        if (view == null && open && action.equals("click")) view = find(game.getWindow().getDecorView(), View.class, text);
         if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
         if (action.equals("type")) {
             ((EditText) view).setText(text);
@@ -302,15 +355,23 @@ public class GameHost {
 
     /** Runs what the call left queued, then prints what changed on the screen. */
     public void settle() {
-        // until the main thread gets nothing new for a second (replies of the stand-in server)
-        for (int quiet = 0; quiet < 10; quiet++) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = -1;
+        settle(200);
+    }
+
+    /** As settle(), waiting until nothing has run for this many milliseconds. */
+    public void settle(long quietMillis) {
+        // the SDK's background work (its network requests) runs on TaskExecutor's threads
+        ThreadPoolExecutor work = ReflectionHelpers.getStaticField(TaskExecutor.class, "EXECUTOR");
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < quietMillis) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(100);
+                Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            boolean busy = work.getActiveCount() > 0 || !work.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+            if (busy) quiet = System.currentTimeMillis();
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
@@ -324,22 +385,25 @@ public class GameHost {
         }
         lastDialog = dialog;
         lastShown = shown;
+        String shows = texts(game.getWindow().getDecorView()).toString();
+        if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
+        lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
+            lastStarted = started;
             System.out.println("intent: " + started + " " + started.getExtras());
             showStarted(started);
         }
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (; broadcasts < sent.size(); broadcasts++) System.out.println("broadcast: " + sent.get(broadcasts));
-        String url = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastLoadedUrl();
+        WebView page = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), WebView.class, null) : null;
+        if (page == null) page = _xfxsdk.webView;
+        String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
         if (url != null && !url.equals(lastUrl)) System.out.println("webview: " + url);
         lastUrl = url;
         String script = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastEvaluatedJavascript();
         if (script != null && !script.equals(lastScript)) System.out.println("page runs: " + script);
         lastScript = script;
-        String screen = texts(game.findViewById(android.R.id.content)).toString();
-        if (!screen.equals(lastScreen)) System.out.println("screen: " + screen);
-        lastScreen = screen;
     }
 
     /** Opens an activity of this app that the game started, as Android would, and shows its text. */
@@ -377,8 +441,12 @@ public class GameHost {
         List<String> words = new ArrayList<>();
         StringBuilder word = new StringBuilder();
         boolean quoted = false, any = false;
-        for (char c : line.toCharArray()) {
-            if (c == '"') {
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                word.append('"');
+                i++;
+            } else if (c == '"') {
                 quoted = !quoted;
                 any = true;
             } else if (c == ' ' && !quoted) {
