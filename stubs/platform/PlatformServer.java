@@ -44,6 +44,7 @@ public final class PlatformServer {
         server.setExecutor(Executors.newCachedThreadPool());
         // every area's endpoints: adding an area is one line here
         BaseEndpoints.register(this);
+        PayEndpoints.register(this);
         server.start();
     }
 

@@ -1,15 +1,15 @@
 package app.pay;
 
 public final class OrderInfo {
-    public String orderId;
-    public String payType;
-    public String extra;
-    public boolean submitted;
+    public String iconResId;
+    public String label;
+    public String key;
+    public boolean checked;
 
-    public OrderInfo(String orderId, String payType, String extra) {
-        this.orderId = orderId;
-        this.payType = payType;
-        this.extra = extra;
-        submitted = false;
+    public OrderInfo(String iconResId, String label, String key) {
+        this.iconResId = iconResId;
+        this.label = label;
+        this.key = key;
+        checked = false;
     }
 }

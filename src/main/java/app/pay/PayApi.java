@@ -10,7 +10,7 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
 import com.m3839.sdk.common.util.DateUtil;
 import com.m3839.sdk.common.util.LogUtil;
-import com.m3839.sdk.common.util.SessionUtils;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.common.util.SignUtils;
 
 public final class PayApi {
@@ -18,7 +18,7 @@ public final class PayApi {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
         headers.put("sdkVersion", "1.2.8.0");
-        headers.put("KBU", CryptoUtil.base64Encode(SessionUtils.getToken()));
+        headers.put("KBU", CryptoUtil.base64Encode(UserUtils.getToken()));
         SdkManager.getInstance().addCommonParams(headers);
         return headers;
     }
@@ -31,7 +31,7 @@ public final class PayApi {
         params.put("gameId", gameId);
         params.put("time", DateUtil.now());
         params.put("version", "1.2.8.0");
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/log", params, buildCommonParams(), new HttpListener() {
             @Override
             public void onError(int i, String s) {
@@ -52,7 +52,7 @@ public final class PayApi {
         params.put("orderId", orderId);
         params.put("content", content);
         params.put("version", "1.2.8.0");
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/notify", params, buildCommonParams(), listener);
     }
 
@@ -65,7 +65,7 @@ public final class PayApi {
         params.put("gameId", gameId);
         params.put("time", DateUtil.now());
         params.put("version", "1.2.8.0");
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/log", params, buildCommonParams(), new HttpListener() {
             @Override
             public void onError(int i, String s) {
@@ -85,13 +85,13 @@ public final class PayApi {
         params.put("gameId", gameId);
         params.put("orderId", orderId);
         params.put("type", payType);
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/search", params, buildCommonParams(), payOrderCallback);
     }
 
     public static void submitPay(PayGoods goods, String payType, PaySubmitCallback listener) {
         String gameId = SdkConfig.getInstance().getAppKey();
-        String deviceId = SessionUtils.getDeviceId();
+        String deviceId = UserUtils.getUid();
         long nowTime = System.currentTimeMillis();
         String url = "pay/submit";
         String sign = SignUtils.buildSign(gameId, deviceId, url, String.valueOf(nowTime), "YOUR_SIGN_KEY");
@@ -99,20 +99,20 @@ public final class PayApi {
         params.put("gameId", gameId);
         params.put("cpOrderId", goods.cpOrderId);
         params.put("money", goods.money);
-        params.put("userName", SessionUtils.getUserName());
+        params.put("userName", UserUtils.getNick());
         params.put("server", goods.server);
         params.put("goodsName", goods.goodsName);
         params.put("payType", payType);
         params.put("ext", goods.ext);
         params.put("time", nowTime);
         params.put("sign", sign);
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/submit", params, buildCommonParams(), listener);
     }
 
     public static void fetchPayConfig(PayConfigCallback payConfigCallback) {
         String gameId = SdkConfig.getInstance().getAppKey();
-        String deviceId = SessionUtils.getDeviceId();
+        String deviceId = UserUtils.getUid();
         long nowTime = System.currentTimeMillis();
         String url = "pay/config";
         String sign = SignUtils.buildSign(gameId, deviceId, url, String.valueOf(nowTime), "YOUR_SIGN_KEY");
@@ -120,7 +120,7 @@ public final class PayApi {
         params.put("gameId", gameId);
         params.put("time", nowTime);
         params.put("sign", sign);
-        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+        BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders(url, params, buildCommonParams(), payConfigCallback);
     }
 }

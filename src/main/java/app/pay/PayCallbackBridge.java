@@ -1,9 +1,8 @@
 package app.pay;
 
-import app.pay.ui.PayDismissCallbacks;
 import com.m3839.sdk.pay.PayTask;
 
-public final class PayCallbackBridge implements PayDismissCallbacks.DismissListener {
+public final class PayCallbackBridge {
     public final PayTask payInterface;
 
     public PayCallbackBridge(PayTask payTask) {

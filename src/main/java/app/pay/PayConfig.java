@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PayConfig {
-    public ArrayList channels;
+    public ArrayList<String> channels;
     public String serviceOnline;
-    public ArrayList retries;
+    public ArrayList<String> retries;
 
     public final PayConfig copy() {
         PayConfig payConfig = new PayConfig();
-        payConfig.channels = new ArrayList<>(this.channels);
-        payConfig.retries = new ArrayList<>(this.retries);
+        if (this.channels != null) payConfig.channels = new ArrayList<>(this.channels);
+        if (this.retries != null) payConfig.retries = new ArrayList<>(this.retries);
         payConfig.serviceOnline = this.serviceOnline;
         return payConfig;
     }

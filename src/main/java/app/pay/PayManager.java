@@ -9,7 +9,7 @@ import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.util.AssetUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ToastUtils;
-import com.m3839.sdk.pay.PayConfigLoader;
+import com.m3839.sdk.pay.PayPresenter;
 import com.m3839.sdk.pay.PayTask;
 
 public final class PayManager extends BaseActivityPresenter {
@@ -45,7 +45,7 @@ public final class PayManager extends BaseActivityPresenter {
         this.paying.set(true);
         LogUtil.info(tag, "PayInfo = " + goods.toString());
         this.goods = goods;
-        PayConfigLoader payManager = new PayConfigLoader(this.activity, new PayConfigListener(this));
+        PayPresenter payManager = new PayPresenter(this.activity, new PayConfigListener(this));
         payManager.start();
     }
 

@@ -8,7 +8,7 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.util.ClickUtils;
 import com.m3839.sdk.common.util.NetworkUtil;
-import com.m3839.sdk.common.util.SessionUtils;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.common.util.ToastUtils;
 
 public final class PayPrecheck {
@@ -69,7 +69,7 @@ public final class PayPrecheck {
             return true;
         }
 
-        if (TextUtils.isEmpty(SessionUtils.getToken())) {
+        if (TextUtils.isEmpty(UserUtils.getToken())) {
             ErrorResult e = ErrorResult.createParamErrorResult();
             callback.onResult(e);
             return true;

@@ -1,15 +1,23 @@
 package app.pay;
 
-import app.presenter.BasePresenter;
+import model.BaseModel;
 
-public final class PayPresenter extends BasePresenter<ForceCheckTarget> implements OrderHandler {
+public final class PayPresenter extends BaseModel<ForceCheckTarget> implements OrderHandler {
 
     public PayPresenter(ForceCheckTarget target) {
         super(target);
     }
 
+    public static String getUrl(PayPresenter payPresenter) {
+        return payPresenter.tag;
+    }
+
+    public static String getToken(PayPresenter payPresenter) {
+        return payPresenter.tag;
+    }
+
     @Override
-    public void requestOrder(PayRequest payRequest, String orderType, OrderListener orderListener) {
+    public void requestOrder(PayGoods payRequest, String orderType, OrderListener orderListener) {
         PayApi.submitPay(payRequest, orderType, new PaySubmitCallback(this, orderListener));
     }
 

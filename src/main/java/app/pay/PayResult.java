@@ -7,8 +7,8 @@ public final class PayResult implements Parcelable {
     public int code;
     public String message;
     public PayGoods goods;
-    public String cpOrderId;
-    public String ext;
+    public String payType;
+    public String orderId;
 
     public boolean isSuccess() {
         return (this.code == 9000);
@@ -20,8 +20,8 @@ public final class PayResult implements Parcelable {
         this.code = source.readInt();
         this.message = source.readString();
         this.goods = source.readParcelable(PayGoods.class.getClassLoader());
-        this.cpOrderId = source.readString();
-        this.ext = source.readString();
+        this.payType = source.readString();
+        this.orderId = source.readString();
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class PayResult implements Parcelable {
         dest.writeInt(this.code);
         dest.writeString(this.message);
         dest.writeParcelable(this.goods, flags);
-        dest.writeString(this.cpOrderId);
-        dest.writeString(this.ext);
+        dest.writeString(this.payType);
+        dest.writeString(this.orderId);
     }
 
 

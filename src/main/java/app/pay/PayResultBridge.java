@@ -1,8 +1,8 @@
 package app.pay;
 
-import app.pay.ui.PayResultCallbacks;
+import com.m3839.sdk.pay.PayPlatformHandler;
 
-public final class PayResultBridge implements PayResultCallbacks.PayResultReceiver {
+public final class PayResultBridge implements PayPlatformHandler.PayCallback {
     public final PayCallbackBridge bridge;
 
     public PayResultBridge(PayCallbackBridge payCallBackBridge) {
@@ -10,7 +10,7 @@ public final class PayResultBridge implements PayResultCallbacks.PayResultReceiv
     }
 
     @Override
-    public void onResult(PayResult payResult) {
+    public void onPayResult(PayResult payResult) {
         this.bridge.payInterface.dispatchPayResult(payResult);
     }
 }

@@ -3,7 +3,7 @@ package app.pay;
 import android.text.TextUtils;
 
 import app.pay.ui.PayChannelDialog;
-import com.m3839.sdk.common.util.SessionUtils;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.pay.PayTask;
 
 public final class PayResultHandler implements PayChannelDialog.PayChannelListener {
@@ -15,9 +15,9 @@ public final class PayResultHandler implements PayChannelDialog.PayChannelListen
 
     @Override
     public void onSubmit(PayGoods goods, OrderInfo order) {
-        if (TextUtils.isEmpty(SessionUtils.getToken())) return;
+        if (TextUtils.isEmpty(UserUtils.getToken())) return;
         if (goods == null) return;
-        PayTask.getPresenter(this.payInterface).submit(goods, order.extra);
+        PayTask.getPresenter(this.payInterface).submit(goods, order.key);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PaySubmitCallback extends BaseHttpListener {
     public final PayPresenter manager;
     public final ResultCallback callback;
 
-    public PaySubmitCallback(PayPresenter payManager, PaySubmitContract.Callback callback) {
+    public PaySubmitCallback(PayPresenter payManager, OrderListener callback) {
         this.manager = payManager;
         this.callback = callback;
     }

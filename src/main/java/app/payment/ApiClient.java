@@ -1,12 +1,12 @@
 package app.payment;
 
-import app.model.BaseModel;
+import model.BaseModel;
 import app.sdk.core.SdkManager;
-import app.util.DigestUtil;
+import app.util.Md5Util;
 
 import com.m3839.sdk.common.http.loader.BaseUrlHttpLoader;
 import com.m3839.sdk.common.util.LogUtil;
-import com.m3839.sdk.common.util.UserUtil;
+import com.m3839.sdk.common.util.UserUtils;
 
 import core.ResultCallback;
 
@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 public final class ApiClient extends BaseModel<PresenterContract> implements ApiService {
     public String gameId;
-    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getConfig());
+    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     public String signKey;
 
     public ApiClient(PresenterContract presenterContract) {
@@ -111,7 +111,7 @@ public final class ApiClient extends BaseModel<PresenterContract> implements Api
     public final void exchangeCode(int barrier, String activationCode, ResultCallback callback) {
         HashMap hashMap = new HashMap();
         hashMap.put("gameId", "" + this.gameId);
-        hashMap.put("userId", "" + UserUtil.getUserId());
+        hashMap.put("userId", "" + UserUtils.getUid());
         hashMap.put("barrier", "" + barrier);
         hashMap.put("code", "" + activationCode);
         TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this, new ExchangeResponseHandler(this, callback), hashMap, "api/activation/active");
@@ -122,7 +122,7 @@ public final class ApiClient extends BaseModel<PresenterContract> implements Api
     public final void queryOrder(int currBarrier, ResultCallback callback) {
         HashMap hashMap = new HashMap();
         hashMap.put("gameId", "" + this.gameId);
-        hashMap.put("userId", "" + UserUtil.getUserId());
+        hashMap.put("userId", "" + UserUtils.getUid());
         hashMap.put("barrier", "" + currBarrier);
         TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this, new QueryOrderResponseHandler(this, callback), hashMap, "api/order/search");
         this.httpLoader.post("api/init/getTime", new HashMap(), timeResponseHandler);
@@ -132,7 +132,7 @@ public final class ApiClient extends BaseModel<PresenterContract> implements Api
     public final void getOrderId(int currBarrier, String rechargePrice, ResultCallback callback) {
         HashMap hashMap = new HashMap();
         hashMap.put("gameId", "" + this.gameId);
-        hashMap.put("userId", "" + UserUtil.getUserId());
+        hashMap.put("userId", "" + UserUtils.getUid());
         hashMap.put("price", "" + rechargePrice);
         hashMap.put("barrier", "" + currBarrier);
         TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this, new OrderIdResponseHandler(this, callback), hashMap, "api/order/getOrderId");
@@ -149,6 +149,6 @@ public final class ApiClient extends BaseModel<PresenterContract> implements Api
         String signSource = stringBuilder.toString();
         stringBuilder.append(apiClient.signKey);
         LogUtil.info(apiClient.tag, "=====拼接====" + signSource);
-        return DigestUtil.digest(stringBuilder.toString());
+        return Md5Util.md5String(stringBuilder.toString());
     }
 }

@@ -77,7 +77,7 @@ public final class TimeResponseHandler implements HttpListener {
                 }
 
                 @Override
-                public final void onResponse(String response) {
+                public final void onResponse(String response) throws Exception {
                     HttpListener httpListener = TimeResponseHandler.this.callback;
                     if (httpListener != null) {
                         httpListener.onResponse(response);

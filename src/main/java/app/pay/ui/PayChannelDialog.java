@@ -21,25 +21,27 @@ import com.m3839.sdk.pay.PayChannelAdapter;
 import com.m3839.sdk.pay.PayPlatformHandler;
 import com.m3839.sdk.pay.R;
 
-import app.pay.model.ChannelCatalog;
-import app.pay.model.ChannelList;
-import app.pay.model.ChannelTypeMapper;
-import app.pay.model.OrderInfo;
-import app.pay.model.PayChannelItem;
-import app.pay.model.PayHandler;
-import app.pay.model.PayResult;
-import app.pay.model.PayResultListener;
+import app.pay.ChannelIds;
+import app.pay.OrderInfo;
+import app.pay.PayChannel;
+import app.pay.PayConfig;
+import app.pay.PayGoods;
+import app.pay.PayResult;
+import paycore.PayController;
 
 import java.util.ArrayList;
 
 public class PayChannelDialog extends SizedConfirmDialog {
     // 支付回调接口
     public interface PayChannelListener {
+        void onSubmit(PayGoods goods, OrderInfo order);
+
+        void onPayResult(PayResult result);
     }
 
     public PayChannelListener payListener;
 
-    public PayHandler presenter;
+    public PayController presenter;
     public PayChannelAdapter channelAdapter;
 
     public LinearLayout loadingLayout;
@@ -50,10 +52,10 @@ public class PayChannelDialog extends SizedConfirmDialog {
     public ImageView closeButton;
 
     //订单信息
-    public OrderInfo orderInfo;
+    public PayGoods orderInfo;
 
     //支付渠道列表
-    public ChannelList channelList;
+    public PayConfig channelList;
 
     //设置View转态
     @Override
@@ -78,12 +80,12 @@ public class PayChannelDialog extends SizedConfirmDialog {
         loadingLayout.setVisibility(View.GONE);
 
 
-        dialogTitleText.setText(orderInfo.title);
-        dialogPayText.setText(String.format("¥ %d", orderInfo.amount));
+        dialogTitleText.setText(orderInfo.goodsName);
+        dialogPayText.setText(String.format("¥ %d", orderInfo.money));
 
         Activity activity = getActivity();
 
-        ArrayList<PayChannelItem> channelItems = new ArrayList<>();
+        ArrayList<OrderInfo> channelItems = new ArrayList<>();
 
         if (channelList != null && channelList.channels != null) {
             for (int i = 0; i < channelList.channels.size(); i++) {
@@ -91,18 +93,18 @@ public class PayChannelDialog extends SizedConfirmDialog {
                 String key = channelList.channels.get(i);
                 int channelType6 = 6;
                 // ChannelCatalog : 支付常量和渠道key的对应
-                for (int channelType : ChannelCatalog.getChannelIds()) {
-                    if (ChannelCatalog.getChannelKey(channelType).equals(key)) {
+                for (int channelType : PayChannel.getChannelIds()) {
+                    if (PayChannel.getChannelName(channelType).equals(key)) {
                         channelType6 = channelType;
                         break;
                     }
                 }
 
                 // ChannelTypeMapper : 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
-                switch (ChannelTypeMapper.getChannelType(channelType6)) {
+                switch (ChannelIds.toIndex(channelType6)) {
                     case 1:
                     case 3:
-                        channelItems.add(new PayChannelItem(
+                        channelItems.add(new OrderInfo(
                                 "hykb_icon_pay_channel_alipay",
                                 "支付宝支付",
                                 key));
@@ -110,13 +112,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
                     case 0:
                     case 2:
-                        channelItems.add(new PayChannelItem(
+                        channelItems.add(new OrderInfo(
                                 "hykb_icon_pay_channel_wechat",
                                 "微信支付",
                                 key));
                         break;
                     case 4:
-                        channelItems.add(new PayChannelItem(
+                        channelItems.add(new OrderInfo(
                                 "hykb_icon_pay_channel_qq",
                                 "QQ钱包",
                                 key));
@@ -124,7 +126,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
                 }
             }
             if (channelItems.size() > 0) {
-                channelItems.get(0).selected = true;
+                channelItems.get(0).checked = true;
             }
 
         }
@@ -134,19 +136,19 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
         //唤起所选渠道支付
         confirmButton.setOnClickListener(v -> {
-            PayChannelItem item = channelAdapter.getSelected();
+            OrderInfo item = channelAdapter.getSelected();
             boolean needCheckWXInstall = "wechatH5".equals(item.key) || "applet".equals(item.key);
             if (!AppUtils.isWeChatInstalled(PayChannelDialog.this.getActivity()) && needCheckWXInstall) {
-                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装微信并开启游戏读取应用权限，或选择其它支付方式");
+                ToastUtils.show(PayChannelDialog.this.getActivity(), "请安装微信并开启游戏读取应用权限，或选择其它支付方式");
                 return;
             } else if (!AppUtils.isAlipayInstalled(PayChannelDialog.this.getActivity()) && "alipayH5".equals(item.key)) {
-                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装支付宝并开启游戏读取应用权限，或选择其它支付方式");
+                ToastUtils.show(PayChannelDialog.this.getActivity(), "请安装支付宝并开启游戏读取应用权限，或选择其它支付方式");
                 return;
             } else if (!AppUtils.isQqInstalled(PayChannelDialog.this.getActivity()) && "qqWallet".equals(item.key)) {
-                ToastUtils.showToast(PayChannelDialog.this.getActivity(), "请安装QQ并开启游戏读取应用权限，或选择其它支付方式");
+                ToastUtils.show(PayChannelDialog.this.getActivity(), "请安装QQ并开启游戏读取应用权限，或选择其它支付方式");
                 return;
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && item.key.equals("alipayH5")) {
-                ToastUtils.showAlert(hostActivity, "当前安卓版本较低不支持支付宝支付，请使用微信支付");
+                ToastUtils.show(activity, "当前安卓版本较低不支持支付宝支付，请使用微信支付");
                 return;
             }
             // 1. 检查是否频繁点击
@@ -155,7 +157,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
             }
             // 2. 检查网络是否正常
             if (!NetworkUtil.isNetworkConnected(PayChannelDialog.this.getActivity())) {
-                ToastUtils.showToast(PayChannelDialog.this.getActivity(), SdkConfig.getInstance().getContext().getString(R.string.g));
+                ToastUtils.show(PayChannelDialog.this.getActivity(), SdkConfig.getInstance().getContext().getString(R.string.g));
                 return;
             }
 
@@ -169,27 +171,27 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
 
             if (payListener != null) {
-                ((PayResultListener) payListener).onPayStart(orderInfo, item);
+                payListener.onSubmit(orderInfo, item);
             }
         });
 
         closeButton.setOnClickListener(v -> {
             PayResult result = new PayResult();
-            result.orderInfo = orderInfo;
+            result.goods = orderInfo;
 
             Result error = ErrorResult.createPayCancelResult();
             result.code = error.getCode();
             result.message = error.getMessage();
 
             if (payListener != null) {
-                ((PayResultListener) payListener).onPayResult(result);
+                payListener.onPayResult(result);
             }
             this.dismiss();
         });
     }
 
     // 判断是否支持直接支付方式
-    public static boolean isDirectPayChannel(ChannelList channelList) {
+    public static boolean isDirectPayChannel(PayConfig channelList) {
         if (channelList != null && channelList.channels != null && channelList.channels.size() > 0) {
             String key = channelList.channels.get(0);
             if (TextUtils.equals(key, "wechatH5")
@@ -211,19 +213,19 @@ public class PayChannelDialog extends SizedConfirmDialog {
      * @param orderInfo     支付时传递的基本参数
      * @param channelList 支付渠道列表
      */
-    public final void showPayChannels(Activity context, OrderInfo orderInfo, ChannelList channelList) {
+    public final void showPayChannels(Activity context, PayGoods orderInfo, PayConfig channelList) {
         if (!isDirectPayChannel(channelList)) {
             PayResult result = new PayResult();
-            result.orderInfo = orderInfo;
+            result.goods = orderInfo;
 
             Result error = ErrorResult.createBindResult();
             result.code = error.getCode();
             result.message = error.getMessage();
             if (payListener != null) {
-                ((PayResultListener) payListener).onPayResult(result);
+                payListener.onPayResult(result);
             }
 
-            ToastUtils.showGlobalToast(error.getMessage());
+            ToastUtils.show(error.getMessage());
             return;
         }
 

@@ -19,28 +19,30 @@ import com.m3839.sdk.common.bean.SessionInfo;
 import com.m3839.sdk.common.dialog.ConfirmDialog;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.LogUtil;
-import com.m3839.sdk.common.util.LoginSession;
 import com.m3839.sdk.common.util.StringUtils;
 import com.m3839.sdk.common.util.ToastUtils;
-import com.m3839.sdk.pay.PayCallbacks.PayCallback;
+import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.pay.PayOrder;
 import com.m3839.sdk.pay.R;
 
-import app.pay.model.OrderInfo;
-import app.pay.model.PayResult;
+import app.pay.PayGoods;
+import app.pay.PayResult;
 
 import java.util.ArrayList;
 
 public class RealNameDialog extends ConfirmDialog {
     public interface IdCardListener {
+        void onUpdateRequired();
+
+        void onPayResult(PayResult result);
     }
 
     public IdCardListener listener;
 
     public PayOrder dialogInfo;
-    public OrderInfo orderInfo;
+    public PayGoods orderInfo;
 
-    public final void showDialog(Activity context, PayOrder dialogInfo, OrderInfo orderInfo) {
+    public final void showDialog(Activity context, PayOrder dialogInfo, PayGoods orderInfo) {
         this.dialogInfo = dialogInfo;
         this.orderInfo = orderInfo;
         super.show(context);
@@ -63,7 +65,7 @@ public class RealNameDialog extends ConfirmDialog {
         setCancelable(false);
         linkText.setOnClickListener(v -> {
             if (dialogInfo != null && dialogInfo.link != null
-                    && StringUtils.isValidUrl(dialogInfo.link.getSecond())) {
+                    && StringUtils.isUrl(dialogInfo.link.getSecond())) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(dialogInfo.link.getSecond());
@@ -127,16 +129,16 @@ public class RealNameDialog extends ConfirmDialog {
             case "wssfxx": // 去完善信息
                 if (!AppUtils.isHykbAtLeast237(getActivity())) {
                     if (listener != null) {
-                        ((PayCallback) listener).onUpdateRequired();
+                        listener.onUpdateRequired();
                     }
                     return;
                 }
-                if (TextUtils.isEmpty(LoginSession.getToken()))
+                if (TextUtils.isEmpty(UserUtils.getToken()))
                     return;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.putExtra("uid", LoginSession.getUid());
-                intent.putExtra("nick", LoginSession.getNick());
-                intent.putExtra("platform", LoginSession.getType());
+                intent.putExtra("uid", UserUtils.getUid());
+                intent.putExtra("nick", UserUtils.getNick());
+                intent.putExtra("platform", UserUtils.getType());
                 intent.putExtra("app_id", SdkConfig.getInstance().getAppKey());
                 intent.putExtra("key", "loginsdk");
                 intent.setComponent(new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.idcard.IdCardActivity"));
@@ -144,13 +146,13 @@ public class RealNameDialog extends ConfirmDialog {
                 break;
             case "exit_popup": // 退出支付
                 PayResult result = new PayResult();
-                result.orderInfo = orderInfo;
+                result.goods = orderInfo;
 
                 Result error = ErrorResult.createPayPendingResult();
                 result.code = error.getCode();
                 result.message = error.getMessage();
                 if (listener != null) {
-                    ((PayCallback) listener).onPayResult(result);
+                    listener.onPayResult(result);
                 }
                 dismiss();
                 break;
@@ -165,18 +167,18 @@ public class RealNameDialog extends ConfirmDialog {
             LogUtil.info("paysdk", "status = " + status + ", msg = " + msg);
             if (status) {
                 PayResult result = new PayResult();
-                result.orderInfo = orderInfo;
+                result.goods = orderInfo;
 
                 Result error = ErrorResult.createPayPendingResult();
                 result.code = error.getCode();
                 result.message = error.getMessage();
                 if (listener != null) {
-                    ((PayCallback) listener).onPayResult(result);
+                    listener.onPayResult(result);
                 }
                 dismiss();
             } else {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showToast(getActivity(), msg);
+                    ToastUtils.show(getActivity(), msg);
                 }
             }
         }

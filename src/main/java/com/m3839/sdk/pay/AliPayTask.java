@@ -8,12 +8,12 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
+import app.pay.PayLauncher.PayCallback;
 import channel.PayResult;
-import channel.PayResultListener;
 
 public final class AliPayTask implements Runnable {
     public final Activity activity;
-    public final PayResultListener callback;
+    public final PayCallback callback;
     public final PayOrder order;
 
     public AliPayTask(Activity activity, PayOrder order, PayCallback callback) {

@@ -2,10 +2,10 @@ package com.m3839.sdk.pay;
 
 import android.app.Activity;
 
-import channel.PayHandler;
+import app.pay.PayLauncher;
 import com.m3839.sdk.pay.platform.PayTempActivity;
 
-public final class H5PayHandler implements PayHandler {
+public final class H5PayHandler implements PayLauncher {
     @Override
     public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
         PayTempActivity.launch(activity, payOrder.payParams.url);

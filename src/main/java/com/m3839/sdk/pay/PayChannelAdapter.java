@@ -14,10 +14,10 @@ import com.m3839.sdk.common.util.ResourceUtil;
 
 import java.util.ArrayList;
 
-import channel.ForceCheckHandler;
+import app.pay.OrderInfo;
 
 public final class PayChannelAdapter extends BaseAdapter {
-    public ArrayList<ForceCheckHandler> items = new ArrayList<>();
+    public ArrayList<OrderInfo> items = new ArrayList<>();
     public Context context;
     public final class ViewHolder {
         public ImageView icon;
@@ -29,9 +29,9 @@ public final class PayChannelAdapter extends BaseAdapter {
             checkBox = (CheckBox) view.findViewById(R.id.m);
         }
     }
-    public ForceCheckHandler selected;
+    public OrderInfo selected;
 
-    public PayChannelAdapter(Activity context, ArrayList<ForceCheckHandler> arrayList) {
+    public PayChannelAdapter(Activity context, ArrayList<OrderInfo> arrayList) {
         this.context = context;
         this.items.addAll(arrayList);
         if (this.items.size() > 0) {
@@ -39,7 +39,7 @@ public final class PayChannelAdapter extends BaseAdapter {
         }
     }
 
-    public final ForceCheckHandler getSelected() {
+    public final OrderInfo getSelected() {
         return this.selected;
     }
     @Override
@@ -73,12 +73,12 @@ public final class PayChannelAdapter extends BaseAdapter {
             public final void onClick(View view2) {
                 if (PayChannelAdapter.this.items != null) {
                     for (int i2 = 0; i2 < PayChannelAdapter.this.items.size(); i2++) {
-                        ((ForceCheckHandler) PayChannelAdapter.this.items.get(i2)).checked = i == i2;
+                        ((OrderInfo) PayChannelAdapter.this.items.get(i2)).checked = i == i2;
                     }
                     PayChannelAdapter.this.notifyDataSetChanged();
                 }
                 PayChannelAdapter payChannelAdapter = PayChannelAdapter.this;
-                payChannelAdapter.selected = (ForceCheckHandler) payChannelAdapter.items.get(i);
+                payChannelAdapter.selected = (OrderInfo) payChannelAdapter.items.get(i);
             }
         });
         return view;

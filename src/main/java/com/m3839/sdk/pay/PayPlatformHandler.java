@@ -12,23 +12,22 @@ import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ThreadUtil;
 
+import app.pay.OrderResultCallback;
+import app.pay.PayApi;
+import app.pay.PayGoods;
+import app.pay.PayLauncher;
+import app.pay.PayOrderCallback;
+import app.pay.PayResult;
 import paycore.AliPayHandler;
-import paycore.HttpTasks;
 import paycore.LifecycleListener;
-import paycore.OrderQueryCallback;
-import paycore.OrderQueryTask;
 import paycore.PayController;
-import paycore.PayPlatform;
-import paycore.PayRequest;
-import paycore.PayResult;
-import paycore.PayResultCallback;
 import paycore.QueryHelper;
 
 public final class PayPlatformHandler implements PayController, LifecycleListener {
    public PayCallback callback;
    public Activity activity;
-   public PayPlatform platform;
-   public PayRequest payRequest;
+   public PayLauncher platform;
+   public PayGoods payRequest;
    public TextView statusText;
    public boolean destroyed = false;
    public boolean needOrderQuery = false;
@@ -51,7 +50,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
       }
    };
 
-   public PayPlatformHandler(Activity activity, PayRequest payRequest, PayCallback callback) {
+   public PayPlatformHandler(Activity activity, PayGoods payRequest, PayCallback callback) {
       this.activity = activity;
       this.payRequest = payRequest;
       this.callback = callback;
@@ -61,7 +60,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
    public void queryOrder() {
       // Applet orders are looked up by their mark, all others by order id
       String type = "applet".equals(this.payType)?"mark":"orderId";
-      HttpTasks.queryOrder(this.orderId, type, new OrderQueryTask(new OrderQueryCallback(this.queryHelper)));
+      PayApi.searchPay(this.orderId, type, new PayOrderCallback(new OrderResultCallback(this.queryHelper)));
    }
 
    public void destroy() {
@@ -72,7 +71,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
 
    public void pay(PayOrder order) {
       this.payType = order.payType;
-      this.orderId = "applet".equals(this.payType)?order.applet.mark:order.orderId;
+      this.orderId = "applet".equals(this.payType)?order.payParams.ext:order.orderId;
       if(TextUtils.equals(order.payType, "wechatH5")) {
          this.platform = new H5PayHandler();
       } else if(TextUtils.equals(order.payType, "alipay")) {
@@ -90,7 +89,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
       } else {
          this.isFromBackground = true;
          if(this.platform != null) {
-            this.platform.doPay(this.activity, order, new PayResultCallback() {
+            this.platform.pay(this.activity, order, new PayLauncher.PayCallback() {
                public void onResult(boolean success, final String status, final String resultInfo) {
                   LogUtil.info("PayPlatformHandler", "doPay onResult success:" + success + ",status:" + status + ",resultInfo:" + resultInfo);
                   ThreadUtil.runOnMainThread(new Runnable() {
@@ -102,7 +101,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
                            int result = Integer.parseInt(status);
                            PayPlatformHandler.this.onPayResult(result, resultInfo);
                            String info = result == 1000?"ok":resultInfo;
-                           PayPlatformHandler.this.queryHelper.orderModel.reportPayResult(PayPlatformHandler.this.orderId, info);
+                           PayPlatformHandler.this.queryHelper.orderModel.notifyPay(PayPlatformHandler.this.orderId, info);
                         }
 
                      }
@@ -138,7 +137,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
 
          this.onPayResult(status == 1000?9000:status, msg);
          String state = status == 1000?"ok":msg;
-         this.queryHelper.orderModel.reportPayResult(this.orderId, state);
+         this.queryHelper.orderModel.notifyPay(this.orderId, state);
       } else {
          this.handler.sendEmptyMessageDelayed(101, 1000L);
       }
@@ -147,7 +146,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
 
    public void onPayResult(int status, String msg) {
       PayResult result = new PayResult();
-      result.payRequest = this.payRequest;
+      result.goods = this.payRequest;
       result.code = status;
       result.message = msg;
       result.payType = this.payType;

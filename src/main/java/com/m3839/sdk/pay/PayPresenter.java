@@ -4,33 +4,30 @@ import android.app.Activity;
 
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.StatusCode;
-import com.m3839.sdk.login.LoginManager;
+import login.LoginManager;
 
 import login.LoginHelper;
-import contract.DataCallback;
-import contract.PayActionListener;
-import paycore.HttpTasks;
-import paycore.PayCallbackProxy;
-import paycore.PayConfig;
+import app.base.DataCallback;
+import app.sdk.task.Startable;
+import app.pay.ConfigCallbackHandler;
+import app.pay.PayApi;
+import app.pay.PayConfig;
+import app.pay.PayConfigCallback;
+import app.pay.PayConfigListener;
 import paycore.PayPresenterListener;
-import paycore.PayTask;
-import paycore.PayTaskCallback;
-import paycore.PayWorkTask;
 
-public final class PayPresenter implements PayActionListener, PayPresenterListener {
+public final class PayPresenter implements Startable, PayPresenterListener {
     public Activity activity;
     public DataCallback<PayConfig> callback;
-    public PayTask payTask;
 
-    public PayPresenter(Activity activity, PayCallbackProxy callback) {
+    public PayPresenter(Activity activity, PayConfigListener callback) {
         this.activity = activity;
         this.callback = callback;
-        this.payTask = new PayTask(this);
     }
 
     @Override
     public void start() {
-        HttpTasks.loadPayConfig(new PayWorkTask(new PayTaskCallback(this.payTask)));
+        PayApi.fetchPayConfig(new PayConfigCallback(new ConfigCallbackHandler(this)));
     }
 
     public void onConfigLoaded(PayConfig config) {

@@ -3,8 +3,8 @@ package com.m3839.sdk.pay;
 import android.app.Activity;
 
 import com.m3839.sdk.common.util.ThreadUtil;
-import channel.ConfigCallbackFactory;
-import channel.PayHandler;
+import app.pay.OrderSubmittedRunnable;
+import app.pay.PayLauncher;
 import channel.QqWalletApi;
 import channel.QqWalletRequest;
 import channel.QqWalletSdk;
@@ -12,12 +12,12 @@ import com.m3839.sdk.pay.platform.PayTempActivity;
 
 import app.sdk.core.ResultCodes;
 
-public final class QqWalletPayHandler implements PayHandler {
+public final class QqWalletPayHandler implements PayLauncher {
     @Override
     public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
         QqWalletApi create = QqWalletSdk.create(activity, payOrder.payParams.appId);
         if (!create.isInstalled()) {
-            payCallback.onResult(false, String.valueOf(ResultCodes.QQ_WALLET_UNSUPPORTED), "不支持QQ钱包支付");
+            payCallback.onResult(false, String.valueOf(ResultCodes.PAY_CODE_1), "不支持QQ钱包支付");
             return;
         }
         PayTempActivity.launch(activity, "");
@@ -34,10 +34,10 @@ public final class QqWalletPayHandler implements PayHandler {
         qqWalletRequest.sig = payParams.sig;
         qqWalletRequest.sigType = payParams.sigType;
         if (!qqWalletRequest.isValid()) {
-            payCallback.onResult(false, String.valueOf(ResultCodes.QQ_WALLET_PARAMS_INCOMPLETE), "qq钱包参数不完整");
+            payCallback.onResult(false, String.valueOf(ResultCodes.PAY_CODE_2), "qq钱包参数不完整");
         } else {
             create.pay(qqWalletRequest);
-            ThreadUtil.runOnMainThreadDelayed(new ConfigCallbackFactory(payCallback), 1000L);
+            ThreadUtil.runOnMainThreadDelayed(new OrderSubmittedRunnable(payCallback), 1000L);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.m3839.sdk.pay;
 import android.app.Activity;
 import android.content.Intent;
 
-import channel.PayHandler;
+import app.pay.PayLauncher;
 import com.m3839.sdk.pay.platform.alipay.ui.AliPayH5UnionPayActivity;
 
-public final class UnionPayH5Handler implements PayHandler {
+public final class UnionPayH5Handler implements PayLauncher {
     @Override
     public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
         Intent intent = new Intent(activity, AliPayH5UnionPayActivity.class);

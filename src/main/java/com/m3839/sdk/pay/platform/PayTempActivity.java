@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.m3839.sdk.common.base.BaseActivity;
 import com.m3839.sdk.common.util.LogUtil;
 
-public class PayTempActivity extends BaseActivity {
+public class PayTempActivity extends Activity {
 
     public String url;
 

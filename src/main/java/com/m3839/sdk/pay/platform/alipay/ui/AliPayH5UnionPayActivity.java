@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.m3839.sdk.common.util.WebViewUtils;
-import com.m3839.sdk.common.util.UrlUtils;
+import com.m3839.sdk.common.util.StringUtils;
 import com.m3839.sdk.pay.R;
 import com.m3839.sdk.pay.platform.PayTempActivity;
 
@@ -38,7 +38,7 @@ public class AliPayH5UnionPayActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String webUrl) {
                 // Other URLs are handed to an external app
-                if (!UrlUtils.isSpecialScheme(webUrl)) {
+                if (!StringUtils.isUrl(webUrl)) {
                     PayTempActivity.launch(AliPayH5UnionPayActivity.this, webUrl);
                     AliPayH5UnionPayActivity.this.finish();
                     return true;
