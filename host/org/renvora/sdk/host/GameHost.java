@@ -7,12 +7,15 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ * The player: screen click TEXT (the view showing TEXT, or the row or button holding it, on the
+ * open dialog), screen resume (back to the game from another app).
  */
 package org.renvora.sdk.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.renvora.sdk._xfxsdk;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHost {
     private Activity game;
+    private ActivityController<GameActivity> controller;
     private Dialog lastDialog;
     private String lastToast;
     private String lastUrl;
@@ -88,7 +94,12 @@ public class GameHost {
         }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(share, filter);
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
+        // Android reports the game's own task, with the game on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = game.getComponentName();
+        shadowOf((ActivityManager) game.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -103,6 +114,9 @@ public class GameHost {
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
+        if (target.equals("screen")) {
+            return screen(words.get(1), words.size() > 2 ? words.get(2) : null);
+        }
         if (target.startsWith("window.")) {
             receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
@@ -120,6 +134,31 @@ public class GameHost {
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
+    }
+
+    /** Acts as the player: clicks what shows the text on the open dialog, or comes back to the game. */
+    private Object screen(String action, String text) {
+        if (action.equals("resume")) {
+            controller.pause().resume();
+            return null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = shows(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : game.getWindow().getDecorView(), text);
+        if (view == null) throw new IllegalStateException("nothing on the screen shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return null;
+    }
+
+    private static View shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shows(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs what the call left queued, then prints what changed on the screen. */

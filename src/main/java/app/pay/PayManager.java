@@ -28,7 +28,7 @@ public final class PayManager extends BaseActivityPresenter {
     public final void pay(Activity activity, PayGoods goods, PayCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        if (!AssetUtils.isAssetExists(this.activity, "hykb_pay.ini")) {
+        if (this.activity != null && !AssetUtils.isAssetExists(this.activity, "hykb_pay.ini")) {
             ToastUtils.show("找不到该功能的配置文件，请查看SDK的接入文档");
             return;
         }
