@@ -26,6 +26,8 @@ public final class PayEndpoints {
     public static final String[] channels = {"alipay", "wechatH5", "applet", "alipayH5", "qqWallet"};
     /** Users (by name) who must complete their real-name information before paying. */
     public static final Set<String> realNameRequired = ConcurrentHashMap.newKeySet();
+    /** Login tokens whose players may not pay now (the login limit, e.g. for a minor's hours). */
+    public static final Set<String> limitedTokens = ConcurrentHashMap.newKeySet();
     /** Orders marked paid; nothing here adds to it. */
     public static final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     /** Submitted orders: order id to pay type. */
@@ -66,6 +68,10 @@ public final class PayEndpoints {
 
     private static String config(Request request) throws Exception {
         if (missing(request, "gameId", "time", "sign")) return reply(1001, "缺少参数", null);
+        String kbu = request.header("KBU");
+        if (kbu != null && limitedTokens.contains(new String(Base64.getMimeDecoder().decode(kbu), "UTF-8"))) {
+            return reply(2003, "根据国家规定，当前时段无法充值", null);
+        }
         return reply(1000, "ok", new JSONObject().put("serviceOnline", "").put("channels", new JSONArray(channels)));
     }
 
