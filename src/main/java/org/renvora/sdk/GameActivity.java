@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.renvora.sdk.pf.LoginChannel;
+import org.renvora.sdk.pf.PlatformPayment;
 
 public class GameActivity extends Cocos2dxActivity {
 
@@ -18,10 +20,12 @@ public class GameActivity extends Cocos2dxActivity {
         addContentView(_xfxsdk.webViewLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+        _xfxsdk.channel = new LoginChannel(this);
         if (_xfxsdk.channel != null) {
             _xfxsdk.channel.init();
             _xfxsdk.channel.onCreate(savedInstanceState);
         }
+        _xfxsdk.payment = new PlatformPayment();
         if (_xfxsdk.payment != null)
             _xfxsdk.payment.init();
         if (_xfxsdk.plugin != null)
