@@ -47,6 +47,7 @@ public final class PlatformServer {
         ArchiveEndpoints.register(this);
         GiftcodeEndpoints.register(this);
         LoginEndpoints.register(this);
+        PayEndpoints.register(this);
         server.start();
     }
 

@@ -17,6 +17,8 @@
  *
  * The host also plays the player, the other apps on the device and the passing of time:
  *   click TEXT                              the player taps what shows (or is described by) this text
+ *                                           (or the row or button holding it)
+ *   resume                                  the player comes back to the game from another app
  *   type TEXT                               the player types into the open dialog's input field
  *   back                                    the player presses the back key on the open dialog
  *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
@@ -30,6 +32,7 @@ package org.renvora.sdk.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -54,6 +57,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +72,7 @@ import org.renvora.sdk._xfxsdk;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +84,7 @@ import com.m3839.sdk.common.util.TaskExecutor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHost {
     private Activity game;
+    private ActivityController<GameActivity> controller;
     private Dialog lastDialog;
     private String lastShown;
     private String lastToast;
@@ -139,7 +145,12 @@ public class GameHost {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
+        // Android reports the game's own task, with the game on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = game.getComponentName();
+        shadowOf((ActivityManager) game.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         objects.put("game", game);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -161,7 +172,7 @@ public class GameHost {
         if (target.equals("click") || target.equals("type") || target.equals("back")) {
             return screen(target, words.size() > 1 ? words.get(1) : null);
         }
-        if (target.equals("install") || target.equals("result") || target.equals("wait")) {
+        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("resume")) {
             return device(words);
         }
         Object receiver = null;
@@ -283,6 +294,10 @@ public class GameHost {
 
     /** The device's part: other apps' screens and the passing of time. */
     private Object device(List<String> words) throws Exception {
+        if (words.get(0).equals("resume")) {
+            controller.pause().resume();
+            return null;
+        }
         if (words.get(0).equals("wait")) {
             Thread.sleep(Math.min(Integer.parseInt(words.get(1)), 1) * 1000L);
             for (int i = 0; i < Integer.parseInt(words.get(1)); i++) {
@@ -329,6 +344,7 @@ public class GameHost {
         View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
         if (view == null && open && action.equals("click")) view = find(game.getWindow().getDecorView(), View.class, text);
         if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
+        while (action.equals("click") && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (action.equals("type")) {
             ((EditText) view).setText(text);
             return "field: " + ((EditText) view).getText();

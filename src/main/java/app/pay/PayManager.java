@@ -9,7 +9,7 @@ import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.util.AssetUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.ToastUtils;
-import com.m3839.sdk.pay.PayConfigLoader;
+import com.m3839.sdk.pay.PayPresenter;
 import com.m3839.sdk.pay.PayTask;
 
 public final class PayManager extends BaseActivityPresenter {
@@ -28,7 +28,7 @@ public final class PayManager extends BaseActivityPresenter {
     public final void pay(Activity activity, PayGoods goods, PayCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        if (!AssetUtils.isAssetExists(this.activity, "hykb_pay.ini")) {
+        if (this.activity != null && !AssetUtils.isAssetExists(this.activity, "hykb_pay.ini")) {
             ToastUtils.show("找不到该功能的配置文件，请查看SDK的接入文档");
             return;
         }
@@ -45,7 +45,7 @@ public final class PayManager extends BaseActivityPresenter {
         this.paying.set(true);
         LogUtil.info(tag, "PayInfo = " + goods.toString());
         this.goods = goods;
-        PayConfigLoader payManager = new PayConfigLoader(this.activity, new PayConfigListener(this));
+        PayPresenter payManager = new PayPresenter(this.activity, new PayConfigListener(this));
         payManager.start();
     }
 

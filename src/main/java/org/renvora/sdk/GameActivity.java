@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.renvora.sdk.pf.LoginChannel;
 import org.renvora.sdk.pf.PlaceholderAdPlugin;
+import org.renvora.sdk.pf.PlatformPayment;
 
 public class GameActivity extends Cocos2dxActivity {
 
@@ -25,6 +26,7 @@ public class GameActivity extends Cocos2dxActivity {
             _xfxsdk.channel.init();
             _xfxsdk.channel.onCreate(savedInstanceState);
         }
+        _xfxsdk.payment = new PlatformPayment();
         if (_xfxsdk.payment != null)
             _xfxsdk.payment.init();
         _xfxsdk.plugin = new PlaceholderAdPlugin();
