@@ -19,6 +19,7 @@ import callback.ActionCallback;
 import callback.ValueCallback2;
 import model.FriendApplication;
 import model.FriendApplicationConverter;
+import model.FriendInfo;
 import model.FriendInfoConverter;
 import model.OperationResult;
 
@@ -60,7 +61,7 @@ public final class FriendManager {
         });
     }
 
-    public static void getFriendApplicationList2(ValueCallback2<FriendApplication> callback) {
+    public static void getFriendApplicationList2(ValueCallback2<FriendApplicationConverter> callback) {
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onError(int i, String s) {
@@ -72,7 +73,7 @@ public final class FriendManager {
             @Override
             public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
                 if (callback != null) {
-                    FriendApplication friendApplication = FriendApplicationConverter.convert(v2TIMFriendApplicationResult);
+                    FriendApplicationConverter friendApplication = FriendApplicationConverter.convert(v2TIMFriendApplicationResult);
                     callback.onSuccess(friendApplication);
                 }
             }
@@ -86,7 +87,7 @@ public final class FriendManager {
             return;
         }
 
-        if (ImManager.getInstance().getUserId().equals(userId)) {
+        if (TextUtils.equals(ImManager.getInstance().getUserId(), userId)) {
             // 不能添加自己为好友
             callback.onError(600002, "you cannot add yourself");
             return;
@@ -184,7 +185,7 @@ public final class FriendManager {
             @Override
             public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
                 if (callback != null) {
-                    List<FriendInfo> friendList = ListConverter.toFriendList(v2TIMFriendInfos);
+                    List<FriendInfo> friendList = ListConverter.convertFriends(v2TIMFriendInfos);
                     callback.onSuccess(friendList);
                 }
             }

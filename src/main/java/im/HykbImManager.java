@@ -2,8 +2,8 @@ package im;
 
 import android.content.Context;
 
-import com.m3839.sdk.common.a_2;
-import com.m3839.sdk.common.util.n_2;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.util.LogUtil;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendshipListener;
@@ -33,9 +33,9 @@ public final class HykbImManager {
 
     public void initSdk(Context context, String appId, int sdkType, final InitCallback callback) {
         this.initCallback = callback;
-        a_2.j().y(appId);
-        a_2.j().t(sdkType);
-        a_2.j().u(context.getApplicationContext());
+        SdkConfig.getInstance().setAppKey(appId);
+        SdkConfig.getInstance().setSdkType(sdkType);
+        SdkConfig.getInstance().init(context.getApplicationContext());
         ImManager.getInstance().init(new ImStateListener() {
             @Override
             public void onSuccess() {
@@ -76,7 +76,7 @@ public final class HykbImManager {
         signalingListener = null;
         friendListener = null;
         imSdkListener = null;
-        ImManager.getInstance().unInit();
+        ImManager.unInitSdk();
     }
 
     public final class ImSdkListenerImpl extends V2TIMSDKListener {
@@ -88,22 +88,22 @@ public final class HykbImManager {
 
         @Override
         public void onConnectFailed(int code, String error) {
-            n_2.j("V2TIMSDKListenerImpl", "TIM onConnectFailed code:" + code + ",error:" + error);
+            LogUtil.info("V2TIMSDKListenerImpl", "TIM onConnectFailed code:" + code + ",error:" + error);
         }
 
         @Override
         public void onConnectSuccess() {
-            n_2.j("V2TIMSDKListenerImpl", "TIM onConnectSuccess");
+            LogUtil.info("V2TIMSDKListenerImpl", "TIM onConnectSuccess");
         }
 
         @Override
         public void onConnecting() {
-            n_2.j("V2TIMSDKListenerImpl", "TIM onConnecting");
+            LogUtil.info("V2TIMSDKListenerImpl", "TIM onConnecting");
         }
 
         @Override
         public void onKickedOffline() {
-            n_2.j("V2TIMSDKListenerImpl", "onKickedOffline");
+            LogUtil.info("V2TIMSDKListenerImpl", "onKickedOffline");
 
             if (callback != null) {
                 callback.onKickedOffline();
@@ -112,8 +112,8 @@ public final class HykbImManager {
 
         @Override
         public void onUserSigExpired() {
-            n_2.j("V2TIMSDKListenerImpl", "onUserSigExpired");
-            UserManager.InstanceHolder.INSTANCE.setUserInfo(null);
+            LogUtil.info("V2TIMSDKListenerImpl", "onUserSigExpired");
+            UserManager.InstanceHolder.instance.setUserInfo(null);
             if (callback != null) {
                 callback.onUserSigExpired();
             }
@@ -121,8 +121,8 @@ public final class HykbImManager {
 
         @Override
         public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
-            n_2.j("HykbIMManager", "onSelfInfoUpdated info = " + info.toString());
-            UserManager.InstanceHolder.INSTANCE.setUserInfo(info);
+            LogUtil.info("HykbIMManager", "onSelfInfoUpdated info = " + info.toString());
+            UserManager.InstanceHolder.instance.setUserInfo(info);
         }
 
         @Override
@@ -147,8 +147,8 @@ public final class HykbImManager {
                                            String groupID,
                                            List<String> inviteUserIDList,
                                            String data) {
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation inviteID = " + inviteID + ", inviter = " + inviter);
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation data = " + data);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation inviteID = " + inviteID + ", inviter = " + inviter);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onReceiveNewInvitation data = " + data);
             if (null != callback) {
                 callback.onReceiveNewInvitation(inviteID, inviter, groupID, inviteUserIDList, data);
             }
@@ -158,8 +158,8 @@ public final class HykbImManager {
         public void onInviteeAccepted(String inviteID,
                                       String invitee,
                                       String data) {
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted inviteID = " + inviteID + ", invitee = " + invitee);
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted data = " + data);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted inviteID = " + inviteID + ", invitee = " + invitee);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInviteeAccepted data = " + data);
             if (null != callback) {
                 callback.onInviteeAccepted(inviteID, invitee, data);
             }
@@ -170,8 +170,8 @@ public final class HykbImManager {
         public void onInviteeRejected(String inviteID,
                                       String invitee,
                                       String data) {
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected inviteID = " + inviteID + ", invitee = " + invitee);
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected data = " + data);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected inviteID = " + inviteID + ", invitee = " + invitee);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInviteeRejected data = " + data);
             if (null != callback) {
                 callback.onInviteeRejected(inviteID, invitee, data);
             }
@@ -181,8 +181,8 @@ public final class HykbImManager {
         public void onInvitationCancelled(String inviteID,
                                           String inviter,
                                           String data) {
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled inviteID = " + inviteID + ", inviter = " + inviter);
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled data = " + data);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled inviteID = " + inviteID + ", inviter = " + inviter);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInvitationCancelled data = " + data);
             if (null != callback) {
                 callback.onInvitationCancelled(inviteID, inviter, data);
             }
@@ -190,7 +190,7 @@ public final class HykbImManager {
 
         @Override
         public void onInvitationTimeout(String inviteID, List<String> inviteeList) {
-            n_2.j("V2TIMSignalingListenerImpl", "jdoe onInvitationTimeout inviteID = " + inviteID);
+            LogUtil.info("V2TIMSignalingListenerImpl", "jdoe onInvitationTimeout inviteID = " + inviteID);
             if (null != callback) {
                 callback.onInvitationTimeout(inviteID, inviteeList);
             }
@@ -206,7 +206,7 @@ public final class HykbImManager {
 
         @Override
         public void onFriendApplicationListAdded(List<V2TIMFriendApplication> applicationList) {
-            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListAdded applicationList = " + applicationList);
+            LogUtil.info("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListAdded applicationList = " + applicationList);
             if (null != callback) {
                 callback.onFriendApplicationAdded(ListConverter.convertApplications(applicationList));
             }
@@ -214,7 +214,7 @@ public final class HykbImManager {
 
         @Override
         public void onFriendApplicationListDeleted(List<String> userIDList) {
-            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListDeleted userIDList = " + userIDList);
+            LogUtil.info("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListDeleted userIDList = " + userIDList);
             if (null != callback) {
                 callback.onFriendApplicationDeleted(userIDList);
             }
@@ -222,7 +222,7 @@ public final class HykbImManager {
 
         @Override
         public void onFriendApplicationListRead() {
-            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListRead");
+            LogUtil.info("V2TIMFriendshipListenerImpl", "jdoe onFriendApplicationListRead");
             super.onFriendApplicationListRead();
         }
 
@@ -233,7 +233,7 @@ public final class HykbImManager {
 
         @Override
         public void onFriendListAdded(List<V2TIMFriendInfo> users) {
-            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendListAdded");
+            LogUtil.info("V2TIMFriendshipListenerImpl", "jdoe onFriendListAdded");
             if (null != callback) {
                 callback.onFriendAdded(ListConverter.convertFriends(users));
             }
@@ -241,7 +241,7 @@ public final class HykbImManager {
 
         @Override
         public void onFriendListDeleted(List<String> userIDList) {
-            n_2.j("V2TIMFriendshipListenerImpl", "jdoe onFriendListDeleted");
+            LogUtil.info("V2TIMFriendshipListenerImpl", "jdoe onFriendListDeleted");
             if (null != callback) {
                 callback.onFriendDeleted(userIDList);
             }
@@ -249,7 +249,7 @@ public final class HykbImManager {
     }
 
     public static void setLoginCallback(ActionCallback callback) {
-        ImManager.SingletonHolder.INSTANCE.logout(callback);
+        ImManager.getInstance().logout2(callback);
     }
 
     public static boolean isImLoggedIn() {

@@ -11,11 +11,11 @@ import callback.ImSdkListener;
 import callback.InitCallback;
 import callback.SignalingListener;
 import callback.ValueCallback2;
-import com.m3839.sdk.common.util.q_2;
+import com.m3839.sdk.common.util.ClassUtil;
 import login.LoginHelper;
 import model.FriendApplication;
 import model.FriendApplicationConverter;
-import model.FriendInfoConverter;
+import model.FriendInfo;
 import model.OperationResult;
 import model.UserInfo;
 import model.UserStatus;
@@ -30,7 +30,7 @@ public class HykbLoginFacade {
 
     // Initialises the login SDK first, then the IM SDK with sdk type 0.
     public static void init(Activity context, String appId, int sdkType, final InitCallback callback) {
-        if(q_2.a(LOGIN_CLASS_NAME)) {
+        if(ClassUtil.isClassMissing(LOGIN_CLASS_NAME)) {
             return;
         }
 
@@ -62,11 +62,11 @@ public class HykbLoginFacade {
     }
 
     public static void logoutIm(ActionCallback callback) {
-        ImManager.SingletonHolder.INSTANCE.logout(callback);
+        ImManager.getInstance().logout2(callback);
     }
 
     public static void registerSession(Activity context, final ActionCallback callback) {
-        if(q_2.a(LOGIN_CLASS_NAME)) {
+        if(ClassUtil.isClassMissing(LOGIN_CLASS_NAME)) {
             return;
         }
 
@@ -89,7 +89,7 @@ public class HykbLoginFacade {
     }
 
     public static void loginByOneKey(Activity context, final ValueCallback2<UserInfo> callback) {
-        if(q_2.a(LOGIN_CLASS_NAME)) {
+        if(ClassUtil.isClassMissing(LOGIN_CLASS_NAME)) {
             return;
         }
 
@@ -117,18 +117,18 @@ public class HykbLoginFacade {
 
 
     public static void loginWithToken(String userId, String sign, ValueCallback2<UserInfo> callback) {
-        ImManager manager = ImManager.SingletonHolder.INSTANCE;
+        ImManager manager = ImManager.getInstance();
         manager.userId = userId;
         manager.loginCallback = callback;
-        LoginController controller = manager.controller;
-        controller.repository.login(userId, sign, new LoginResponseCallback(controller));
+        LoginModel loginModel = manager.loginModel;
+        loginModel.request.requestLoginConfig(userId, sign, new UserLoginCallback(loginModel));
     }
 
     public static void verifyAccount (String sessionToken, String appId, final ActionCallback callback) {
         SignalingHelper.acceptInvitation(sessionToken, appId, callback);
     }
     public static void payOrder(FriendApplication friendApplication, final ActionCallback callback) {
-        FriendManager.acceptFriendApplication2(friendApplication, callback);
+        FriendManager.deleteFriendApplication2(friendApplication, callback);
     }
     public static void updateUserInfo(String sessionToken, String appId, final ActionCallback callback) {
         SignalingHelper.rejectInvitation(sessionToken, appId, callback);
@@ -137,7 +137,7 @@ public class HykbLoginFacade {
         FriendManager.refuseFriendApplication2(friendApplication, callback);
     }
     public static void queryMessages(String sessionToken, final ValueCallback2<UserInfo> callback) {
-        UserManager.InstanceHolder.INSTANCE.getUserInfo(sessionToken, callback);
+        UserManager.InstanceHolder.instance.fetchUserInfo(sessionToken, callback);
     }
     public static void queryLoginState(final ValueCallback2<FriendApplicationConverter> callback) {
         FriendManager.getFriendApplicationList2(callback);
@@ -146,7 +146,7 @@ public class HykbLoginFacade {
         UserManager.getUsersInfo2(appId, callback);
     }
     public static void queryGameInfo(FriendApplication friendApplication, final ValueCallback2<OperationResult> callback) {
-        FriendManager.agreeFriendApplication(friendApplication, callback);
+        FriendManager.acceptFriendApplication2(friendApplication, callback);
     }
     public static String getSessionToken(String sessionToken, String appId, final ActionCallback callback) {
         return SignalingHelper.inviteUser(sessionToken, appId, callback);
@@ -163,13 +163,13 @@ public class HykbLoginFacade {
     public static void queryUserInfo(String applyUserID, String message, final ValueCallback2<OperationResult> callback) {
         FriendManager.addFriend2(applyUserID, message, callback);
     }
-    public static void queryFriendApplications(final ValueCallback2<List<FriendInfoConverter>> callback) {
+    public static void queryFriendApplications(final ValueCallback2<List<FriendInfo>> callback) {
         FriendManager.getFriendList2(callback);
     }
     public static void submitAuth(UserStatus userStatus, final ActionCallback callback) {
         UserManager.setSelfStatus2(userStatus, callback);
     }
-    public static void fetchFriendList(String token, final ValueCallback2<List<FriendInfoConverter>> callback) {
+    public static void fetchFriendList(String token, final ValueCallback2<List<FriendInfo>> callback) {
         FriendManager.searchFriends2(token, callback);
     }
     public static void sendVerifyCode(String token, String currentRenewTime, final ActionCallback callback) {

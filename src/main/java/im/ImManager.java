@@ -36,7 +36,7 @@ public final class ImManager implements InitContract, LoginContract {
         return ImManager.InstanceHolder.instance;
     }
 
-    public final void init(final ImInitCallback callback) {
+    public final void init(final ImStateListener callback) {
         this.listener = callback;
         initModel.request.requestInitConfig(new InitCallback(initModel));
     }
@@ -60,11 +60,11 @@ public final class ImManager implements InitContract, LoginContract {
             boolean success = V2TIMManager.getInstance().initSDK(SdkConfig.getInstance().getContext(), sdkAppId, sdkConfig);
             if (success) {
                 if (listener != null) {
-                    ((ImInitCallback) listener).onSuccess();
+                    listener.onSuccess();
                 }
             } else {
                 if (listener != null) {
-                    ((ImInitCallback) listener).onError(-1, "init failed");
+                    listener.onFailed(-1, "init failed");
                 }
             }
         }

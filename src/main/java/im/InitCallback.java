@@ -24,7 +24,7 @@ public final class InitCallback implements ResultCallback {
         if (presenter != null) {
             final ImStateListener listener = ((ImManager) presenter).listener;
             if (listener != null) {
-                ((ImInitCallback) listener).onError(code, msg);
+                listener.onFailed(code, msg);
             }
         }
     }

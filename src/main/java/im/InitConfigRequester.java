@@ -6,11 +6,11 @@ import app.sdk.core.SdkManager;
 import core.RequestHandler;
 
 public final class InitConfigRequester implements RequestHandler {
-    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
 
     public final void requestInitConfig(InitCallback callback) {
         httpLoader.getWithHeaders("config/game/init",
-                RequestParams.commonParams(), RequestParams.headers(),
+                RequestParamsBuilder.buildGameInitParams(), RequestParamsBuilder.buildBaseParams(),
                 new InitResponseHandler(callback));
     }
 }

@@ -6,11 +6,11 @@ import app.sdk.core.SdkManager;
 import core.RequestHandler;
 
 public final class LoginConfigRequester implements RequestHandler {
-    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getBaseUrl());
+    public BaseUrlHttpLoader httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
 
     public final void requestLoginConfig(String userId, String token, UserLoginCallback callback) {
         httpLoader.getWithHeaders("config/user/init"
-                , RequestParams.loginParams(userId, token), RequestParams.headers(),
+                , RequestParamsBuilder.buildUserInitParams(userId, token), RequestParamsBuilder.buildBaseParams(),
                 new LoginResponseHandler(callback));
     }
 }

@@ -23,7 +23,7 @@ public final class LoginResponseHandler implements HttpListener {
         LogUtil.info("TIMLoginModel", "init onResponseSuccess response:" + response);
         if (TextUtils.isEmpty(response)) {
             if (callback != null) {
-                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.empty_response));
+                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.w));
             }
             return;
         }

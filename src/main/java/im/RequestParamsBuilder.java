@@ -3,8 +3,8 @@ package im;
 import android.text.TextUtils;
 
 import app.sdk.core.SdkManager;
-import com.m3839.sdk.common.a_2;
-import com.m3839.sdk.common.util.a0_2;
+import com.m3839.sdk.common.SdkConfig;
+import com.m3839.sdk.common.util.SignUtils;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public final class RequestParamsBuilder {
 
     public static HashMap buildBaseParams() {
         HashMap map = new HashMap();
-        map.put("packageName", a_2.j().getContext().getPackageName());
+        map.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
         map.put("sdkVersion", "1.0.1.0");
 
         SdkManager.getInstance().addCommonParams(map);
@@ -20,16 +20,16 @@ public final class RequestParamsBuilder {
     }
 
     public static HashMap buildUserInitParams(String userId, String ext) {
-        String gameId = a_2.j().g();
+        String gameId = SdkConfig.getInstance().getAppKey();
         long time = System.currentTimeMillis();
-        String sign = a0_2.a(gameId, userId, "config/user/init", String.valueOf(time), "YOUR_SIGN_KEY");
+        String sign = SignUtils.buildSign(gameId, userId, "config/user/init", String.valueOf(time), "YOUR_SIGN_KEY");
 
         HashMap map = new HashMap();
         map.put("userId", userId);
         map.put("gameId", gameId);
         map.put("time", time);
         map.put("sign", sign);
-        map.put("type", a_2.j().c());
+        map.put("type", SdkConfig.getInstance().getSdkType());
 
         if(!TextUtils.isEmpty(ext)) {
             map.put("state", ext);
@@ -38,9 +38,9 @@ public final class RequestParamsBuilder {
     }
 
     public static HashMap buildGameInitParams() {
-        String gameId = a_2.j().g();
+        String gameId = SdkConfig.getInstance().getAppKey();
         long time = System.currentTimeMillis();
-        String sign = a0_2.a(gameId, "0", "config/game/init", String.valueOf(time), "YOUR_SIGN_KEY");
+        String sign = SignUtils.buildSign(gameId, "0", "config/game/init", String.valueOf(time), "YOUR_SIGN_KEY");
 
         HashMap map = new HashMap();
 
@@ -48,7 +48,7 @@ public final class RequestParamsBuilder {
         map.put("gameId", gameId);
         map.put("time", time);
         map.put("sign", sign);
-        map.put("type", a_2.j().c());
+        map.put("type", SdkConfig.getInstance().getSdkType());
 
         return map;
     }

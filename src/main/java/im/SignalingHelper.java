@@ -1,5 +1,7 @@
 package im;
 
+import android.text.TextUtils;
+
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -15,7 +17,7 @@ public final class SignalingHelper {
      * @return 邀请 ID
      */
     public static String inviteUser(String inviteeUserID, String data, final ActionCallback callback) {
-        if (ImManager.getInstance().getUserId().equals(inviteeUserID)) {
+        if (TextUtils.equals(ImManager.getInstance().getUserId(), inviteeUserID)) {
             // 无法邀请自己
             callback.onError(600003, "you cannot invite yourself");
             return "";

@@ -47,11 +47,18 @@ public final class UserManager {
                 public final void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                     if (v2TIMUserFullInfos.isEmpty()) {
                         LogUtil.error("TIMUserManager", "get logined userInfo failed. list is empty");
-                    } else {
-                        setUserInfo(v2TIMUserFullInfos.get(0));
-                        LogUtil.info("TIMUserManager", getUserInfo().toString());
                         if (callback != null) {
-                            callback.onSuccess(UserInfo.from(getUserInfo()));
+                            callback.onError(-1, "user not found: " + userId);
+                        }
+                    } else {
+                        V2TIMUserFullInfo info = v2TIMUserFullInfos.get(0);
+                        // only the logged-in user's own profile is kept
+                        if (TextUtils.equals(info.getUserID(), ImManager.getInstance().getUserId())) {
+                            setUserInfo(info);
+                        }
+                        LogUtil.info("TIMUserManager", info.toString());
+                        if (callback != null) {
+                            callback.onSuccess(UserInfo.from(info));
                         }
                     }
                 }
@@ -74,6 +81,9 @@ public final class UserManager {
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                 if (v2TIMUserFullInfos.isEmpty()) {
                     Log.e("TIMUserManager", "get logined userInfo failed. list is empty");
+                    if (callback != null) {
+                        callback.onError(-1, "users not found: " + userIdList);
+                    }
                 } else {
                     Log.i("TIMUserManager", v2TIMUserFullInfos.size() + "");
                     List<model.UserInfo> userInfoList = new ArrayList<>();
@@ -106,6 +116,9 @@ public final class UserManager {
             public void onSuccess(List<V2TIMUserStatus> v2TIMUserStatusList) {
                 if (v2TIMUserStatusList.isEmpty()) {
                     LogUtil.error("TIMUserManager", "get logined userStatus failed. list is empty");
+                    if (callback != null) {
+                        callback.onError(-1, "user not found: " + userId);
+                    }
                 } else {
                     V2TIMUserStatus info = v2TIMUserStatusList.get(0);
                     LogUtil.info("TIMUserManager", info.toString());

@@ -7,6 +7,12 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ * An argument of another type than String is made from its word: a number, a list (a,b), the
+ * activity ($activity), a callback that prints what it gets ($callback), the latest value of that
+ * type a callback got ($TypeName), or else the type's constructor with as many parameters as the
+ * word has parts (a|b|c). A line that starts with @NAME runs on another device: a second copy of
+ * the app's classes, with statics of its own, that shares the rest of the process (the IM
+ * service's stand-in among it).
  */
 package org.renvora.sdk.host;
 
@@ -25,9 +31,19 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +65,11 @@ public class GameHost {
     private String lastUrl;
     private String lastScript;
     private int broadcasts;
+    private final Map<String, ClassLoader> devices = new HashMap<>();
+    /** The latest value each callback got, by device and type ("B$UserInfo"). */
+    private final Map<String, Object> received = new HashMap<>();
+    /** What the callbacks got, a line each, as printed. */
+    public final List<String> heard = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -100,6 +121,8 @@ public class GameHost {
     }
 
     public Object call(List<String> words) throws Exception {
+        String device = words.get(0).startsWith("@") ? words.get(0).substring(1) : "";
+        if (!device.isEmpty()) words = words.subList(1, words.size());
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
@@ -108,7 +131,7 @@ public class GameHost {
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
             type = receiver.getClass();
         } else {
-            type = Class.forName(target.replace('/', '.'));
+            type = Class.forName(target.replace('/', '.'), true, device(device));
         }
         List<String> args = new ArrayList<>();
         for (String word : words.subList(2, words.size())) {
@@ -116,10 +139,106 @@ public class GameHost {
         }
         for (Method m : type.getMethods()) {
             if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                return m.invoke(receiver, args.toArray());
+                return m.invoke(receiver, arguments(m.getParameterTypes(), args, device));
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
+    }
+
+    private Object[] arguments(Class<?>[] types, List<String> words, String device) throws Exception {
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) values[i] = argument(types[i], words.get(i), device);
+        return values;
+    }
+
+    private Object argument(Class<?> type, String word, String device) throws Exception {
+        if (type == String.class) return word;
+        if (type == int.class) return Integer.parseInt(word);
+        if (type == boolean.class) return Boolean.parseBoolean(word);
+        if (type == List.class) return word.isEmpty() ? new ArrayList<String>() : Arrays.asList(word.split(","));
+        if (type.isInstance(game)) return game;
+        if (type.isInterface()) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, values) -> {
+                if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == values[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "callback";
+                List<String> parts = new ArrayList<>();
+                for (Object value : values == null ? new Object[0] : values) {
+                    parts.add(describe(value));
+                    remember(device, value);
+                }
+                String text = (device.isEmpty() ? "" : "@" + device + " ") + "callback: " + type.getSimpleName() + "." + method.getName() + "(" + String.join(", ", parts) + ")";
+                System.out.println(text);
+                heard.add(text);
+                return null;
+            });
+        }
+        if (word.startsWith("$")) return received.get(device + word);
+        String[] parts = word.split("\\|", -1);
+        for (Constructor<?> c : type.getConstructors()) {
+            if (c.getParameterCount() == parts.length) return c.newInstance(arguments(c.getParameterTypes(), Arrays.asList(parts), device));
+        }
+        throw new IllegalArgumentException("no " + type.getSimpleName() + " from " + word);
+    }
+
+    private void remember(String device, Object value) {
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) remember(device, item);
+        } else if (value != null) {
+            received.put(device + "$" + value.getClass().getSimpleName(), value);
+        }
+    }
+
+    /** A value as text: lists item by item, and an object without a text of its own by its public fields. */
+    public static String describe(Object value) throws Exception {
+        if (value instanceof List) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (List<?>) value) items.add(describe(item));
+            return items.toString();
+        }
+        if (value == null || value.getClass().getMethod("toString").getDeclaringClass() != Object.class) return String.valueOf(value);
+        List<String> fields = new ArrayList<>();
+        for (Field field : value.getClass().getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) fields.add(field.getName() + "=" + describe(field.get(value)));
+        }
+        return value.getClass().getSimpleName() + "{" + String.join(", ", fields) + "}";
+    }
+
+    /** The app's classes as a device sees them: the game's own, or a named second copy. */
+    private ClassLoader device(String name) {
+        if (name.isEmpty()) return getClass().getClassLoader();
+        return devices.computeIfAbsent(name, n -> new AppCopy(getClass().getClassLoader()));
+    }
+
+    /**
+     * A second copy of the classes built from src/main and stubs, loaded before the parent's;
+     * the IM SDK's stand-in classes but V2TIMManager (the app's client) stay shared: they hold
+     * the IM service.
+     */
+    static final class AppCopy extends ClassLoader {
+        private final String root;
+
+        AppCopy(ClassLoader parent) {
+            super(parent);
+            String own = GameActivity.class.getName().replace('.', '/') + ".class";
+            String url = parent.getResource(own).toString();
+            root = url.substring(0, url.length() - own.length());
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> type = findLoadedClass(name);
+                if (type != null) return type;
+                URL url = getParent().getResource(name.replace('.', '/') + ".class");
+                boolean shared = name.startsWith("com.tencent.imsdk.v2.") && !name.equals("com.tencent.imsdk.v2.V2TIMManager");
+                if (url == null || !url.toString().startsWith(root) || shared) return getParent().loadClass(name);
+                try {
+                    byte[] bytes = Files.readAllBytes(Paths.get(url.toURI()));
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (Exception e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        }
     }
 
     /** Runs what the call left queued, then prints what changed on the screen. */
