@@ -9,7 +9,8 @@
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
  * An argument of another type than String is made from its word: a number, a list (a,b), the
  * activity ($activity), a callback that prints what it gets ($callback), the latest value of that
- * type a callback got ($TypeName), or else the type's constructor with as many parameters as the
+ * type a callback got ($TypeName), the first value the latest call of that callback method got
+ * ($onMethodName), or else the type's constructor with as many parameters as the
  * word has parts (a|b|c). A line that starts with @NAME runs on another device: a second copy of
  * the app's classes, with statics of its own, that shares the rest of the process (the IM
  * service's stand-in among it).
@@ -66,7 +67,7 @@ public class GameHost {
     private String lastScript;
     private int broadcasts;
     private final Map<String, ClassLoader> devices = new HashMap<>();
-    /** The latest value each callback got, by device and type ("B$UserInfo"). */
+    /** The latest values the callbacks got, by device and type or method ("B$UserInfo", "B$onSuccess"). */
     private final Map<String, Object> received = new HashMap<>();
     /** What the callbacks got, a line each, as printed. */
     public final List<String> heard = new ArrayList<>();
@@ -152,6 +153,7 @@ public class GameHost {
     }
 
     private Object argument(Class<?> type, String word, String device) throws Exception {
+        if (received.containsKey(device + word)) return received.get(device + word);
         if (type == String.class) return word;
         if (type == int.class) return Integer.parseInt(word);
         if (type == boolean.class) return Boolean.parseBoolean(word);
@@ -161,6 +163,7 @@ public class GameHost {
             return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, values) -> {
                 if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == values[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "callback";
                 List<String> parts = new ArrayList<>();
+                if (values != null && values.length > 0) received.put(device + "$" + method.getName(), values[0]);
                 for (Object value : values == null ? new Object[0] : values) {
                     parts.add(describe(value));
                     remember(device, value);
@@ -171,7 +174,6 @@ public class GameHost {
                 return null;
             });
         }
-        if (word.startsWith("$")) return received.get(device + word);
         String[] parts = word.split("\\|", -1);
         for (Constructor<?> c : type.getConstructors()) {
             if (c.getParameterCount() == parts.length) return c.newInstance(arguments(c.getParameterTypes(), Arrays.asList(parts), device));
@@ -242,8 +244,17 @@ public class GameHost {
     }
 
     /** Runs what the call left queued, then prints what changed on the screen. */
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws InterruptedException {
+        // background work (HTTP, on pool threads) posts its results to the main looper: run them
+        // until neither has anything left
+        for (int quiet = 0, i = 0; quiet < 5 && i < 500; i++, Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= thread.getName().startsWith("pool-") && thread.getState() == Thread.State.RUNNABLE;
+            }
+            quiet = busy ? 0 : quiet + 1;
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
