@@ -205,7 +205,7 @@ public class GameHost {
     }
 
     /** The app's classes as a device sees them: the game's own, or a named second copy. */
-    private ClassLoader device(String name) {
+    public ClassLoader device(String name) {
         if (name.isEmpty()) return getClass().getClassLoader();
         return devices.computeIfAbsent(name, n -> new AppCopy(getClass().getClassLoader()));
     }
