@@ -10,7 +10,7 @@
  * An argument of another type than String is made from its word: a number, a list (a,b), the
  * activity ($activity), a callback that prints what it gets ($callback), the latest value of that
  * type a callback got ($TypeName), the first value the latest call of that callback method got
- * ($onMethodName), or else the type's constructor with as many parameters as the
+ * ($onMethodName), what the device's latest call returned ($return), or else the type's constructor with as many parameters as the
  * word has parts (a|b|c). A line that starts with @NAME runs on another device: a second copy of
  * the app's classes, with statics of its own, that shares the rest of the process (the IM
  * service's stand-in among it).
@@ -140,7 +140,9 @@ public class GameHost {
         }
         for (Method m : type.getMethods()) {
             if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                return m.invoke(receiver, arguments(m.getParameterTypes(), args, device));
+                Object result = m.invoke(receiver, arguments(m.getParameterTypes(), args, device));
+                received.put(device + "$return", result);
+                return result;
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
