@@ -14,6 +14,12 @@
  * word has parts (a|b|c). A line that starts with @NAME runs on another device: a second copy of
  * the app's classes, with statics of its own, that shares the rest of the process (the IM
  * service's stand-in among it).
+ * The host also plays the other apps on the device and the passing of time:
+ *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
+ *   result CODE [KEY=VALUE...]              the last screen started answers its caller
+ *   wait SECONDS                            time passes on the device (the wall clock, which
+ *                                           the SDK's tap throttle reads, moves at most a second)
+ *   click TEXT                              the player taps what shows this text
  */
 package org.renvora.sdk.host;
 
@@ -24,10 +30,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -40,6 +49,8 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,12 +67,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.m3839.sdk.common.util.TaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHost {
     private Activity game;
     private Dialog lastDialog;
+    private Intent lastStarted;
+    private String lastShows;
     private String lastToast;
     private String lastUrl;
     private String lastScript;
@@ -127,12 +143,16 @@ public class GameHost {
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
+        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("click")) {
+            return device(words);
+        }
         if (target.startsWith("window.")) {
-            receiver = shadowOf(_xfxsdk.webView).getJavascriptInterface(target.substring(7));
+            WebView page = top(lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : null);
+            receiver = shadowOf(page != null ? page : _xfxsdk.webView).getJavascriptInterface(target.substring(7));
             if (receiver == null) throw new IllegalStateException("no page holds " + target);
             type = receiver.getClass();
         } else {
-            type = Class.forName(target.replace('/', '.'), true, device(device));
+            type = Class.forName(target.replace('/', '.'), true, app(device));
         }
         List<String> args = new ArrayList<>();
         for (String word : words.subList(2, words.size())) {
@@ -158,6 +178,7 @@ public class GameHost {
         if (received.containsKey(device + word)) return received.get(device + word);
         if (type == String.class) return word;
         if (type == int.class) return Integer.parseInt(word);
+        if (type == long.class) return Long.parseLong(word);
         if (type == boolean.class) return Boolean.parseBoolean(word);
         if (type == List.class) return word.isEmpty() ? new ArrayList<String>() : Arrays.asList(word.split(","));
         if (type.isInstance(game)) return game;
@@ -207,7 +228,7 @@ public class GameHost {
     }
 
     /** The app's classes as a device sees them: the game's own, or a named second copy. */
-    public ClassLoader device(String name) {
+    public ClassLoader app(String name) {
         if (name.isEmpty()) return getClass().getClassLoader();
         return devices.computeIfAbsent(name, n -> new AppCopy(getClass().getClassLoader()));
     }
@@ -245,17 +266,100 @@ public class GameHost {
         }
     }
 
-    /** Runs what the call left queued, then prints what changed on the screen. */
-    public void settle() throws InterruptedException {
-        // background work (HTTP, on pool threads) posts its results to the main looper: run them
-        // until neither has anything left
-        for (int quiet = 0, i = 0; quiet < 5 && i < 500; i++, Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = false;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                busy |= thread.getName().startsWith("pool-") && thread.getState() == Thread.State.RUNNABLE;
+    /** The device's part: other apps' screens and the passing of time. */
+    private Object device(List<String> words) throws Exception {
+        if (words.get(0).equals("click")) {
+            View dialogView = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : null;
+            View view = find(dialogView, words.get(1));
+            if (view == null) view = find(game.getWindow().getDecorView(), words.get(1));
+            if (view == null) throw new IllegalStateException("nothing shows " + words.get(1));
+            return view.performClick();
+        }
+        if (words.get(0).equals("wait")) {
+            Thread.sleep(Math.min(Integer.parseInt(words.get(1)), 1) * 1000L);
+            for (int i = 0; i < Integer.parseInt(words.get(1)); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                settle(5);
             }
-            quiet = busy ? 0 : quiet + 1;
+            return null;
+        }
+        if (words.get(0).equals("install")) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = words.get(1);
+            app.setLongVersionCode(Long.parseLong(words.get(2)));
+            app.applicationInfo = new ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            for (String screen : words.subList(3, words.size())) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .addActivityIfNotPresent(new ComponentName(app.packageName, screen));
+            }
+            return null;
+        }
+        Intent data = new Intent();
+        for (String pair : words.subList(2, words.size())) {
+            String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) data.putExtra(key, Boolean.parseBoolean(value));
+            else data.putExtra(key, value);
+        }
+        shadowOf(game).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
+        return null;
+    }
+
+    /** The shown view with this text, if any. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The web view inside a view, if any. */
+    private static WebView top(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = top(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs what the call left queued, replies from the network included, then prints what changed on the screen. */
+    public void settle() {
+        settle(200);
+    }
+
+    /** As settle(), waiting until nothing has run for this many milliseconds. */
+    public void settle(long quietMillis) {
+        // the SDK's background work (its network requests) runs on TaskExecutor's threads, a pool
+        // in each copy of the app
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        pools.add(ReflectionHelpers.getStaticField(TaskExecutor.class, "EXECUTOR"));
+        for (ClassLoader copy : devices.values()) {
+            try {
+                pools.add(ReflectionHelpers.getStaticField(copy.loadClass(TaskExecutor.class.getName()), "EXECUTOR"));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < quietMillis) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            for (ThreadPoolExecutor work : pools) busy |= work.getActiveCount() > 0 || !work.getQueue().isEmpty();
+            if (busy) quiet = System.currentTimeMillis();
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
@@ -265,14 +369,20 @@ public class GameHost {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         lastDialog = dialog;
+        String shows = texts(game.getWindow().getDecorView()).toString();
+        if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
+        lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             System.out.println("intent: " + started + " " + started.getExtras());
+            lastStarted = started;
             showStarted(started);
         }
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (; broadcasts < sent.size(); broadcasts++) System.out.println("broadcast: " + sent.get(broadcasts));
-        String url = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastLoadedUrl();
+        WebView shown = top(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null);
+        if (shown == null) shown = _xfxsdk.webView;
+        String url = shown == null ? null : shadowOf(shown).getLastLoadedUrl();
         if (url != null && !url.equals(lastUrl)) System.out.println("webview: " + url);
         lastUrl = url;
         String script = _xfxsdk.webView == null ? null : shadowOf(_xfxsdk.webView).getLastEvaluatedJavascript();
@@ -312,8 +422,12 @@ public class GameHost {
         List<String> words = new ArrayList<>();
         StringBuilder word = new StringBuilder();
         boolean quoted = false, any = false;
-        for (char c : line.toCharArray()) {
-            if (c == '"') {
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                word.append('"');
+                i++;
+            } else if (c == '"') {
                 quoted = !quoted;
                 any = true;
             } else if (c == ' ' && !quoted) {
