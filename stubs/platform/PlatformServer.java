@@ -48,6 +48,7 @@ public final class PlatformServer {
         GiftcodeEndpoints.register(this);
         LoginEndpoints.register(this);
         PayEndpoints.register(this);
+        ImEndpoints.register(this);
         server.start();
     }
 

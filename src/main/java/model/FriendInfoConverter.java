@@ -1,7 +1,12 @@
 package model;
 
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+
 /**
- * IM数据（成员由IM模块补充）
+ * Makes the game's FriendInfo from the IM SDK's.
  */
 public class FriendInfoConverter {
+    public FriendInfo convert(V2TIMFriendInfo info) {
+        return new FriendInfo(info.getUserID(), info.getUserProfile().getNickName());
+    }
 }

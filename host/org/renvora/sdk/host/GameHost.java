@@ -12,8 +12,13 @@
  * on it ($game is the game's activity); "CLASS new ..." calls a constructor; an instance method of a
  * class with getInstance() is called on that instance. An argument $NAME stands for that object,
  * a number for an int; a listener parameter (an interface of the app) takes no word: the host hands
- * in one that prints each answer it gets (or takes the word $callback). Numbers and true/false
- * are parsed for such parameters.
+ * in one that prints each call it gets (or takes the word $callback). Other words are made into
+ * the parameter's type: a number, true/false, a list (a,b), the activity ($game or $activity), the
+ * latest value of that type a callback got ($TypeName), the first value the latest call of that
+ * callback method got ($onMethodName), what the device's latest call returned ($return), or else
+ * the type's constructor with as many parameters as the word has parts (a|b|c). A line that starts
+ * with @NAME runs on another device: a second copy of the app's classes, with statics of its own,
+ * that shares the rest of the process (the IM service's stand-in among it).
  *
  * The host also plays the player, the other apps on the device and the passing of time:
  *   click TEXT                              the player taps what shows (or is described by) this text
@@ -52,11 +57,16 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +106,11 @@ public class GameHost {
     private final Map<String, Object> objects = new HashMap<>();
     private final AtomicInteger answers = new AtomicInteger();
     private int answersBeforeCall;
+    private final Map<String, ClassLoader> devices = new HashMap<>();
+    /** The latest values the callbacks got, by device and type or method ("B$UserInfo", "B$onSuccess"). */
+    private final Map<String, Object> received = new HashMap<>();
+    /** What the callbacks got, a line each, as printed. */
+    public final List<String> heard = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -152,6 +167,7 @@ public class GameHost {
         task.topActivity = game.getComponentName();
         shadowOf((ActivityManager) game.getSystemService(Activity.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         objects.put("game", game);
+        objects.put("activity", game);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -163,6 +179,8 @@ public class GameHost {
     }
 
     public Object call(List<String> words) throws Exception {
+        String device = words.get(0).startsWith("@") ? words.get(0).substring(1) : "";
+        if (!device.isEmpty()) words = words.subList(1, words.size());
         String target = words.get(0);
         if (words.size() > 2 && words.get(1).equals("=")) {
             Object result = call(words.subList(2, words.size()));
@@ -191,7 +209,7 @@ public class GameHost {
             if (receiver == null) throw new IllegalStateException("nothing kept as " + target);
             type = receiver.getClass();
         } else {
-            type = Class.forName(target.replace('/', '.'));
+            type = Class.forName(target.replace('/', '.'), true, app(device));
         }
         List<String> args = new ArrayList<>();
         for (String word : words.subList(2, words.size())) {
@@ -199,7 +217,7 @@ public class GameHost {
         }
         if (words.get(1).equals("new")) {
             for (Constructor<?> c : type.getConstructors()) {
-                if (fits(c.getParameterTypes(), args)) return c.newInstance(arguments(c.getParameterTypes(), args));
+                if (fits(c.getParameterTypes(), args)) return c.newInstance(arguments(c.getParameterTypes(), args, device));
             }
         }
         for (Method m : type.getMethods()) {
@@ -207,7 +225,9 @@ public class GameHost {
                 if (receiver == null && !Modifier.isStatic(m.getModifiers())) {
                     receiver = type.getMethod("getInstance").invoke(null);
                 }
-                return m.invoke(receiver, arguments(m.getParameterTypes(), args));
+                Object result = m.invoke(receiver, arguments(m.getParameterTypes(), args, device));
+                received.put(device + "$return", result);
+                return result;
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
@@ -223,39 +243,62 @@ public class GameHost {
         return words == args.size() || params.length == args.size();
     }
 
-    private Object[] arguments(Class<?>[] params, List<String> words) {
+    private Object[] arguments(Class<?>[] params, List<String> words, String device) throws Exception {
         Object[] out = new Object[params.length];
         int next = 0;
         boolean named = params.length == words.size();
         for (int i = 0; i < params.length; i++) {
-            String word = named ? words.get(next++) : null;
-            if (isListener(params[i]) && (word == null || word.equals("$callback"))) {
-                out[i] = listener(params[i]);
-                continue;
-            }
-            if (word == null) word = words.get(next++);
-            if (word.startsWith("$") && objects.containsKey(word.substring(1))) out[i] = objects.get(word.substring(1));
-            else if (params[i] == int.class || params[i] == Integer.class) out[i] = Integer.valueOf(word);
-            else if (params[i] == long.class || params[i] == Long.class) out[i] = Long.valueOf(word);
-            else if (params[i] == boolean.class || params[i] == Boolean.class) out[i] = Boolean.valueOf(word);
-            else out[i] = word;
+            String word = named || !isListener(params[i]) ? words.get(next++) : "$callback";
+            out[i] = argument(params[i], word, device);
         }
         return out;
     }
 
-    /** A listener that prints each answer it gets. */
-    private Object listener(Class<?> type) {
+    private Object argument(Class<?> type, String word, String device) throws Exception {
+        if (received.containsKey(device + word)) return received.get(device + word);
+        if (word.startsWith("$") && objects.containsKey(word.substring(1))) return objects.get(word.substring(1));
+        if (type == String.class) return word;
+        if (type == int.class || type == Integer.class) return Integer.valueOf(word);
+        if (type == long.class || type == Long.class) return Long.valueOf(word);
+        if (type == boolean.class || type == Boolean.class) return Boolean.valueOf(word);
+        if (type == List.class) return word.isEmpty() ? new ArrayList<String>() : Arrays.asList(word.split(","));
+        if (type.isInstance(game)) return game;
+        if (type.isInterface()) return listener(type, device);
+        String[] parts = word.split("\\|", -1);
+        for (Constructor<?> c : type.getConstructors()) {
+            if (c.getParameterCount() == parts.length) return c.newInstance(arguments(c.getParameterTypes(), Arrays.asList(parts), device));
+        }
+        throw new IllegalArgumentException("no " + type.getSimpleName() + " from " + word);
+    }
+
+    /** A listener that prints each call it gets, and keeps what it got for later lines. */
+    private Object listener(Class<?> type, String device) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0]
                         : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : type.getSimpleName();
             }
-            StringBuilder answer = new StringBuilder("answer: " + type.getSimpleName() + "." + method.getName() + "(");
-            for (int i = 0; args != null && i < args.length; i++) answer.append(i > 0 ? ", " : "").append(show(args[i]));
-            System.out.println(answer.append(")"));
+            if (args != null && args.length > 0) received.put(device + "$" + method.getName(), args[0]);
+            List<String> parts = new ArrayList<>();
+            for (Object value : args == null ? new Object[0] : args) {
+                parts.add(show(value));
+                remember(device, value);
+            }
+            String text = (device.isEmpty() ? "" : "@" + device + " ") + "callback: " + type.getSimpleName() + "."
+                    + method.getName() + "(" + String.join(", ", parts) + ")";
+            System.out.println(text);
+            heard.add(text);
             answers.incrementAndGet();
             return null;
         });
+    }
+
+    private void remember(String device, Object value) {
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) remember(device, item);
+        } else if (value != null) {
+            received.put(device + "$" + value.getClass().getSimpleName(), value);
+        }
     }
 
     /** Lets the app run until the last call has an answer (at most 10 seconds). */
@@ -267,7 +310,10 @@ public class GameHost {
         settle();
     }
 
-    /** A value as the game sees it: an object by its getters, bytes by their count. */
+    /**
+     * A value as the game sees it: lists item by item, bytes by their count, and an object without a
+     * text of its own by its public fields, or else by its getters.
+     */
     public static String show(Object value) throws Exception {
         if (value instanceof String && ((String) value).matches("(?s).*[\\x00-\\x08\\x0e-\\x1f\\ufffd].*")) {
             return ((String) value).length() + " chars, not text";
@@ -281,6 +327,12 @@ public class GameHost {
             for (Object item : (List<?>) value) items.add(show(item));
             return items.toString();
         }
+        if (value.getClass().getMethod("toString").getDeclaringClass() != Object.class) return String.valueOf(value);
+        List<String> publicFields = new ArrayList<>();
+        for (Field field : value.getClass().getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) publicFields.add(field.getName() + "=" + show(field.get(value)));
+        }
+        if (!publicFields.isEmpty()) return value.getClass().getSimpleName() + "{" + String.join(", ", publicFields) + "}";
         Map<String, String> fields = new TreeMap<>();
         for (Method m : value.getClass().getMethods()) {
             if (m.getName().startsWith("get") && m.getParameterTypes().length == 0 && m.getDeclaringClass() != Object.class
@@ -290,6 +342,45 @@ public class GameHost {
             }
         }
         return value.getClass().getSimpleName() + fields;
+    }
+
+    /** The app's classes as a device sees them: the game's own, or a named second copy. */
+    public ClassLoader app(String name) {
+        if (name.isEmpty()) return getClass().getClassLoader();
+        return devices.computeIfAbsent(name, n -> new AppCopy(getClass().getClassLoader()));
+    }
+
+    /**
+     * A second copy of the classes built from src/main and stubs, loaded before the parent's;
+     * the IM SDK's stand-in classes but V2TIMManager (the app's client) stay shared: they hold
+     * the IM service.
+     */
+    static final class AppCopy extends ClassLoader {
+        private final String root;
+
+        AppCopy(ClassLoader parent) {
+            super(parent);
+            String own = GameActivity.class.getName().replace('.', '/') + ".class";
+            String url = parent.getResource(own).toString();
+            root = url.substring(0, url.length() - own.length());
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> type = findLoadedClass(name);
+                if (type != null) return type;
+                URL url = getParent().getResource(name.replace('.', '/') + ".class");
+                boolean shared = name.startsWith("com.tencent.imsdk.v2.") && !name.equals("com.tencent.imsdk.v2.V2TIMManager");
+                if (url == null || !url.toString().startsWith(root) || shared) return getParent().loadClass(name);
+                try {
+                    byte[] bytes = Files.readAllBytes(Paths.get(url.toURI()));
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (Exception e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        }
     }
 
     /** The device's part: other apps' screens and the passing of time. */
@@ -376,8 +467,17 @@ public class GameHost {
 
     /** As settle(), waiting until nothing has run for this many milliseconds. */
     public void settle(long quietMillis) {
-        // the SDK's background work (its network requests) runs on TaskExecutor's threads
-        ThreadPoolExecutor work = ReflectionHelpers.getStaticField(TaskExecutor.class, "EXECUTOR");
+        // the SDK's background work (its network requests) runs on TaskExecutor's threads, a pool
+        // in each copy of the app
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        pools.add(ReflectionHelpers.getStaticField(TaskExecutor.class, "EXECUTOR"));
+        for (ClassLoader copy : devices.values()) {
+            try {
+                pools.add(ReflectionHelpers.getStaticField(copy.loadClass(TaskExecutor.class.getName()), "EXECUTOR"));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() - quiet < quietMillis) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -386,7 +486,8 @@ public class GameHost {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            boolean busy = work.getActiveCount() > 0 || !work.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            for (ThreadPoolExecutor work : pools) busy |= work.getActiveCount() > 0 || !work.getQueue().isEmpty();
             if (busy) quiet = System.currentTimeMillis();
         }
         String toast = ShadowToast.getTextOfLatestToast();

@@ -1,6 +1,6 @@
 package com.m3839.sdk.anti;
 
-import app.callback2.ActionCallback;
+import callback.ActionCallback;
 import app.model.BaseAntiPresenter;
 import model.AntiPlayListener;
 import model.ImStateListener;

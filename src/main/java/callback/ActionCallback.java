@@ -1,4 +1,4 @@
-package app.callback2;
+package callback;
 
 /**
  * Reports an action that returns no value, either as success or as an error code with a message.

@@ -1,9 +1,9 @@
-package app.callback2;
+package callback;
 
 /**
  * Same two outcomes as ActionCallback, with the failure method declared first.
  */
-public interface FailureCallback {
+public interface InitCallback {
     void onFailed(int code, String desc);
     void onSuccess();
 }

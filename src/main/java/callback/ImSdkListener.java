@@ -1,9 +1,9 @@
-package app.callback2;
+package callback;
 
 /**
  * Two separate session-ending events, each with its own handler.
  */
-public interface OfflineListener {
+public interface ImSdkListener {
     void onKickedOffline();
     void onUserSigExpired();
 }

@@ -1,4 +1,4 @@
-package app.callback2;
+package callback;
 
 /**
  * Generic form of ActionCallback whose success carries a value of type T.
