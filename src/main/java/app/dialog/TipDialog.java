@@ -1,10 +1,33 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.m3839.sdk.common.dialog.RichTextDialog;
 
 public class TipDialog extends RichTextDialog {
+
+    // ConfirmDialog's primary button shows the primary text and runs the secondary listener (and
+    // the other way round): each text goes with the listener its button runs.
+    public TipDialog setPositiveText(String text) {
+        setSecondaryText(text);
+        return this;
+    }
+
+    public TipDialog setPositiveListener(View.OnClickListener listener) {
+        setPrimaryClickListener(listener);
+        return this;
+    }
+
+    public TipDialog setNegativeText(String text) {
+        setPrimaryText(text);
+        return this;
+    }
+
+    public TipDialog setNegativeListener(View.OnClickListener listener) {
+        setSecondaryClickListener(listener);
+        return this;
+    }
     /**
      * Sets a fixed title and renders str as HTML before showing it on activity.
      */

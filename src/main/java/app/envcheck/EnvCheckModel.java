@@ -15,7 +15,7 @@ public final class EnvCheckModel extends BaseModel<EnvCheckPresenterContract> im
     public EnvCheckModel(EnvCheckPresenterContract contract) {
         super(contract);
         // The base URL is fixed when the model is created; request paths are relative to it.
-        this.loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getProductionBaseUrl());
+        this.loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 
     @Override
