@@ -45,6 +45,7 @@ public final class PlatformServer {
         // every area's endpoints: adding an area is one line here
         BaseEndpoints.register(this);
         LoginEndpoints.register(this);
+        PaidEndpoints.register(this);
         server.start();
     }
 

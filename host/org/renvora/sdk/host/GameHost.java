@@ -7,12 +7,17 @@
  * interface of the open web page), a method, then its string arguments ("quoted" when they
  * hold spaces); $files stands for the game's files folder, where the engine writes its
  * screenshots (the host puts one there, shot.png). Lines starting with # are skipped.
+ * An SDK entry point that the game's code calls itself takes the game's activity for an Activity
+ * argument and, for a listener (an interface), one that prints each call it gets ("callback: ...");
+ * a method that is not static is called on the class's getInstance().
  * The host also plays the other apps on the device and the passing of time:
  *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
  *   result CODE [KEY=VALUE...]              the last screen started answers its caller
  *   wait SECONDS                            time passes on the device (the wall clock, which
  *                                           the SDK's tap throttle reads, moves at most a second)
  *   click TEXT                              the player taps what shows this text
+ *   back | home                             the player presses Back (on the screen on top) or Home
+ *   network off | on                        the device loses or gets back its network
  */
 package org.renvora.sdk.host;
 
@@ -26,8 +31,11 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +44,9 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
@@ -48,6 +59,7 @@ import org.renvora.sdk._xfxsdk;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +71,10 @@ import com.m3839.sdk.common.util.TaskExecutor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHost {
     private Activity game;
+    /** The screen of this app on top (the game, or a screen it started), and the one that started lastStarted. */
+    private Activity top, starter;
+    private ActivityController<? extends Activity> topController;
+    private NetworkInfo network;
     private Dialog lastDialog;
     private Intent lastStarted;
     private String lastShows;
@@ -109,7 +125,7 @@ public class GameHost {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = top = Robolectric.buildActivity(GameActivity.class).setup().get();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(game.getFilesDir(), "shot.png"))) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -124,7 +140,8 @@ public class GameHost {
         String target = words.get(0);
         Object receiver = null;
         Class<?> type;
-        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("click")) {
+        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("click")
+                || target.equals("back") || target.equals("home") || target.equals("network")) {
             return device(words);
         }
         if (target.startsWith("window.")) {
@@ -140,18 +157,39 @@ public class GameHost {
             args.add(word.replace("$files", game.getFilesDir().getPath()));
         }
         for (Method m : type.getMethods()) {
-            if (m.getName().equals(words.get(1)) && m.getParameterTypes().length == args.size()) {
-                Object[] values = args.toArray();
-                for (int i = 0; i < values.length; i++) {
+            int given = 0;
+            for (Class<?> kind : m.getParameterTypes()) if (!gameGives(kind)) given++;
+            if (m.getName().equals(words.get(1)) && given == args.size()) {
+                Object[] values = new Object[m.getParameterTypes().length];
+                for (int i = 0, next = 0; i < values.length; i++) {
                     Class<?> kind = m.getParameterTypes()[i];
-                    if (kind == int.class) values[i] = Integer.parseInt(args.get(i));
-                    else if (kind == long.class) values[i] = Long.parseLong(args.get(i));
-                    else if (kind == boolean.class) values[i] = Boolean.parseBoolean(args.get(i));
+                    if (Activity.class.isAssignableFrom(kind)) values[i] = game;
+                    else if (gameGives(kind)) values[i] = printing(kind);
+                    else if (kind == int.class) values[i] = Integer.parseInt(args.get(next++));
+                    else if (kind == long.class) values[i] = Long.parseLong(args.get(next++));
+                    else if (kind == boolean.class) values[i] = Boolean.parseBoolean(args.get(next++));
+                    else values[i] = args.get(next++);
                 }
+                if (receiver == null && !Modifier.isStatic(m.getModifiers())) receiver = type.getMethod("getInstance").invoke(null);
                 return m.invoke(receiver, values);
             }
         }
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
+    }
+
+    private static boolean gameGives(Class<?> kind) {
+        return Activity.class.isAssignableFrom(kind) || kind.isInterface() && !kind.getName().startsWith("java.");
+    }
+
+    /** A listener of the game that prints each call it gets. */
+    private static Object printing(Class<?> kind) {
+        return Proxy.newProxyInstance(kind.getClassLoader(), new Class<?>[]{kind}, (proxy, method, args) -> {
+            if (method.getName().equals("equals")) return proxy == args[0];
+            if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+            if (method.getName().equals("toString")) return kind.getName();
+            System.out.println("callback: " + method.getName() + (args == null ? "()" : Arrays.toString(args)));
+            return null;
+        });
     }
 
     /** The device's part: other apps' screens and the passing of time. */
@@ -159,6 +197,7 @@ public class GameHost {
         if (words.get(0).equals("click")) {
             View dialogView = lastDialog != null && lastDialog.isShowing() ? lastDialog.getWindow().getDecorView() : null;
             View view = find(dialogView, words.get(1));
+            if (view == null) view = find(top.getWindow().getDecorView(), words.get(1));
             if (view == null) view = find(game.getWindow().getDecorView(), words.get(1));
             if (view == null) throw new IllegalStateException("nothing shows " + words.get(1));
             return view.performClick();
@@ -171,10 +210,26 @@ public class GameHost {
             }
             return null;
         }
+        if (words.get(0).equals("back")) {
+            return top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        if (words.get(0).equals("home")) {
+            // Android closes the system dialogs when Home is pressed, and says so to every app
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            return null;
+        }
+        if (words.get(0).equals("network")) {
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            if (network == null) network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(words.get(1).equals("off") ? null : network);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            return null;
+        }
         if (words.get(0).equals("install")) {
             PackageInfo app = new PackageInfo();
             app.packageName = words.get(1);
             app.setLongVersionCode(Long.parseLong(words.get(2)));
+            app.versionName = words.get(2);
             app.applicationInfo = new ApplicationInfo();
             app.applicationInfo.packageName = app.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
@@ -190,7 +245,7 @@ public class GameHost {
             if (value.equals("true") || value.equals("false")) data.putExtra(key, Boolean.parseBoolean(value));
             else data.putExtra(key, value);
         }
-        shadowOf(game).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
+        shadowOf(starter).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
         return null;
     }
 
@@ -247,13 +302,19 @@ public class GameHost {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         lastDialog = dialog;
-        String shows = texts(game.getWindow().getDecorView()).toString();
+        if (top != game && top.isFinishing()) {
+            // Android destroys a screen that finished
+            topController.pause().stop().destroy();
+            top = game;
+        }
+        String shows = texts(top.getWindow().getDecorView()).toString();
         if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
         lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             System.out.println("intent: " + started + " " + started.getExtras());
             lastStarted = started;
+            starter = top;
             showStarted(started);
         }
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -275,7 +336,9 @@ public class GameHost {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             if (!Activity.class.isAssignableFrom(type)) return;
             @SuppressWarnings("unchecked")
-            Activity shown = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+            Activity shown = top = controller.get();
+            topController = controller;
             System.out.println("screen: " + type.getName() + " " + texts(shown.getWindow().getDecorView()));
         } catch (ClassNotFoundException e) {
             // another app's screen

@@ -1,5 +1,8 @@
 package sdk.paid;
 
+import android.net.Uri;
+
+import app.env.LocalEnvConfig;
 import app.env.OnlineTestEnvConfig;
 import app.env.SandboxEnvConfig;
 import app.sdk.core.SdkManager;
@@ -15,6 +18,9 @@ public final class DomainSelector {
             host = "sandbox.service.example";
         } else if (SdkManager.getInstance().getUrls() instanceof OnlineTestEnvConfig) {
             host = "preview.service.example";
+        } else if (SdkManager.getInstance().getUrls() instanceof LocalEnvConfig) {
+            // the platform's servers on this machine (the setting sdk.server)
+            host = Uri.parse(SdkManager.getInstance().getUrls().getNewsConfig().baseUrl).getHost();
         }
         NetworkUtil.pingHost(host, new NetworkCheckCallback(checkTarget));
     }

@@ -23,11 +23,11 @@ public final class NetworkCheckCallback implements NetworkUtil.PingCallback {
                     boolean zIsEmpty = TextUtils.isEmpty(str);
                     ActivityHolder activityHolder = (ActivityHolder) NetworkCheckCallback.this.callback;
                     // Any non-empty ping result starts the purchase check; an empty one shows
-                    // dialog status 2.
+                    // the network row failed.
                     if (!zIsEmpty) {
                         HykbCheckActivity.runPurchaseCheck(activityHolder.activity);
                     } else {
-                        activityHolder.activity.dialogView.showStatus(2);
+                        activityHolder.activity.dialogView.updateNetworkState(2);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.m3839.sdk.common.util.AssetUtils;
 import com.m3839.sdk.common.util.LogUtil;
 import com.m3839.sdk.common.util.LoginInfoPrefs;
 import com.m3839.sdk.common.util.NetworkUtil;
-import com.m3839.sdk.common.util.ToastUtil;
+import com.m3839.sdk.common.util.ToastUtils;
 import com.m3839.sdk.paid.ui.HykbCheckActivity;
 
 public class PaidSdk {
@@ -29,7 +29,7 @@ public class PaidSdk {
         } else if (checkCallback == null) {
             throw new PaidSdkException("The hykbcheckListener cannot be null");
         } else if (!AssetUtils.isAssetExists(activity, "hykb_paid.ini")) {
-            ToastUtil.show(activity, "找不到该功能的配置文件，请查看SDK的接入文档");
+            ToastUtils.show(activity, "找不到该功能的配置文件，请查看SDK的接入文档");
         } else {
             PaidState.init(activity, str, str2, checkCallback);
             // Offline, or with a paid type of 0 or more already stored, the check activity opens

@@ -14,7 +14,7 @@ public final class PaidState {
     public static String appId;
     public static String appKey;
     public static WeakReference<Activity> activityRef;
-    public static int checkState;
+    public static int orientation;
     public static CheckCallback callback = null;
     public static Context appContext = null;
 
@@ -31,8 +31,8 @@ public final class PaidState {
 
         appId = id;
         appKey = key;
-        // Every start resets checkState to 1.
-        checkState = 1;
+        // Every start resets the check screen's orientation to 1 (portrait).
+        orientation = 1;
         callback = cb;
     }
 
@@ -44,8 +44,8 @@ public final class PaidState {
         return callback;
     }
 
-    public static int getCheckState() {
-        return checkState;
+    public static int getAppOrientation() {
+        return orientation;
     }
 
     public static String getAppKey() {

@@ -36,21 +36,24 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONException;
 
-import paycheck.CheckCallback;
-import paycheck.LoginResult;
-import paycheck.MainThread;
-import paycheck.PaidManager;
-import paycheck.PopupChecker;
-import paycheck.PurchaseCheckTask;
-import paycheck.SessionManager;
-
+import app.crypto2.HashUtil;
 import app.sdk.core.CryptoUtil;
+import app.session.SessionManager;
 
-public class HykbCheckActivity extends Activity implements View.OnClickListener, CheckCallback {
+import com.m3839.sdk.common.util.ThreadUtil;
+
+import sdk.paid.ActivityHolder;
+import sdk.paid.CheckResult;
+import sdk.paid.DomainSelector;
+import sdk.paid.PaidCallback;
+import sdk.paid.PaidPresenter;
+import sdk.paid.PaidState;
+
+public class HykbCheckActivity extends Activity implements View.OnClickListener, PaidCallback {
 
     public PaidStatusView dialogView;
     public NetworkReceiver receiver;
-    public PopupChecker loginRequester;
+    public PaidPresenter loginRequester;
 
     public String userId;
     public String userType;
@@ -64,53 +67,53 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
     @SuppressLint("WrongConstant")
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(PaidManager.orientation);
-        setContentView(R.layout.hykb_activity_check);
+        setRequestedOrientation(PaidState.orientation);
+        setContentView(R.layout.k);
 
         dialogView = new PaidStatusView(this);
-        dialogView.installButton.setOnClickListener(this);
+        dialogView.downloadButton.setOnClickListener(this);
         dialogView.loginButton.setOnClickListener(this);
-        dialogView.purchaseButton.setOnClickListener(this);
-        loginRequester = new PopupChecker(this);
-        loginRequester.client.init();
+        dialogView.exchangeButton.setOnClickListener(this);
+        loginRequester = new PaidPresenter(this);
+        loginRequester.model.fetchFcmConfig();
 
         IntentFilter state = new IntentFilter();
         state.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         state.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         receiver = new NetworkReceiver();
         registerReceiver(receiver, state);
-        MainThread.post(new PurchaseCheckTask(this));
+        ThreadUtil.runOnMainThread(() -> DomainSelector.checkNetwork(new ActivityHolder(this)));
     }
 
     /**
      * 处理登录验证结果
      */
-    public final void handleLoginResult(LoginResult loginResult) {
+    public final void handleLoginResult(CheckResult loginResult) {
         if ("100".equals(loginResult.code)) {
             if (!TextUtils.isEmpty(userId) && userId.equals(loginResult.userId)) {
-                dialogView.updatePurchaseState(1);
+                dialogView.updateExchangeState(1);
                 String openId = loginResult.openId;
-                PaidManager.getCheckHandler().onCheckPassed();
+                PaidState.getCallback().onPass();
                 finish();
                 SdkConfig.getInstance().setOpenId(openId);
-                SessionManager.getInstance().onVerified(PaidManager.getContext(), openId);
+                SessionManager.getInstance().onVerified(PaidState.appContext, openId);
                 if ("0".equals(loginResult.getState())) {
                     SessionManager.Holder.INSTANCE.onZeroState();
                 }
 
             } else {
-                dialogView.updatePurchaseState(2);
+                dialogView.updateExchangeState(2);
             }
         } else {
             String rc = loginResult.code;
             if ("103".equals(rc)) {
-                dialogView.updatePurchaseState(2);
+                dialogView.updateExchangeState(2);
             } else if ("1001".equals(rc)) {
                 handleCheckFailure(Integer.parseInt("1001"), "时间戳过期");
             } else if ("2002".equals(rc)) {
                 handleCheckFailure(Integer.parseInt("2002"), "签名错误");
             } else if ("5001".equals(rc)) {
-                dialogView.updatePurchaseState(0);
+                dialogView.updateExchangeState(0);
                 dialogView.setTipText("登录过期，请到快爆重新登录");
             }
         }
@@ -120,9 +123,9 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
         LogUtil.info("HykbCheckActivity", "onCheckPurchaseFailure code = " + code + ",msg = " + desc);
         if (code == -4001 || code == -4000) {
             dialogView.setTipText("网络异常，请检查网络权限是否开启");
-            dialogView.updatePurchaseState(2);
+            dialogView.updateExchangeState(2);
         } else {
-            PaidManager.checkListener.onCheckFailed(code, desc);
+            PaidState.getCallback().onFail(code, desc);
         }
     }
 
@@ -138,18 +141,18 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
      * 启动到快爆登录
      */
     public final void launchPaySdkVerify(boolean isPurchase) {
-        if (!AppUtils.isHykbVersionSupported(this)) {
+        if (!AppUtils.isHykbAtLeast237(this)) {
             return;
         }
         try {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.mine.PaySdkVerifyActivity"));
-            intent.putExtra("app_id", PaidManager.getAppId());
-            LogUtil.info("m3839", "appid = " + PaidManager.getAppId());
-            intent.putExtra("app_orientation", PaidManager.getAppOrientation());
-            String sha1 = AppUtils.getSignatureSha1(this);
+            intent.putExtra("app_id", PaidState.getAppId());
+            LogUtil.info("m3839", "appid = " + PaidState.getAppId());
+            intent.putExtra("app_orientation", PaidState.getAppOrientation());
+            String sha1 = AppUtils.getAppSignatureSha1(this);
             LogUtil.info("m3839", "sha1 = " + sha1);
-            intent.putExtra("sign_info", CryptoUtil.digest(CryptoUtil.decodeKey("anJLek1HRkpEMjdt") + sha1));
+            intent.putExtra("sign_info", HashUtil.sha1Hex(CryptoUtil.decodeKey("anJLek1HRkpEMjdt") + sha1));
             intent.putExtra("user_info_sdk_quest", "login_from_paysdk");
             intent.putExtra("need_auto_intent_login", isPurchase);
             startActivityForResult(intent, 1001);
@@ -172,10 +175,9 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
                     dialogView.updateLoginState(2);
                     return;
                 }
-                LoginInfoPrefs.resetUserInfo(getApplicationContext());
-                LoginInfoPrefs.resetLoginState(getApplicationContext());
-                LoginInfoPrefs.saveNickName(getApplicationContext(), nickName);
-                LoginInfoPrefs.saveUserInfo(getApplicationContext(), CryptoUtil.encode(userId + "|" + userType + "|" + userToken));
+                LoginInfoPrefs.clearLoginInfo(getApplicationContext());
+                LoginInfoPrefs.setNick(getApplicationContext(), nickName);
+                LoginInfoPrefs.setState(getApplicationContext(), CryptoUtil.encode(userId + "|" + userType + "|" + userToken));
                 Log.i("hykb_dev", "nick = " + nickName);
                 dialogView.updateLoginState(1);
                 verifyLogin(userId, userType, userToken, timeStamp);
@@ -187,7 +189,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
         } else if (1002 == requestCode) {
             if (2002 == resultCode) {
                 String msg = data.getStringExtra("user_info_sdk_failmsg");
-                dialogView.updatePurchaseState(2);
+                dialogView.updateExchangeState(2);
                 dialogView.setTipText(msg);
             }
         }
@@ -196,14 +198,14 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.hykb_install) {
-            AppUtils.openHykbDownload(this);
-            PaidManager.checkListener.onCheckFailed(20002, "not install hykb app");
+        if (id == R.id.c) {
+            AppUtils.openDownloadApp(this);
+            PaidState.getCallback().onFail(20002, "not install hykb app");
             finish();
-        } else if (id == R.id.hykb_login) {
+        } else if (id == R.id.d) {
             launchPaySdkVerify(true);
-        } else if (id == R.id.hykb_purchase) {
-            if (AppUtils.isHykbVersionSupported(HykbCheckActivity.this)) {
+        } else if (id == R.id.e) {
+            if (AppUtils.isHykbAtLeast237(HykbCheckActivity.this)) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.splash.SplashActivity"));
                 intent.putExtra("packagename_paysdk", getApplication().getPackageName());
@@ -211,7 +213,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
                 startActivityForResult(intent, 1002);
             }
             finish();
-            PaidManager.checkListener.onCheckFailed(20003, "not purchase this game");
+            PaidState.getCallback().onFail(20003, "not purchase this game");
         }
     }
 
@@ -220,8 +222,8 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
         int keyCode1 = event.getKeyCode();
         if (keyCode1 == KeyEvent.KEYCODE_HOME || keyCode1 == KeyEvent.KEYCODE_BACK || keyCode1 == KeyEvent.KEYCODE_MENU) {
             finish();
-            AppUtils.exitApp(PaidManager.getContext());
-            PaidManager.checkListener.onCheckFailed(20001, "illegal close check");
+            AppUtils.finishAndKillOtherProcesses(PaidState.getActivity());
+            PaidState.getCallback().onFail(20001, "illegal close check");
             return true;
         }
         return false;
@@ -229,14 +231,14 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
 
     public final void verifyLogin(String id, String type, String token, String timeStamp) {
         checkState = 3;
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkConnected(this)) {
             dialogView.setTipText("请检测网络");
             return;
         }
         dialogView.setTipText("");
         try {
-            String sha1 = AppUtils.getSignatureSha1(this);
-            loginRequester.verifyLogin(PaidManager.getAppId(), id, type, token, sha1, timeStamp);
+            String sha1 = AppUtils.getAppSignatureSha1(this);
+            loginRequester.requestCheck(PaidState.getAppId(), id, type, token, sha1, timeStamp);
         } catch (Exception e) {
             if (e instanceof NoSuchAlgorithmException
                     || e instanceof InvalidKeySpecException
@@ -268,7 +270,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
                 }
             } else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
                 //按HOME键
-                AppUtils.exitApp(PaidManager.getContext());
+                AppUtils.finishAndKillOtherProcesses(PaidState.getActivity());
                 HykbCheckActivity.this.finish();
                 reportIllegalClose(HykbCheckActivity.this);
             }
@@ -276,18 +278,18 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
     }
 
     public static void reportIllegalClose(HykbCheckActivity activity) {
-        PaidManager.checkListener.onCheckFailed(20001, "illegal close check");
+        PaidState.getCallback().onFail(20001, "illegal close check");
     }
 
     public static void runPurchaseCheck(HykbCheckActivity activity) {
         activity.checkState = 0;
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkConnected(activity)) {
             activity.dialogView.updateNetworkState(1);
             activity.checkState = 1;
             if (!TextUtils.isEmpty(AppUtils.getHykbVersionName(activity))) {// 如果安装快爆
 
-                if (LoginInfoPrefs.getVerifyMode(activity) == 1) {
-                    if (!AppUtils.isHykbNewVersionSupported(activity)) {
+                if (LoginInfoPrefs.getPaidType(activity) == 1) {
+                    if (!AppUtils.isHykbAtLeast314(activity)) {
                         activity.dialogView.updateInstallState(2);
                         activity.dialogView.setTipText("当前快爆版本过低，请安装最新版");
                     } else {
@@ -296,7 +298,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
                         activity.launchPaySdkVerify(false);
                     }
                 } else {
-                    if (!AppUtils.isHykbVersionSupported(activity)) {
+                    if (!AppUtils.isHykbAtLeast237(activity)) {
                         activity.dialogView.updateInstallState(2);
                         activity.dialogView.setTipText("当前快爆版本过低，请安装最新版");
                     } else {
@@ -360,7 +362,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
     @TargetApi(Build.VERSION_CODES.TIRAMISU)
     @Override
     public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        return registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED);
+        return registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @TargetApi(Build.VERSION_CODES.TIRAMISU)
@@ -371,7 +373,7 @@ public class HykbCheckActivity extends Activity implements View.OnClickListener,
         boolean notExported = (flags & Context.RECEIVER_NOT_EXPORTED) != 0;
         try {
             if (!exported && !notExported) {
-                flags = flags | Context.RECEIVER_NOT_EXPORTED | Context.RECEIVER_EXPORTED;
+                flags = flags | Context.RECEIVER_NOT_EXPORTED;
                 intent = super.registerReceiver(receiver, filter, flags);
             } else {
                 intent = super.registerReceiver(receiver, filter, flags);
