@@ -2,6 +2,8 @@
  * Stand-in platform server endpoints of the paid-game check and the environment check.
  * - The paid type each paid game publishes on the news CDN (news/cdn/android/game-sdk-1546-id-ID.htm),
  *   from the games below: 1 is sold by redeem code, 0 by purchase.
+ * - The anti-addiction notice on the news CDN (news/cdn/android/game-fcm-1546.htm): the message and
+ *   tip that the SDK's status dialog shows.
  * - The licence server (news/kuaibao/android/devsdk.php): it holds no developer's private key and
  *   no purchases, so it refuses every check (a=check) and, having verified no one, every session
  *   call (a=checkAlive), with 403; a request of another kind gets 400.
@@ -30,6 +32,8 @@ public final class PaidEndpoints {
         for (Map.Entry<String, Integer> game : paidGames.entrySet()) {
             server.on("news/cdn/android/game-sdk-1546-id-" + game.getKey() + ".htm", request -> paidType(request, game.getValue()));
         }
+        server.on("news/cdn/android/game-fcm-1546.htm", request -> new JSONObject().put("code", 100).put("result", new JSONObject()
+                .put("content", "根据国家规定，游戏用户需完成实名认证后才能进入游戏").put("tips", "实名认证请前往好游快爆")).toString());
         server.on("news/kuaibao/android/devsdk.php", PaidEndpoints::licence);
         server.on("sdk/game/forceSdk/getCheckConfig", PaidEndpoints::checkConfig);
     }

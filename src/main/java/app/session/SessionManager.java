@@ -20,7 +20,7 @@ import sdk.paid.PaidState;
 
 /**
  * 付费游戏的会话：验证通过后每分钟（Heartbeat）向服务端上报活跃（AliveRequest），
- * 注册的监听者得知每次上报的结果；用户状态为0时开始付费游戏的防沉迷。
+ * 注册的监听者得知每次上报的结果；同时开始付费游戏的防沉迷。
  */
 public final class SessionManager {
 
@@ -46,10 +46,12 @@ public final class SessionManager {
     }
 
     /**
-     * 验证通过：开始活跃上报
+     * 验证通过：开始防沉迷与活跃上报
      */
     public void onVerified(Context context, String openId) {
         LogUtil.info(TAG, "onVerified openId = " + openId);
+        PaidManager.getInstance().startAntiCheck(PaidState.getActivity(), PaidState.getAppId());
+        PaidManager.getInstance().initAnti();
         Heartbeat heartbeat = Heartbeat.getInstance();
         heartbeat.setListener(this::checkAlive);
         heartbeat.stopped = false;
@@ -60,11 +62,10 @@ public final class SessionManager {
     }
 
     /**
-     * 用户状态为0：开始防沉迷
+     * 验证结果中用户状态为0；代码中没有此状态要做的事
      */
     public void onZeroState() {
-        PaidManager.getInstance().startAntiCheck(PaidState.getActivity(), PaidState.getAppId());
-        PaidManager.getInstance().initAnti();
+        LogUtil.info(TAG, "onZeroState");
     }
 
     public void release() {
