@@ -1,6 +1,6 @@
 /*
  * Stand-in platform server endpoints for gift codes, activation codes, force update, game pages
- * and the billboard: sdk/game/forceSdk/{config,check,checkCode,pageTurn,getCheckConfig}, sdk/notice/init and the
+ * and the billboard: sdk/game/forceSdk/{config,check,checkCode,pageTurn}, sdk/notice/init and the
  * notice page sdk/notice/page. Each answers from its own game data below and what the request
  * carries. Activation is never granted: check never answers 113 and no activation code is taken.
  */
@@ -68,7 +68,6 @@ public final class GiftcodeEndpoints {
         server.on("sdk/game/forceSdk/check", endpoints::check);
         server.on("sdk/game/forceSdk/checkCode", endpoints::checkCode);
         server.on("sdk/game/forceSdk/pageTurn", endpoints::pageTurn);
-        server.on("sdk/game/forceSdk/getCheckConfig", endpoints::checkConfig);
         server.on("sdk/notice/init", endpoints::noticeInit);
         server.on("sdk/notice/page", endpoints::noticePage);
     }
@@ -163,14 +162,6 @@ public final class GiftcodeEndpoints {
     }
 
     /** The environment check that init runs (EnvChecker): these games need no app and ban none. */
-    private String checkConfig(Request request) throws Exception {
-        Game game = game(request);
-        signed(request);
-        return reply(1000, "成功", new JSONObject().put("checkApp", new JSONArray()).put("illegalApp", new JSONArray())
-                .put("checkTip", "《" + game.name + "》需要先安装好游快爆").put("illegalAppTip", "请卸载{appname}后再进入游戏")
-                .put("website", url + "sdk/game/download?gameId=" + request.param("gameId")));
-    }
-
     private String noticeInit(Request request) throws Exception {
         Game game = game(request);
         signed(request);

@@ -49,6 +49,7 @@ public final class PlatformServer {
         LoginEndpoints.register(this);
         PayEndpoints.register(this);
         ImEndpoints.register(this);
+        PaidEndpoints.register(this);
         server.start();
     }
 

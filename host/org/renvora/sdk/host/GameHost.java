@@ -10,9 +10,10 @@
  *
  * The SDK's objects: "NAME = <call>" keeps the call's result as $NAME, and "$NAME method ..." calls
  * on it ($game is the game's activity); "CLASS new ..." calls a constructor; an instance method of a
- * class with getInstance() is called on that instance. An argument $NAME stands for that object,
- * a number for an int; a listener parameter (an interface of the app) takes no word: the host hands
- * in one that prints each call it gets (or takes the word $callback). Other words are made into
+ * class with getInstance() is called on that instance. An argument $NAME stands for that object.
+ * An Activity parameter and a listener parameter (an interface of the app) may take no word: the
+ * host hands in the game's activity, and a listener that prints each call it gets (or takes the
+ * word $callback). Other words are made into
  * the parameter's type: a number, true/false, a list (a,b), the activity ($game or $activity), the
  * latest value of that type a callback got ($TypeName), the first value the latest call of that
  * callback method got ($onMethodName), what the device's latest call returned ($return), or else
@@ -25,7 +26,9 @@
  *                                           (or the row or button holding it)
  *   resume                                  the player comes back to the game from another app
  *   type TEXT                               the player types into the open dialog's input field
- *   back                                    the player presses the back key on the open dialog
+ *   back | home                             the player presses Back (on the open dialog, else on the
+ *                                           screen on top) or Home
+ *   network off | on                        the device loses or gets back its network
  *   install PACKAGE VERSION [ACTIVITY...]   puts an app with these screens on the device
  *   result CODE [KEY=VALUE...]              the last screen started answers its caller
  *   wait                                    the app runs until the last call is answered
@@ -40,11 +43,15 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -95,6 +102,10 @@ import com.m3839.sdk.common.util.TaskExecutor;
 public class GameHost {
     private Activity game;
     private ActivityController<GameActivity> controller;
+    /** The screen of this app on top (the game, or a screen it started), and the one that started lastStarted. */
+    private Activity top, starter;
+    private ActivityController<? extends Activity> topController;
+    private NetworkInfo network;
     private Dialog lastDialog;
     private String lastShown;
     private String lastToast;
@@ -161,7 +172,7 @@ public class GameHost {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
         controller = Robolectric.buildActivity(GameActivity.class).setup();
-        game = controller.get();
+        game = top = controller.get();
         // Android reports the game's own task, with the game on top
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = game.getComponentName();
@@ -190,7 +201,8 @@ public class GameHost {
         if (target.equals("click") || target.equals("type") || target.equals("back")) {
             return screen(target, words.size() > 1 ? words.get(1) : null);
         }
-        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("resume")) {
+        if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("resume")
+                || target.equals("home") || target.equals("network")) {
             return device(words);
         }
         Object receiver = null;
@@ -233,8 +245,9 @@ public class GameHost {
         throw new NoSuchMethodException(target + "." + words.get(1) + " with " + args.size() + " arguments");
     }
 
+    /** A parameter that may take no word: the game's activity, or a listener of the app. */
     private static boolean isListener(Class<?> type) {
-        return type.isInterface() && !type.getName().startsWith("java");
+        return Activity.class.isAssignableFrom(type) || type.isInterface() && !type.getName().startsWith("java");
     }
 
     private static boolean fits(Class<?>[] params, List<String> args) {
@@ -248,7 +261,8 @@ public class GameHost {
         int next = 0;
         boolean named = params.length == words.size();
         for (int i = 0; i < params.length; i++) {
-            String word = named || !isListener(params[i]) ? words.get(next++) : "$callback";
+            String word = named || !isListener(params[i]) ? words.get(next++)
+                    : Activity.class.isAssignableFrom(params[i]) ? "$game" : "$callback";
             out[i] = argument(params[i], word, device);
         }
         return out;
@@ -385,6 +399,18 @@ public class GameHost {
 
     /** The device's part: other apps' screens and the passing of time. */
     private Object device(List<String> words) throws Exception {
+        if (words.get(0).equals("home")) {
+            // Android closes the system dialogs when Home is pressed, and says so to every app
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            return null;
+        }
+        if (words.get(0).equals("network")) {
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            if (network == null) network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(words.get(1).equals("off") ? null : network);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            return null;
+        }
         if (words.get(0).equals("resume")) {
             controller.pause().resume();
             return null;
@@ -401,6 +427,7 @@ public class GameHost {
             PackageInfo app = new PackageInfo();
             app.packageName = words.get(1);
             app.setLongVersionCode(Long.parseLong(words.get(2)));
+            app.versionName = words.get(2);
             app.applicationInfo = new ApplicationInfo();
             app.applicationInfo.packageName = app.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
@@ -416,24 +443,27 @@ public class GameHost {
             if (value.equals("true") || value.equals("false")) data.putExtra(key, Boolean.parseBoolean(value));
             else data.putExtra(key, value);
         }
-        shadowOf(game).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
+        shadowOf(starter).receiveResult(lastStarted, Integer.parseInt(words.get(1)), data);
         return null;
     }
 
     /** Acts as the player on the open dialog (or the game's screen). */
     private Object screen(String action, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean open = dialog != null && dialog.isShowing();
-        View root = open ? dialog.getWindow().getDecorView() : game.getWindow().getDecorView();
+        // a dialog is in front when it shows over the screen on top
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        boolean open = dialog != null && dialog.isShowing() && (owner == top || !(owner instanceof Activity));
+        View root = open ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         if (action.equals("back")) {
-            if (!open) return "no dialog";
+            if (!open) return top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             settle();
             return dialog.isShowing() ? "dialog stays" : "dialog closed";
         }
         View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
-        if (view == null && open && action.equals("click")) view = find(game.getWindow().getDecorView(), View.class, text);
+        if (view == null && open && action.equals("click")) view = find(top.getWindow().getDecorView(), View.class, text);
         if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
         while (action.equals("click") && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (action.equals("type")) {
@@ -502,12 +532,18 @@ public class GameHost {
         }
         lastDialog = dialog;
         lastShown = shown;
-        String shows = texts(game.getWindow().getDecorView()).toString();
+        if (top != game && top.isFinishing()) {
+            // Android destroys a screen that finished
+            topController.pause().stop().destroy();
+            top = game;
+        }
+        String shows = texts(top.getWindow().getDecorView()).toString();
         if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
         lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
             lastStarted = started;
+            starter = top;
             System.out.println("intent: " + started + " " + started.getExtras());
             showStarted(started);
         }
@@ -530,7 +566,9 @@ public class GameHost {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             if (!Activity.class.isAssignableFrom(type)) return;
             @SuppressWarnings("unchecked")
-            Activity shown = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+            Activity shown = top = controller.get();
+            topController = controller;
             System.out.println("screen: " + type.getName() + " " + texts(shown.getWindow().getDecorView()));
         } catch (ClassNotFoundException e) {
             // another app's screen

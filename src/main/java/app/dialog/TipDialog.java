@@ -6,6 +6,7 @@ import android.view.View;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 
 public class TipDialog extends RichTextDialog {
+
     /**
      * Sets a fixed title and renders str as HTML before showing it on activity.
      */
