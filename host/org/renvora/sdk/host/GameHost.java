@@ -456,7 +456,12 @@ public class GameHost {
         boolean open = dialog != null && dialog.isShowing() && (owner == top || !(owner instanceof Activity));
         View root = open ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         if (action.equals("back")) {
-            if (!open) return top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (!open) {
+                // a key press is a down and an up; an activity goes back on the up
+                boolean handled = top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return handled;
+            }
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             settle();
@@ -538,7 +543,7 @@ public class GameHost {
             top = game;
         }
         String shows = texts(top.getWindow().getDecorView()).toString();
-        if (!shows.equals(lastShows) && !shows.equals("[]")) System.out.println("screen: " + shows);
+        if (!shows.equals(lastShows) && lastShows != null) System.out.println("screen: " + shows);
         lastShows = shows;
         Intent started;
         while ((started = shadowOf(game).getNextStartedActivity()) != null) {
