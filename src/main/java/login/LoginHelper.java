@@ -99,7 +99,7 @@ public final class LoginHelper {
         });
     }
 
-    /** The game-environment check after a login (app/envcheck, not yet in this build). */
+    /** The check after a login; the code does not say what it checks, so it does nothing. */
     public static void startVerification(Activity activity) {
     }
 }
