@@ -22,77 +22,62 @@ public class GameActivity extends Cocos2dxActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         _xfxsdk.channel = new LoginChannel(this);
-        if (_xfxsdk.channel != null) {
-            _xfxsdk.channel.init();
-            _xfxsdk.channel.onCreate(savedInstanceState);
-        }
+        _xfxsdk.channel.init();
+        _xfxsdk.channel.onCreate(savedInstanceState);
         _xfxsdk.payment = new PlatformPayment();
-        if (_xfxsdk.payment != null)
-            _xfxsdk.payment.init();
+        _xfxsdk.payment.init();
         _xfxsdk.plugin = new PlaceholderAdPlugin();
-        if (_xfxsdk.plugin != null)
-            _xfxsdk.plugin.init();
+        _xfxsdk.plugin.init();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onStart();
+        _xfxsdk.channel.onStart();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onRestart();
+        _xfxsdk.channel.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onResume();
-        if (_xfxsdk.plugin != null)
-            _xfxsdk.plugin.onResume();
+        _xfxsdk.channel.onResume();
+        _xfxsdk.plugin.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onPause();
-        if (_xfxsdk.plugin != null)
-            _xfxsdk.plugin.onPause();
+        _xfxsdk.channel.onPause();
+        _xfxsdk.plugin.onPause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onStop();
+        _xfxsdk.channel.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onDestroy();
+        _xfxsdk.channel.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onNewIntent(intent);
+        _xfxsdk.channel.onNewIntent(intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (_xfxsdk.channel != null)
-            _xfxsdk.channel.onActivityResult(requestCode, resultCode, data);
-        if (_xfxsdk.plugin != null)
-            _xfxsdk.plugin.onActivityResult(requestCode, resultCode, data);
+        _xfxsdk.channel.onActivityResult(requestCode, resultCode, data);
+        _xfxsdk.plugin.onActivityResult(requestCode, resultCode, data);
     }
 }
