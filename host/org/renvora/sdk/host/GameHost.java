@@ -22,9 +22,10 @@
  * that shares the rest of the process (the IM service's stand-in among it).
  *
  * The host also plays the player, the other apps on the device and the passing of time:
- *   click TEXT                              the player taps what shows (or is described by) this text
- *                                           (or the row or button holding it)
- *   resume                                  the player comes back to the game from another app
+ *   click TEXT [N]                          the player taps what shows (or is described by) this text
+ *                                           (or the row or button holding it); the N-th such, from 1
+ *   resume                                  the player comes back to the game from another app (the
+ *                                           screen on top gets the window's focus again)
  *   type TEXT                               the player types into the open dialog's input field
  *   back | home                             the player presses Back (on the open dialog, else on the
  *                                           screen on top) or Home
@@ -199,7 +200,7 @@ public class GameHost {
             return result;
         }
         if (target.equals("click") || target.equals("type") || target.equals("back")) {
-            return screen(target, words.size() > 1 ? words.get(1) : null);
+            return screen(target, words.size() > 1 ? words.get(1) : null, words.size() > 2 ? Integer.parseInt(words.get(2)) : 1);
         }
         if (target.equals("install") || target.equals("result") || target.equals("wait") || target.equals("resume")
                 || target.equals("home") || target.equals("network")) {
@@ -303,7 +304,7 @@ public class GameHost {
             System.out.println(text);
             heard.add(text);
             answers.incrementAndGet();
-            return null;
+            return ReflectionHelpers.defaultValueForType(method.getReturnType().getName());
         });
     }
 
@@ -412,6 +413,7 @@ public class GameHost {
             return null;
         }
         if (words.get(0).equals("resume")) {
+            if (top != game) topController.pause().resume().windowFocusChanged(true);
             controller.pause().resume();
             return null;
         }
@@ -448,7 +450,7 @@ public class GameHost {
     }
 
     /** Acts as the player on the open dialog (or the game's screen). */
-    private Object screen(String action, String text) {
+    private Object screen(String action, String text, int nth) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // a dialog is in front when it shows over the screen on top
         Context owner = dialog == null ? null : dialog.getContext();
@@ -467,8 +469,8 @@ public class GameHost {
             settle();
             return dialog.isShowing() ? "dialog stays" : "dialog closed";
         }
-        View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text);
-        if (view == null && open && action.equals("click")) view = find(top.getWindow().getDecorView(), View.class, text);
+        View view = action.equals("type") ? find(root, EditText.class, null) : find(root, View.class, text, new int[]{nth});
+        if (view == null && open && action.equals("click")) view = find(top.getWindow().getDecorView(), View.class, text, new int[]{nth});
         if (view == null) throw new IllegalStateException("nothing on the screen to " + action + " " + text);
         while (action.equals("click") && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         if (action.equals("type")) {
@@ -481,14 +483,19 @@ public class GameHost {
 
     /** The first visible view of the type, showing or described by the text when one is given. */
     private static <T extends View> T find(View view, Class<T> type, String text) {
+        return find(view, type, text, new int[]{1});
+    }
+
+    /** As find(view, type, text), the left[0]-th such view. */
+    private static <T extends View> T find(View view, Class<T> type, String text, int[] left) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(view) && (text == null || text.equals(String.valueOf(view.getContentDescription()))
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText())) && --left[0] == 0) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text, left);
                 if (found != null) return found;
             }
         }
