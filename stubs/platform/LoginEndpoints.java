@@ -201,4 +201,20 @@ public final class LoginEndpoints {
     private static JSONObject button(String name, String func) throws Exception {
         return new JSONObject().put("name", name).put("func", func);
     }
+
+    /**
+     * The pay's check (PayEndpoints) of the account a login token was granted to: 2106 without an
+     * id card on record (or without such an account), 2003 for a minor whose time today is used
+     * up, else 1000.
+     */
+    static int payCheck(String token) {
+        String uid = null;
+        for (Map.Entry<String, String> grant : granted.entrySet()) {
+            if (grant.getValue().equals(token)) uid = grant.getKey().substring(grant.getKey().indexOf('|') + 1);
+        }
+        LocalDate birth = uid == null ? null : births.get(uid);
+        if (birth == null) return 2106;
+        boolean minor = birth.plusYears(18).isAfter(LocalDate.now());
+        return minor && playedToday.getOrDefault(LocalDate.now() + "|" + uid, 0) >= MINOR_SECONDS ? 2003 : 1000;
+    }
 }

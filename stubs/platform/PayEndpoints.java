@@ -2,14 +2,20 @@
  * Stand-in platform server endpoints of the pay area: the pay config, order submit, order query,
  * pay report and pay log (sdk/pay/...), and the DLC purchase API (sdk/api/...). Billing stays
  * unpaid: the order query never reports an order paid (only a test may mark one paid, through
- * paidOrders), and the DLC order query and activation-code exchange never unlock.
+ * paidOrders), and the DLC order query and activation-code exchange never unlock. The pay's
+ * player is the account its login token (header KBU) was granted to: without an id card on
+ * record it must complete its real name (2106), a minor whose time today is used up may not pay
+ * (2003), as LoginEndpoints records them. The DLC API serves the games of gameKeys, and refuses a
+ * request not signed with the game's key (1003).
  */
 package platform;
 
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,18 +30,14 @@ public final class PayEndpoints {
 
     /** The pay channels that pay/config offers, in order. */
     public static final String[] channels = {"alipay", "wechatH5", "applet", "alipayH5", "qqWallet"};
-    /** Users (by name) who must complete their real-name information before paying. */
-    public static final Set<String> realNameRequired = ConcurrentHashMap.newKeySet();
-    /** Login tokens whose players may not pay now (the login limit, e.g. for a minor's hours). */
-    public static final Set<String> limitedTokens = ConcurrentHashMap.newKeySet();
     /** Orders marked paid; nothing here adds to it. */
     public static final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     /** Submitted orders: order id to pay type. */
     public static final Map<String, String> orders = new ConcurrentHashMap<>();
     /** Pay reports (pay/notify): order id to content. */
     public static final Map<String, String> notices = new ConcurrentHashMap<>();
-    /** The games' sign keys, as the platform knows them (DLC API). */
-    public static final Map<String, String> gameKeys = new ConcurrentHashMap<>();
+    /** The games' sign keys, as the platform knows them (DLC API): GiftcodeEndpoints' game 10001. */
+    public static final Map<String, String> gameKeys = Map.of("10001", "starsea-dlc-key-10001");
     private static final AtomicInteger serial = new AtomicInteger();
 
     static void register(PlatformServer server) {
@@ -68,8 +70,7 @@ public final class PayEndpoints {
 
     private static String config(Request request) throws Exception {
         if (missing(request, "gameId", "time", "sign")) return reply(1001, "缺少参数", null);
-        String kbu = request.header("KBU");
-        if (kbu != null && limitedTokens.contains(new String(Base64.getMimeDecoder().decode(kbu), "UTF-8"))) {
+        if (LoginEndpoints.payCheck(token(request)) == 2003) {
             return reply(2003, "根据国家规定，当前时段无法充值", null);
         }
         return reply(1000, "ok", new JSONObject().put("serviceOnline", "").put("channels", new JSONArray(channels)));
@@ -79,7 +80,7 @@ public final class PayEndpoints {
         if (missing(request, "gameId", "cpOrderId", "money", "goodsName", "payType", "sign")) {
             return reply(1001, "缺少参数", null);
         }
-        if (realNameRequired.contains(request.param("userName"))) {
+        if (LoginEndpoints.payCheck(token(request)) == 2106) {
             return reply(2106, "请完善实名信息", new JSONObject()
                     .put("tips", "根据国家规定，充值前需完善实名信息")
                     .put("content", "您的账号<b>未完善实名信息</b>，暂时无法充值")
@@ -137,9 +138,25 @@ public final class PayEndpoints {
         return reply(1000, "ok", null);
     }
 
+    /** The login token a pay request carries (KBU, base64), or null. */
+    private static String token(Request request) throws Exception {
+        String kbu = request.header("KBU");
+        return kbu == null ? null : new String(Base64.getMimeDecoder().decode(kbu), "UTF-8");
+    }
+
     private static String dlc(Request request, JSONObject data) throws Exception {
         if (missing(request, "gameId", "time", "sign")) return reply(1001, "缺少参数", null);
         if (!gameKeys.containsKey(request.param("gameId"))) return reply(1002, "游戏不存在", null);
+        // the sign: MD5 (lower-case hex) of the other fields as name=value sorted by name, then the key
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> field : new TreeMap<>(request.params).entrySet()) {
+            if (!field.getKey().equals("sign")) signed.append(field.getKey()).append('=').append(field.getValue());
+        }
+        StringBuilder sign = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest((signed + gameKeys.get(request.param("gameId"))).getBytes("UTF-8"))) {
+            sign.append(String.format("%02x", b));
+        }
+        if (!sign.toString().equals(request.param("sign"))) return reply(1003, "签名错误", null);
         return reply(1000, "ok", data);
     }
 

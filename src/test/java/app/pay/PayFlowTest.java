@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +44,9 @@ import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.pay.R;
 import com.m3839.sdk.pay.platform.PayTempActivity;
 import login.LoginManager;
+import model.AntiPlayListener;
+import model.PresenterModelImpl;
+import platform.LoginEndpoints;
 import platform.PayEndpoints;
 
 @RunWith(SharedServerRunner.class)
@@ -53,20 +57,26 @@ public class PayFlowTest {
     private GameActivity game;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         // the player has logged in: the SDK is initialised and the session stored
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
         SdkConfig.getInstance().init(game);
         SdkConfig.getInstance().setAppKey("7001");
         SdkConfig.getInstance().setInitialized(true);
-        UserUtils.saveUser("42", "1", "token42");
-        UserUtils.setNick("player42");
         LoginManager.getInstance().activity = game;
+        logIn("42", "110101199001011234");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = game.getComponentName();
         shadowOf((ActivityManager) game.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         System.setOut(new PrintStream(out, true));
+    }
+
+    /** The player logs in as the SDK does, with this id card on the platform. */
+    private void logIn(String uid, String idCard) throws Exception {
+        LoginEndpoints.realName(uid, idCard);
+        LoginManager.getInstance().loginPresenter.loginWithAccount(uid, "player" + uid, "1", "token" + uid);
+        for (int i = 0; i < 20 && !("token" + uid).equals(UserUtils.getToken()); i++) idle();
     }
 
     @After
@@ -251,54 +261,47 @@ public class PayFlowTest {
         app.packageName = "com.xmcy.hykb";
         app.setLongVersionCode(237);
         shadowOf(game.getPackageManager()).installPackage(app);
-        PayEndpoints.realNameRequired.add("player42");
-        try {
-            pay(goods("60 gems", 6, "cp-6"));
-            tap("确认支付");
-            tap("去完善信息");
-            Intent idCard = shadowOf(game).getNextStartedActivity();
-            assertEquals("com.xmcy.hykb.app.ui.idcard.IdCardActivity", idCard.getComponent().getClassName());
-            assertEquals("42", idCard.getStringExtra("uid"));
+        // a session the device kept of player 44, whom the platform holds no id card for
+        UserUtils.saveUser("44", "1", "token44");
+        pay(goods("60 gems", 6, "cp-6"));
+        tap("确认支付");
+        tap("去完善信息");
+        Intent idCard = shadowOf(game).getNextStartedActivity();
+        assertEquals("com.xmcy.hykb.app.ui.idcard.IdCardActivity", idCard.getComponent().getClassName());
+        assertEquals("44", idCard.getStringExtra("uid"));
 
-            shadowOf(game).receiveResult(idCard, -1, new Intent().putExtra("status", false).putExtra("msg", "身份信息有误"));
-            idle();
-            assertEquals("身份信息有误", ShadowToast.getTextOfLatestToast());
-            tap("去完善信息");
-            shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), -1, new Intent().putExtra("status", true));
+        shadowOf(game).receiveResult(idCard, -1, new Intent().putExtra("status", false).putExtra("msg", "身份信息有误"));
+        idle();
+        assertEquals("身份信息有误", ShadowToast.getTextOfLatestToast());
+        tap("去完善信息");
+        shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), -1, new Intent().putExtra("status", true));
 
-            assertEquals("{\"code\":3002,\"msg\":\"支付处理中\"}", payResult());
-        } finally {
-            PayEndpoints.realNameRequired.remove("player42");
-        }
+        assertEquals("{\"code\":3002,\"msg\":\"支付处理中\"}", payResult());
     }
 
     @Test
-    public void aLoginLimitedPlayerGetsTheLimitDialogInsteadOfTheChannels() throws Exception {
-        PayEndpoints.limitedTokens.add("token42");
-        try {
-            pay(goods("60 gems", 6, "cp-7"));
+    public void aMinorOutOfTimeGetsTheLimitDialogInsteadOfTheChannels() throws Exception {
+        logIn("43", "110101201501011238");
+        // the SDK's anti-addiction reports the day's hour played
+        new PresenterModelImpl((AntiPlayListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AntiPlayListener.class}, (proxy, method, args) -> null)).a("7001", LoginEndpoints.MINOR_SECONDS, 0);
+        idle();
+        pay(goods("60 gems", 6, "cp-7"));
 
-            assertEquals("{\"code\":2003,\"msg\":\"根据国家规定，当前时段无法充值\"}", payResult());
-            assertTrue(texts(screen()).contains("根据国家规定，当前时段无法充值"));
-        } finally {
-            PayEndpoints.limitedTokens.remove("token42");
-        }
+        assertEquals("{\"code\":2003,\"msg\":\"根据国家规定，当前时段无法充值\"}", payResult());
+        assertTrue(texts(screen()).contains("根据国家规定，当前时段无法充值"));
     }
 
     @Test
     public void aPlayerWithoutRealNameIsAskedFirst() throws Exception {
-        PayEndpoints.realNameRequired.add("player42");
-        try {
-            pay(goods("60 gems", 6, "cp-5"));
-            tap("确认支付");
-            List<String> shown = texts(screen());
-            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("您的账号未完善实名信息，暂时无法充值", "去完善信息", "退出支付")));
+        UserUtils.saveUser("44", "1", "token44");
+        pay(goods("60 gems", 6, "cp-5"));
+        tap("确认支付");
+        List<String> shown = texts(screen());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("您的账号未完善实名信息，暂时无法充值", "去完善信息", "退出支付")));
 
-            tap("退出支付");
+        tap("退出支付");
 
-            assertEquals("{\"code\":3002,\"msg\":\"支付处理中\"}", payResult());
-        } finally {
-            PayEndpoints.realNameRequired.remove("player42");
-        }
+        assertEquals("{\"code\":3002,\"msg\":\"支付处理中\"}", payResult());
     }
 }

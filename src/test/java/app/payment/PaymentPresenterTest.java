@@ -23,7 +23,7 @@ import platform.PayEndpoints;
 
 @RunWith(SharedServerRunner.class)
 public class PaymentPresenterTest {
-    private static final String KEY = "0123456789abcdefSIGN";
+    private static final String KEY = PayEndpoints.gameKeys.get("10001");
     private final List<String> events = new ArrayList<>();
 
     /** The game's view of the DLC purchase API: it writes down what it is told. */
@@ -43,7 +43,6 @@ public class PaymentPresenterTest {
     public void signIn() {
         SdkConfig.getInstance().init(RuntimeEnvironment.getApplication());
         UserUtils.saveUser("42", "1", "token42");
-        PayEndpoints.gameKeys.put("7001", KEY);
     }
 
     private String next() throws InterruptedException {
@@ -57,10 +56,10 @@ public class PaymentPresenterTest {
     @Test
     public void purchaseApiTalksToTheServerAndNeverUnlocks() throws Exception {
         PaymentPresenter presenter = new PaymentPresenter(view);
-        presenter.setGameInfo("7001", KEY);
+        presenter.setGameInfo("10001", KEY);
 
         presenter.initSdk();
-        assertEquals("init 7001", next());
+        assertEquals("init 10001", next());
         presenter.getOrderId(3, "level3", "6");
         String order = next();
         assertTrue(order, order.startsWith("order 3 level3 DLC"));
