@@ -3,6 +3,7 @@
  * 127.0.0.1 at an ephemeral port. The setting sdk.server (app.env.LocalEnvConfig) points the SDK
  * at it; each service of the platform lies under its own path (sdk/, archive/, news/, main/, ...).
  * Each endpoint answers from what its request carries. Files it is given are served under files/.
+ * While the device's network is off (network(false)) it closes its port, so connections are refused.
  */
 package platform;
 
@@ -34,14 +35,13 @@ public final class PlatformServer {
         }
     }
 
-    private final HttpServer server;
+    private HttpServer server;
+    private int port;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public PlatformServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        open();
         // every area's endpoints: adding an area is one line here
         BaseEndpoints.register(this);
         ArchiveEndpoints.register(this);
@@ -50,12 +50,30 @@ public final class PlatformServer {
         PayEndpoints.register(this);
         ImEndpoints.register(this);
         PaidEndpoints.register(this);
+    }
+
+    /** Listens on the server's port (an ephemeral one the first time). */
+    private void open() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        port = server.getAddress().getPort();
+    }
+
+    /** The device's network: while it is off the port is closed, so connections to it are refused. */
+    public synchronized void network(boolean on) throws IOException {
+        if (on && server == null) {
+            open();
+        } else if (!on && server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /** The server's address, ending with "/": http://127.0.0.1:port/ */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port + "/";
     }
 
     /** Adds an endpoint at a path such as "sdk/game/init" (no leading "/"). */

@@ -408,6 +408,9 @@ public class GameHost {
             ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             if (network == null) network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(words.get(1).equals("off") ? null : network);
+            // the stand-in server refuses connections while the network is off
+            Object server = ClassLoader.getSystemClassLoader().loadClass(ServerListener.class.getName()).getField("server").get(null);
+            server.getClass().getMethod("network", boolean.class).invoke(server, words.get(1).equals("on"));
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             return null;
         }
