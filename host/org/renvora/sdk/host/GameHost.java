@@ -186,6 +186,7 @@ public class GameHost {
             throw new IllegalStateException(e);
         }
         System.out.println("screen: " + game.getClass().getName() + " started");
+        settle();
         return game;
     }
 
