@@ -25,6 +25,8 @@ public final class GiftcodeEndpoints {
         final long minVersion;
         final boolean codesOn;
         final boolean noticesOn;
+        /** 1: the game runs only in the platform app's instant-play environment. */
+        int fastCheck;
         /** Gift codes and the gift each gives. */
         final Map<String, String> giftCodes = new HashMap<>();
 
@@ -51,6 +53,12 @@ public final class GiftcodeEndpoints {
         GAMES.put("10001", demo);
         // an old build of this game must update; codes and notices are off
         GAMES.put("10002", new Game("旧版游戏", 3, 2, false, false));
+        // a newer version of this game may be installed; codes and notices are off
+        GAMES.put("10003", new Game("新版游戏", 2, 1, false, false));
+        // this game runs only in the platform app's instant-play environment
+        Game instant = new Game("快玩游戏", 1, 1, false, false);
+        instant.fastCheck = 1;
+        GAMES.put("10004", instant);
     }
 
     /** Gift codes already taken: gameId + code. */
@@ -119,7 +127,7 @@ public final class GiftcodeEndpoints {
         JSONObject data = new JSONObject().put("forceUpdate", forceUpdate)
                 .put("activationCode", codeConfig(gameId, game, "激活码", "本游戏需要激活码才能进入"))
                 .put("giftBagCode", codeConfig(gameId, game, "礼包码", "请输入礼包码领取奖励"))
-                .put("fastCheck", 0)
+                .put("fastCheck", game.fastCheck)
                 .put("popup", new JSONArray().put(page(1, "首充福利", "<p>首次充值即送<b>双倍钻石</b></p>",
                         "查看详情", url + "sdk/game/page?gameId=" + gameId + "&pageId=1", "关闭页面", url + "sdk/game/page?gameId=" + gameId)))
                 .put("evaPopup", new JSONArray().put(page(2, "", "<p>喜欢《" + game.name + "》吗？给我们打个分吧</p>",
@@ -137,7 +145,7 @@ public final class GiftcodeEndpoints {
         String gameId = request.param("gameId");
         Game game = game(request);
         String code = request.param("code") == null ? "" : request.param("code").trim();
-        if (!game.codesOn) return reply(1002, "礼包码功能未开启", null);
+        if (!game.codesOn) return "1".equals(request.param("type")) ? reply(1001, "激活码功能未开启", null) : reply(1002, "礼包码功能未开启", null);
         if (!"2".equals(request.param("type"))) return reply(115, "激活码无效", null);
         String gift = game.giftCodes.get(code.toUpperCase());
         if (gift == null) return reply(114, "礼包码不存在，请检查后重新输入", null);

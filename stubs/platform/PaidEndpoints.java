@@ -30,7 +30,7 @@ public final class PaidEndpoints {
     }
 
     /** The games whose environment check asks for no app and bans none. */
-    static final java.util.Set<String> freeGames = new java.util.TreeSet<>(java.util.Arrays.asList("10001", "10002"));
+    static final java.util.Set<String> freeGames = new java.util.TreeSet<>(java.util.Arrays.asList("10001", "10002", "10003", "10004"));
 
     static void register(PlatformServer server) {
         for (Map.Entry<String, Integer> game : paidGames.entrySet()) {
