@@ -319,6 +319,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public void clearSession(Activity activity) {
+        startAntiCheat();
         UserUtils.clear();
         clearGameSession();
     }

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.m3839.sdk.common.SdkConfig;
@@ -75,7 +76,7 @@ public class LoginFlowTest {
     }
 
     private static String account(String uid, String token) {
-        return "{\"userId\":\"" + uid + "\",\"nick\":\"n" + uid + "\",\"token\":\"" + token + "\",\"loginType\":\"1\"}";
+        return "{\"userId\":\"" + uid + "\",\"nick\":\"n'" + uid + "\",\"token\":\"" + token + "\",\"loginType\":\"1\"}";
     }
 
     private void pageLogin(String uid, String token) {
@@ -128,7 +129,7 @@ public class LoginFlowTest {
     public void pageLoginGivesTheGameTheUserAndStartsAntiAddiction() throws Exception {
         LoginEndpoints.realName("3001", ADULT);
         pageLogin("3001", "t-3001");
-        assertTrue(game.toString(), game.toString().contains("jniLoginSuccess('{\"userId\":\"3001\""));
+        assertTrue(game.toString(), game.toString().contains("jniLoginSuccess('{\"userId\":\"3001\",\"nick\":\"n\\'3001\""));
         assertEquals("3001", UserUtils.getUid());
         assertNotNull(LoginHelper.getCurrentUser().getAccessToken());
         assertEquals(SdkConfig.getInstance().getAppKey(), LoginManager.getInstance().antiCheatManager.taskName);
@@ -145,13 +146,23 @@ public class LoginFlowTest {
         page().onLoginClose();
         Screen.settle();
         assertTrue(game.toString(), game.toString().contains("jniLoginFail('2003')"));
+        // one Back press (its down and its up) closes the page once
+        ClickUtils.lastClickTime = 0;
+        SdkHelper.JS_channelLogin();
+        Screen.settle();
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screen.settle();
+        assertEquals(3, game.toString().split("jniLoginFail\\('2003'\\)", -1).length);
     }
 
     @Test
-    public void limitReplyClearsTheSessionAndEachButtonRunsItsAction() {
-        UserUtils.saveUser("before", "1", "t");
+    public void limitReplyClearsTheSessionAndEachButtonRunsItsAction() throws Exception {
+        LoginEndpoints.realName("3008", "110101201501011238"); // a minor plays
+        pageLogin("3008", "t-3008");
         pageLogin("3002", "t-3002");
         assertEquals("", UserUtils.getUserInfo());
+        Screen.pass(70); // the minor's anti-addiction stopped with the session: no heartbeat ends the game
         assertTrue(Screen.dialog(), Screen.dialog().contains("实名认证"));
         Screen.click("实名认证");
         assertTrue(game.toString(), game.toString().contains("jniLoginFail('实名认证')"));

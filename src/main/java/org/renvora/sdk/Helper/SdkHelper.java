@@ -221,7 +221,7 @@ public class SdkHelper {
     }
 
     // Escapes a value for use inside a single-quoted JS string literal
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         if (value == null) {
             return null;
         }

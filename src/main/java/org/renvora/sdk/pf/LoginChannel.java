@@ -107,7 +107,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
             json.put("accessToken", user.getAccessToken());
         } catch (Exception ignored) {
         }
-        return json.toString();
+        return SdkHelper.escapeJs(json.toString());
     }
 
     @Override

@@ -147,8 +147,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {// 监听返回键点击
-                        onBackKey();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {// 监听返回键点击，抬起时处理一次
+                        if (event.getAction() == KeyEvent.ACTION_UP) onBackKey();
                         return shouldDismissOnBack();
                     }
                     return false;
