@@ -2,12 +2,17 @@
  * Stand-in platform server endpoints of login and anti-addiction: the SDK init (sdk/game/init),
  * the account login (sdk/user/grant, then sdk/user/token) and the anti-addiction check
  * (fcm/anti/check). The platform's records live here: the id cards its real-name page took, each
- * account's play time today, the access tokens it gave out, the games under maintenance.
- * Rules: an account without a valid id card may not log in (2003); an adult plays freely; a minor
- * plays one hour a day, with a float tip 5 minutes and a popup 1 minute before the end, and is then
- * banned until midnight. The real-name page's form (main/sdk/idcard.php) and the platform's notice
- * of maintenance (sdk/game/maintain) are posted by realName and maintain, which the start command
- * and the tests call as the page and the platform's staff would.
+ * account's play time today, the access tokens it gave out, the games under maintenance, the
+ * accounts without a phone, the popups sent today.
+ * Rules: an account without a valid id card may not log in (2003), nor one without a phone (2002);
+ * an adult plays freely; a minor plays one hour a day, with a float tip 5 minutes and a popup 1
+ * minute before the end, and is then banned until midnight. A first-generation (15-digit) id card
+ * leaves the identity to complete: a popup asks for it, its button opens the real-name page. Each
+ * popup is sent once a day, when it first becomes due. The real-name page's form
+ * (main/sdk/idcard.php), the account page's phone form (main/sdk/phone.php, no phone unbinds it)
+ * and the platform's notice of maintenance (sdk/game/maintain) are posted by realName, bindPhone
+ * and maintain, which the start command and the tests call as the pages and the platform's staff
+ * would.
  */
 package platform;
 
@@ -22,6 +27,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -42,11 +48,16 @@ public final class LoginEndpoints {
     private static final Map<String, String> granted = new ConcurrentHashMap<>();
     private static final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private static final Map<String, String> maintenance = new ConcurrentHashMap<>();
+    private static final Set<String> withoutPhone = ConcurrentHashMap.newKeySet();
+    private static final Set<String> shortCards = ConcurrentHashMap.newKeySet();
+    private static final Set<String> sent = ConcurrentHashMap.newKeySet();
     private static String server;
 
     static void register(PlatformServer platform) {
         server = platform.url();
         platform.on("main/sdk/idcard.php", request -> String.valueOf(takeIdCard(request.param("uid"), request.param("idcard"))));
+        platform.on("main/sdk/phone.php", request -> String.valueOf(missing(request, "phone")
+                ? withoutPhone.add(request.param("uid")) : withoutPhone.remove(request.param("uid"))));
         platform.on("sdk/game/maintain", request -> {
             maintenance.remove(request.param("gameId"));
             if (request.param("notice") != null) maintenance.put(request.param("gameId"), request.param("notice"));
@@ -61,6 +72,11 @@ public final class LoginEndpoints {
     /** Sends an account's id card through the real-name page (at the setting sdk.server). */
     public static String realName(String uid, String idNumber) throws Exception {
         return post("main/sdk/idcard.php", "uid=" + uid + "&idcard=" + idNumber);
+    }
+
+    /** Binds a phone to an account through the account page; an empty phone unbinds it. */
+    public static String bindPhone(String uid, String phone) throws Exception {
+        return post("main/sdk/phone.php", "uid=" + uid + "&phone=" + phone);
     }
 
     /** Puts a game under maintenance with this notice; without a notice, ends it. */
@@ -78,13 +94,16 @@ public final class LoginEndpoints {
     }
 
     /**
-     * An account's id card (18 characters, the birth date at 7-14). A wrong one uses up one of
-     * the account's tries. Returns whether it was taken.
+     * An account's id card (18 characters, the birth date at 7-14; or a first-generation card of
+     * 15 digits, the birth date at 7-12 without its century). A wrong one uses up one of the
+     * account's tries. Returns whether it was taken.
      */
     private static boolean takeIdCard(String uid, String idNumber) {
         try {
-            if (idNumber.matches("\\d{17}[\\dX]")) {
-                births.put(uid, LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE));
+            if (idNumber.matches("\\d{17}[\\dX]|\\d{15}")) {
+                boolean first = idNumber.length() == 15;
+                births.put(uid, LocalDate.parse(first ? "19" + idNumber.substring(6, 12) : idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE));
+                if (first) shortCards.add(uid); else shortCards.remove(uid);
                 return true;
             }
         } catch (RuntimeException ignored) {
@@ -139,6 +158,9 @@ public final class LoginEndpoints {
         if (!births.containsKey(uid)) {
             return reply(2003, "根据国家规定，游戏用户需完成实名认证后才能进入游戏").toString();
         }
+        if (withoutPhone.contains(uid)) {
+            return reply(2002, "未绑定手机").put("data", new JSONObject().put("content", "根据平台规定，账号需绑定手机后才能进入游戏")).toString();
+        }
         granted.put(request.param("gameId") + "|" + uid, request.param("token"));
         return reply(1000, "成功").put("data", new JSONObject().put("fcm", 1)).toString();
     }
@@ -161,6 +183,13 @@ public final class LoginEndpoints {
             return anti(uid, 0, reply(2008, "未实名认证").put("data", new JSONObject().put("remaining", remaining)));
         }
         int seconds = Integer.parseInt(request.param("playTime"));
+        // a first-generation card: its holder, born last century, is an adult with the whole day to play
+        if (shortCards.contains(uid) && sent.add(LocalDate.now() + "|" + uid + "|identity")) {
+            JSONObject ask = new JSONObject().put("index", 1).put("description", "您的身份证为一代身份证，请完善身份信息")
+                    .put("buttons", new JSONArray().put(button("继续游戏", "exit_popup")).put(button("完善身份信息", "wssfxx")));
+            return anti(uid, seconds, reply(1000, "身份信息待完善").put("data", new JSONObject().put("status", "remote")
+                    .put("remainingTime", 86400).put("heartbeatInterval", 60).put("popups", new JSONArray().put(ask))));
+        }
         if (!birth.plusYears(18).isAfter(LocalDate.now())) {
             return anti(uid, seconds, reply(1000, "成年用户").put("data", new JSONObject().put("status", "play")));
         }
@@ -191,9 +220,10 @@ public final class LoginEndpoints {
         List<JSONObject> due = new ArrayList<>();
         List<JSONObject> later = new ArrayList<>();
         for (JSONObject item : new JSONObject[]{tip, popup}) {
-            (item.getInt("showTime") >= remaining ? due : later).add(item);
+            if (item.getInt("showTime") < remaining) later.add(item);
+            else if (sent.add(day + "|" + item.getInt("index"))) due.add(item);
         }
-        // popups due now are shown now; the others when the remaining time reaches them
+        // popups due now are shown now, each once; the others when the remaining time reaches them
         return anti(uid, seconds, reply(1000, "未成年用户").put("data", data.put("status", due.isEmpty() ? "heart" : "remote")
                 .put("popups", new JSONArray(due.isEmpty() ? later : due))));
     }
