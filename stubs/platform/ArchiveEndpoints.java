@@ -84,7 +84,7 @@ public final class ArchiveEndpoints {
         }
     }
 
-    private static String md5(byte[] data) throws Exception {
+    static String md5(byte[] data) throws Exception {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
         return hex.toString();

@@ -10,7 +10,6 @@
  */
 package platform;
 
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -152,11 +151,8 @@ public final class PayEndpoints {
         for (Map.Entry<String, String> field : new TreeMap<>(request.params).entrySet()) {
             if (!field.getKey().equals("sign")) signed.append(field.getKey()).append('=').append(field.getValue());
         }
-        StringBuilder sign = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((signed + gameKeys.get(request.param("gameId"))).getBytes("UTF-8"))) {
-            sign.append(String.format("%02x", b));
-        }
-        if (!sign.toString().equals(request.param("sign"))) return reply(1003, "签名错误", null);
+        String sign = ArchiveEndpoints.md5((signed + gameKeys.get(request.param("gameId"))).getBytes("UTF-8"));
+        if (!sign.equals(request.param("sign"))) return reply(1003, "签名错误", null);
         return reply(1000, "ok", data);
     }
 

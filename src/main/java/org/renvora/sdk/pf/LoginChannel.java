@@ -76,7 +76,6 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
 
     @Override
     public void logout() {
-        LoginManager.getInstance().startAntiCheat();
         LoginHelper.startSession(activity);
         SdkHelper.nativeLogoutSuccess("");
     }
