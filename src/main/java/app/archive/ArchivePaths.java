@@ -24,7 +24,7 @@ public final class ArchivePaths {
     // Creates (if needed) and returns the per-index cache directory path.
     public static String getDir(int index) {
         StringBuilder path = new StringBuilder();
-        String base = SdkConfig.getInstance().getContext().getCacheDir().getAbsolutePath() + "./file/";
+        String base = SdkConfig.getInstance().getContext().getCacheDir().getAbsolutePath() + "/file/";
 
         File baseDir = new File(base);
         if (!baseDir.exists()) {
