@@ -55,12 +55,14 @@ public final class CheckResponseHandler implements HttpListener {
             EnvCheckConfig data = new EnvCheckConfig();
             result.setData(data);
             JSONObject dataObject = response_object.optJSONObject("data");
-            // Only code 1000 parses data and calls onSuccess.
+            // Only code 1000 parses data and calls onSuccess; any other code goes to onError.
             if (result.getCode() == 1000) {
                 data.parse(dataObject);
                 if (callback != null) {
                     callback.onSuccess(result);
                 }
+            } else if (callback != null) {
+                callback.onError(result.getCode(), result.getMessage());
             }
         } catch (Exception e) {
             if (callback != null) {

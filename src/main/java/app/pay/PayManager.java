@@ -26,15 +26,13 @@ public final class PayManager extends BaseActivityPresenter {
     }
 
     public final void pay(Activity activity, PayGoods goods, PayCallback callback) {
-        this.activity = activity;
-        this.callback = callback;
-        if (this.activity != null && !AssetUtils.isAssetExists(this.activity, "hykb_pay.ini")) {
+        if (activity != null && !AssetUtils.isAssetExists(activity, "hykb_pay.ini")) {
             ToastUtils.show("找不到该功能的配置文件，请查看SDK的接入文档");
             return;
         }
 
         // 检查前置条件
-        if (PayPrecheck.checkPayPrerequisites(this.activity, goods, callback)) return;
+        if (PayPrecheck.checkPayPrerequisites(activity, goods, callback)) return;
 
         if (this.paying.get()) {
             LogUtil.info(tag, "isPaying == true");
@@ -42,6 +40,8 @@ public final class PayManager extends BaseActivityPresenter {
         }
 
         // 正式启动支付流程
+        this.activity = activity;
+        this.callback = callback;
         this.paying.set(true);
         LogUtil.info(tag, "PayInfo = " + goods.toString());
         this.goods = goods;

@@ -44,7 +44,7 @@ public final class PaySubmitCallback extends BaseHttpListener {
                 return;
             }
             case 2102: {
-                String maintenanceContent = dataJson.optString("maintenanceContent");
+                String maintenanceContent = dataJson == null ? playInfoResult.getMessage() : dataJson.optString("maintenanceContent");
                 if (this.callback != null) {
                     playInfoResult.setMessage(maintenanceContent);
                     this.callback.onResult(playInfoResult);

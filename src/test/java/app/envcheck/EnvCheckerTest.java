@@ -81,6 +81,13 @@ public class EnvCheckerTest {
     }
 
     @Test
+    public void theServersRefusalReachesTheListener() {
+        SdkConfig.getInstance().setAppKey("");
+        check();
+        assertEquals("[1001 缺少参数]", results.toString());
+    }
+
+    @Test
     public void aBannedAppGivesTheExitDialogWithItsName() {
         install("com.xmcy.hykb");
         install("com.example.speedhack");

@@ -217,6 +217,34 @@ public class PayFlowTest {
         assertEquals(Arrays.asList(-1000, -2, -4, -5, -6, -7, -8, -9, -3), codes);
     }
 
+    @Test
+    public void aSecondPayWhileOneIsOpenLeavesTheResultToTheFirstCaller() {
+        List<String> heard = new ArrayList<>();
+        for (String caller : new String[]{"first", "second"}) {
+            ClickUtils.lastClickTime = 0;
+            PayManager.getInstance().pay(game, goodsOf("gems", 6, caller), new PayCallback() {
+                public void onError(int code, String msg) {
+                    heard.add(caller + " " + code);
+                }
+
+                public void onResult(ErrorResult result) {
+                    heard.add(caller + " " + result.getCode());
+                }
+            });
+            idle();
+        }
+        screen().findViewById(R.id.D).performClick();
+        idle();
+        assertEquals("[first 3001]", heard.toString());
+    }
+
+    @Test
+    public void aLinkNoAppCanOpenClosesThePayScreen() {
+        shadowOf(game.getApplication()).checkActivities(true);
+        Intent link = new Intent(game, PayTempActivity.class).putExtra("wxUrl", "weixin://wap/pay?prepayid=1");
+        assertTrue(Robolectric.buildActivity(PayTempActivity.class, link).setup().get().isFinishing());
+    }
+
     private static PayGoods goodsOf(String name, int money, String cpOrderId) {
         PayGoods goods = new PayGoods();
         goods.goodsName = name;
