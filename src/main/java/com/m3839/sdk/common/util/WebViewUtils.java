@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Xml;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -81,10 +80,10 @@ public class WebViewUtils {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
 
-        // 5.0 及以上接受第三方 cookie，并允许 HTTP 和 HTTPS 混合内容
+        // 5.0 及以上接受第三方 cookie，并禁止 HTTPS 页面加载 HTTP 混合内容
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 禁止 js 自动弹出窗口
@@ -121,7 +120,7 @@ public class WebViewUtils {
         webSettings.setNeedInitialFocus(false);
 
         /* 默认文本编码 */
-        webSettings.setDefaultTextEncodingName(String.valueOf(Xml.Encoding.UTF_8));
+        webSettings.setDefaultTextEncodingName("UTF-8");
 
         return webSettings;
     }
