@@ -31,7 +31,7 @@ public class KeyboardUtil {
             return;
         }
 
-        View view = ((Activity) context).getCurrentFocus();
+        View view = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
         if (view != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
