@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.sdk.core.CrashHandler;
 
+import com.m3839.sdk.common.event.EventBus;
 import com.m3839.sdk.common.util.CrashUtils;
 import com.m3839.sdk.common.util.LoginInfoPrefs;
 
@@ -50,5 +51,11 @@ public class SdkConfigTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);
         }
+    }
+
+    @Test
+    public void unsubscribingFromATopicNeverSubscribedDoesNothing() {
+        EventBus.getInstance().unsubscribe("none", (o, arg) -> { });
+        EventBus.getInstance().unsubscribeTopic("none");
     }
 }

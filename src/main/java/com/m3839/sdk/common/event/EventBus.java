@@ -55,11 +55,17 @@ public class EventBus {
     }
 
     public void unsubscribeTopic(String topic){
-        observers.get(topic).deleteObservers();
+        Topic<Object> objectTopic = observers.get(topic);
+        if (objectTopic != null) {
+            objectTopic.deleteObservers();
+        }
     }
 
     public void unsubscribe(String topic, Observer observer){
-        observers.get(topic).deleteObserver(observer);
+        Topic<Object> objectTopic = observers.get(topic);
+        if (objectTopic != null) {
+            objectTopic.deleteObserver(observer);
+        }
     }
 
     public void postEvent(final String topic, final Object o) {
