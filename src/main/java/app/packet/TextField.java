@@ -11,6 +11,9 @@ public final class TextField extends PacketField {
     public void fill() throws Exception {
         this.type = TYPE_TEXT;
         this.data = this.text.getBytes("UTF-8");
+        if (this.data.length > 0xff) {
+            throw new IllegalArgumentException("text longer than 255 bytes");
+        }
         this.length = (byte) this.data.length;
     }
 }
