@@ -25,7 +25,7 @@ public class DataReportClient implements DataReporter {
     /**
      * Shared between the reporting thread and report(); null means no result has arrived yet.
      */
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
 
     public w_2 rpcClient = null;
     public BugTrackMessageService bugTrackService = null;
@@ -71,7 +71,7 @@ public class DataReportClient implements DataReporter {
      * 数据上报
      */
     @Override
-    public DataReportResult report(final DataReportRequest request) throws InterruptedException {
+    public synchronized DataReportResult report(final DataReportRequest request) throws InterruptedException {
 
         if(request == null)  return null;
 
