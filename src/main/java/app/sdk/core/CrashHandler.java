@@ -23,12 +23,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex != null) {
             String msg = ex.getLocalizedMessage();
             System.out.println("tester : msg = " + msg);
-            if (msg != null) {
-                // 保存错误日志
-                System.out.println("tester : saveCrashInfoInFile ");
-                ex.printStackTrace();
-                CrashUtils.saveCrashLog(context, ex);
-            }
+            // 保存错误日志
+            System.out.println("tester : saveCrashInfoInFile ");
+            ex.printStackTrace();
+            CrashUtils.saveCrashLog(context, ex);
         }
 
         if (defaultHandler != null) {

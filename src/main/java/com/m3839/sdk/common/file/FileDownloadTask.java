@@ -48,24 +48,26 @@ public class FileDownloadTask extends BaseFileTask {
                     file.getParentFile().mkdirs();
                 }
                 OutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
+                try {
+                    byte[] buf = new byte[1024];
 
-                int downLoadFileSize = 0;
+                    int downLoadFileSize = 0;
 
-                int numRead = 0;
+                    int numRead = 0;
 
-                while ((numRead = bis.read(buf)) != -1) {
-                    downLoadFileSize += numRead;
-                    fos.write(buf, 0, numRead);
-                    if (length > 0) {
-                        System.out.println(StringBuilders.builderOf("下载了-------> ")
-                                .append(downLoadFileSize * 100 / length).append('%').append("\n")
-                                .toString());
+                    while ((numRead = bis.read(buf)) != -1) {
+                        downLoadFileSize += numRead;
+                        fos.write(buf, 0, numRead);
+                        if (length > 0) {
+                            System.out.println(StringBuilders.builderOf("下载了-------> ")
+                                    .append(downLoadFileSize * 100L / length).append('%').append("\n")
+                                    .toString());
+                        }
                     }
+                } finally {
+                    bis.close();
+                    fos.close();
                 }
-
-                bis.close();
-                fos.close();
                 if (callback != null) callback.onSuccess(file);
             }
 

@@ -10,8 +10,7 @@ public class AssetUtils {
 
     public static boolean isAssetExists(Context context, String assetPath) {
         AssetManager am = context.getAssets();
-        try {
-            InputStream inputStream = am.open(assetPath);
+        try (InputStream inputStream = am.open(assetPath)) {
             if (inputStream != null) {
                 return true;
             }

@@ -28,7 +28,11 @@ public class CrashUtils {
 
 
     public static String getCrashLogDir(Context context) {
-        String filesDir = context.getExternalFilesDir("crashLogs").getAbsolutePath();
+        File dir = context.getExternalFilesDir("crashLogs");
+        if (dir == null) {
+            return null;
+        }
+        String filesDir = dir.getAbsolutePath();
         String path = filesDir + File.separator + "crashLogs";
         return path;
     }

@@ -41,9 +41,9 @@ public class FileUtil {
             dest.delete();
         }
 
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dest);
+        // 输入输出流在 try 结束时关闭，出错时也关闭
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[1024];
             int read;
 
@@ -52,9 +52,6 @@ public class FileUtil {
                 out.write(buffer, 0, read);
             }
 
-            // 关闭输入输出流
-            in.close();
-            out.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -71,8 +68,7 @@ public class FileUtil {
      */
     public static byte[] readFileBytes(String path){
         File file = new File(path);
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -80,7 +76,6 @@ public class FileUtil {
             while((len = fis.read(buffer)) != -1){
                 byteArrayOutputStream.write(buffer, 0, len);
             }
-            fis.close();
             // 将字节数组输出流的内容转换为字节数组
             byte[] data = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();

@@ -193,6 +193,7 @@ public class LogUtil {
 
             while (br.ready()) {
                 bw.write(CryptoUtil.decryptAes("", "", br.readLine()));
+                bw.newLine();
             }
             bw.flush();
 
@@ -225,7 +226,7 @@ public class LogUtil {
      *
      * @param currentDate 指定日期
      */
-    public static void transformLogFileForDate(Date currentDate) {
+    public synchronized static void transformLogFileForDate(Date currentDate) {
         if (!logEnabled) {
             return;
         }
@@ -255,7 +256,7 @@ public class LogUtil {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
             while (br.ready()) {
-                builder.append(br.readLine());
+                builder.append(br.readLine()).append('\n');
             }
 
             fis.close();
