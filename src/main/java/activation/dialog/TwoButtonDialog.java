@@ -95,8 +95,8 @@ public class TwoButtonDialog extends ConfirmDialog {
         }
 
         super.bindData();
-        titleText.setVisibility(!TextUtils.isEmpty(info.getTitle()) ? View.VISIBLE : View.GONE);
-        titleText.setText(info.getTitle());
+        titleText.setVisibility(info != null && !TextUtils.isEmpty(info.getTitle()) ? View.VISIBLE : View.GONE);
+        titleText.setText(info != null ? info.getTitle() : null);
 
         // A transparent highlight stops a tapped link from getting a coloured background.
         contentText.setHighlightColor(Color.parseColor("#00000000"));

@@ -172,6 +172,10 @@ public final class GameSdkManager {
     public void redeemGiftCodeForRole(String roleName, String extraInfo, TokenListener listener) {
         redeemCallback = listener;
         SdkConfig.getInstance().setRoleName(roleName);
+        if (dialogA == null) {
+            notifyResult(2, 2, "Please make sure sdk init success first.");
+            return;
+        }
         dialogA.checkCode(2, extraInfo);
     }
 
@@ -181,6 +185,10 @@ public final class GameSdkManager {
     public void payWithRole(String roleName, String extraInfo, ResultListener callback) {
         this.activateCallback = callback;
         SdkConfig.getInstance().setRoleName(roleName);
+        if (dialogB == null) {
+            notifyResult(1, 2, "Please make sure sdk init success first.");
+            return;
+        }
         dialogB.checkCode(1, extraInfo);
     }
 
@@ -203,7 +211,7 @@ public final class GameSdkManager {
             startup.setPageType(code);
             startup.start();
         } else {
-            GameLink link = giftItems.get(code);
+            GameLink link = giftItems == null ? null : giftItems.get(code);
             if (link == null) {
                 ToastUtils.show("游戏未配置");
                 return;

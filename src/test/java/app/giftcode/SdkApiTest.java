@@ -204,6 +204,23 @@ public class SdkApiTest {
     }
 
     @Test
+    public void callsWithoutInitAreRefused() throws Exception {
+        SdkConfig.getInstance().init(activity);
+        GameSdkManager sdk = new GameSdkManager();
+        sdk.redeemGiftCodeForRole("勇者", "SPRING88", (code, msg, token) -> calls.add(code + " " + msg));
+        sdk.payWithRole("勇者", "VIP666", (code, msg) -> calls.add(code + " " + msg));
+        assertEquals(2, calls.size());
+        assertEquals("2 Please make sure sdk init success first.", calls.get(1));
+        sdk.openLink(2);
+        settle();
+        assertEquals("游戏未配置", ShadowToast.getTextOfLatestToast());
+        TwoButtonDialog.show(activity, null);
+        settle();
+        TwoButtonDialog page = (TwoButtonDialog) activity.getFragmentManager().findFragmentByTag("TwoButtonDialog");
+        assertEquals(View.GONE, page.titleText.getVisibility());
+    }
+
+    @Test
     public void repliesAreParsedIntoResults() throws Exception {
         final List<Object> got = new ArrayList<>();
         ResultCallback<Object> keep = new ResultCallback<Object>() {
