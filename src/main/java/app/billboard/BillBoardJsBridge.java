@@ -91,24 +91,28 @@ public final class BillBoardJsBridge {
         // App-scheme links need a specific package; without it a download prompt is shown instead
         // of opening the link.
         if(!TextUtils.isEmpty(url) && url.startsWith("hykb://") && !AppUtils.hasPackage(mActivity.getApplicationContext(), "com.xmcy.hykb")){
-
-            DialogFragment dialog = mDialog;
-            if(dialog == null){
-                mDialog = new RichTextDialog();
-                mDialog.setContentHtml("该内容暂时仅限在好游快爆内打开，请先下载好游快爆")
-                        .setActionText("下载好游快爆")
-                        .setActionListener(new DownloadClickListener(this))
-                        // the one bottom button: its text is the primary text, its click the secondary listener
-                        .setPrimaryText("关闭")
-                        .setSecondaryClickListener(new DismissClickListener(this))
-                        .show((Activity) mActivity);
-            }else{
-                // Reuses the existing prompt and does not show it again while it is visible.
-                if(!dialog.isVisible()){
-                    mDialog.show((Activity) mActivity);
+            // The prompt is created and shown on the main thread, as close() does.
+            ThreadUtil.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogFragment dialog = mDialog;
+                    if(dialog == null){
+                        mDialog = new RichTextDialog();
+                        mDialog.setContentHtml("该内容暂时仅限在好游快爆内打开，请先下载好游快爆")
+                                .setActionText("下载好游快爆")
+                                .setActionListener(new DownloadClickListener(BillBoardJsBridge.this))
+                                // the one bottom button: its text is the primary text, its click the secondary listener
+                                .setPrimaryText("关闭")
+                                .setSecondaryClickListener(new DismissClickListener(BillBoardJsBridge.this))
+                                .show((Activity) mActivity);
+                    }else{
+                        // Reuses the existing prompt and does not show it again while it is visible.
+                        if(!dialog.isVisible()){
+                            mDialog.show((Activity) mActivity);
+                        }
+                    }
                 }
-            }
-
+            });
         }else{
             // Every other url, including an empty one, goes straight to openAppUrl.
             AppUtils.openAppUrl(mActivity, url);

@@ -113,10 +113,10 @@ public final class BillBoardManager implements BillBoardHost{
             }
             return;
         }
-        // Starts as read; a missing view time or a server id absent from the local cache turns it
-        // unread.
+        // Starts as read; when the config lists ids, a missing view time or a server id absent from
+        // the local cache turns it unread.
         boolean isAlreadyRead = true;
-        if(config.getIds() != null || !config.getIds().isEmpty()){
+        if(config.getIds() != null && !config.getIds().isEmpty()){
             //上次查看时间
             long localTime = BillBoardPrefs.getBillboardTime(activity);
             // A stored time of 0 means no view time was saved, so the notices count as unread.

@@ -83,6 +83,9 @@ public class BillBoardTest {
         manager.checkNotices(activity, unread);
         manager.config = new BillBoardInitData(0, new ArrayList<>(Arrays.asList(1)));
         manager.checkNotices(activity, unread);
+        // no notices and no view time: nothing unread
+        manager.config = new BillBoardInitData(1, new ArrayList<>());
+        manager.checkNotices(activity, unread);
         manager.config = new BillBoardInitData(1, new ArrayList<>(Arrays.asList(1, 2)));
         BillBoardPrefs.saveBillboardTime(activity, 1);
         // a notice the page has not seen yet is unread
@@ -93,7 +96,7 @@ public class BillBoardTest {
         manager.checkNotices(activity, unread);
         BillBoardPrefs.saveBillboardInfo(activity, "{allnotices:[{notices:[{id:1,status:0,deadline:null},{id:2,status:1,deadline:null}]}]}");
         manager.checkNotices(activity, unread);
-        assertEquals("[180001 未进行初始化或者游戏未配置, 180002 公告功能未开启, unread true, unread false, unread true]",
+        assertEquals("[180001 未进行初始化或者游戏未配置, 180002 公告功能未开启, unread false, unread true, unread false, unread true]",
                 calls.toString());
     }
 }
