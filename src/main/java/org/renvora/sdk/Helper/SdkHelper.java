@@ -354,7 +354,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniAdError('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniAdError('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -403,7 +403,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Sdk.loginCallback('" + data + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Sdk.loginCallback('" + escapeJs(data) + "')");
             }
         });
     }
@@ -412,7 +412,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLoginFail('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLoginFail('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -421,7 +421,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLoginSuccess('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLoginSuccess('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -430,7 +430,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLogniSuccess('" + data + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniLogniSuccess('" + escapeJs(data) + "')");
             }
         });
     }
@@ -439,7 +439,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Pay.jniPayCallback('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Pay.jniPayCallback('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -449,7 +449,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniRewardVideoAdError('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniRewardVideoAdError('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -459,7 +459,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniShowNativeAd('" + img + "', '" + url + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniShowNativeAd('" + escapeJs(img) + "', '" + escapeJs(url) + "')");
             }
         });
     }
@@ -470,7 +470,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniShowNativeBottomAd('" + img + "', '" + url + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniShowNativeBottomAd('" + escapeJs(img) + "', '" + escapeJs(url) + "')");
             }
         });
     }
@@ -488,7 +488,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniSilenceLoginSuccess('" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("azsdk.Channel.jniSilenceLoginSuccess('" + escapeJs(msg) + "')");
             }
         });
     }
@@ -500,7 +500,7 @@ public class SdkHelper {
         ((Cocos2dxActivity) _xfxsdk.main_activity).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('渠道_切换账号','" + msg + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('渠道_切换账号','" + escapeJs(msg) + "')");
             }
         });
     }
@@ -539,7 +539,7 @@ public class SdkHelper {
                         });
                     } else {
                         Log.v(TAG, "当前原生状态");
-                        Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniRewardAdVerify('" + msg + "')");
+                        Cocos2dxJavascriptJavaBridge.evalString("azsdk.Ad.jniRewardAdVerify('" + escapeJs(msg) + "')");
                     }
                 }
             });

@@ -106,7 +106,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
             json.put("accessToken", user.getAccessToken());
         } catch (Exception ignored) {
         }
-        return SdkHelper.escapeJs(json.toString());
+        return json.toString();
     }
 
     @Override

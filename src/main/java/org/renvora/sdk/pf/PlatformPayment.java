@@ -66,7 +66,7 @@ public class PlatformPayment extends SdkPayment {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        SdkHelper.nativePayCallback(SdkHelper.escapeJs(result.toString()));
+        SdkHelper.nativePayCallback(result.toString());
     }
 
     @Override

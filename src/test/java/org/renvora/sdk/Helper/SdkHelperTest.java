@@ -105,6 +105,18 @@ public class SdkHelperTest {
     }
 
     @Test
+    public void callbacksToTheGameEscapeQuotes() {
+        SdkHelper.nativeLoginCallback("it's");
+        SdkHelper.nativePayCallback("{\"msg\":\"it's\"}");
+        SdkHelper.nativeShowNativeAd("a'.png", "b'");
+        SdkHelper.nativeVerifyRewardAd("it's");
+        idle();
+        String out = game.toString();
+        assertTrue(out, out.contains("loginCallback('it\\'s')") && out.contains("jniPayCallback('{\"msg\":\"it\\'s\"}')")
+                && out.contains("jniShowNativeAd('a\\'.png', 'b\\'')") && out.contains("jniRewardAdVerify('it\\'s')"));
+    }
+
+    @Test
     public void privacyPolicyOpensItsScreen() {
         SdkHelper.JS_openPrivacy();
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -130,7 +130,8 @@ public class c_2 extends com.anythink.core.common.l_2<m_2> {
                     return true;
                 }
 
-                Map<String, String> skipInfo = com.anythink.core.d.c_2.a(t_2.b().g()).b(t_2.b().p()).a(requestType);
+                com.anythink.core.d.a_2 traffic = com.anythink.core.d.c_2.a(t_2.b().g()).b(t_2.b().p());
+                Map<String, String> skipInfo = traffic != null ? traffic.a(requestType) : null;
                 if (skipInfo != null) {
                     if (skipInfo.containsKey("0")) {
                         String value = skipInfo.get("0");
@@ -335,6 +336,9 @@ public class c_2 extends com.anythink.core.common.l_2<m_2> {
     private static boolean a(int requestType, bs adSource, com.anythink.core.d.a_2 traffic) {
         if (t_2.b().z()) {
             return true;
+        }
+        if (traffic == null) {
+            return false;
         }
 
         String isOpenAdxStr = traffic.ax();
