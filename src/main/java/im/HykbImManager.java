@@ -54,6 +54,7 @@ public final class HykbImManager {
     }
 
     public void addFriendshipListener(final FriendListener listener) {
+        V2TIMManager.getFriendshipManager().removeFriendListener(friendListener);
         friendListener = new FriendListenerImpl(listener);
         V2TIMManager.getFriendshipManager().addFriendListener(friendListener);
     }

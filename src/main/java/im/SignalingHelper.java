@@ -19,7 +19,9 @@ public final class SignalingHelper {
     public static String inviteUser(String inviteeUserID, String data, final ActionCallback callback) {
         if (TextUtils.equals(ImManager.getInstance().getUserId(), inviteeUserID)) {
             // 无法邀请自己
-            callback.onError(600003, "you cannot invite yourself");
+            if (callback != null) {
+                callback.onError(600003, "you cannot invite yourself");
+            }
             return "";
         }
         return V2TIMManager.getSignalingManager().invite(inviteeUserID, data, true, null, 60, new V2TIMCallback() {
