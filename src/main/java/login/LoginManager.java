@@ -164,7 +164,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo query = null");
         } else {
             Bundle extras = query.getExtras();
-            if (extras == null || extras == Bundle.EMPTY) {
+            if (extras == null || extras.isEmpty()) {
                 LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = null");
             } else {
                 String uid = extras.getString("user_info_sdk_id");

@@ -79,8 +79,8 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
     public void checkLoginWebResult(String json, int code, String msg) {
         LogUtil.info(tag, "checkLoginWebResult code:" + code + ",msg:" + msg + ",json:"
                 + (TextUtils.isEmpty(json) ? json : "***"));
-        // For code 100, an empty json or a parse error ends with only a log line, and no view
-        // callback fires.
+        // For code 100, an empty json or a parse error fails the login with 2004, as missing
+        // extras do in onCheckLoginActivityResult.
         if (code == 100) {
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -91,10 +91,13 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
                     String token = jSONObject.getString("token");
                     String loginType = jSONObject.getString("loginType");
                     loginWithAccount(userId, nick, loginType, token);
+                    return;
                 } catch (JSONException e) {
                     LogUtil.error(tag, "e:" + e.getMessage());
                 }
             }
+            Result errorResult = ErrorResult.createSwitchAccountResult();
+            view.onFailure(errorResult.getCode(), errorResult.getMessage());
         } else {
             view.onFailure(code, "");
         }

@@ -140,6 +140,12 @@ public class LoginFlowTest {
     public void refusedOrClosedLoginFailsWithItsCode() {
         pageLogin("3001", "");
         assertTrue(game.toString(), game.toString().contains("jniLoginFail('1001')"));
+        ClickUtils.lastClickTime = 0; // a page result without the token fails as missing extras do
+        SdkHelper.JS_channelLogin();
+        Screen.settle();
+        page().onLoginCallback("{\"userId\":\"3001\"}", 100, "");
+        Screen.settle();
+        assertTrue(game.toString(), game.toString().contains("jniLoginFail('2004')"));
         ClickUtils.lastClickTime = 0;
         SdkHelper.JS_channelLogin();
         Screen.settle();
@@ -208,17 +214,18 @@ public class LoginFlowTest {
         assertTrue(game.toString(), game.toString().contains("jniLoginFail('2004')"));
     }
 
-    /** A quick-play host's provider: the account it plays with. */
+    /** A quick-play host's provider: the account it plays with (the cloud host has none). */
     public static class QuickPlayHost extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[0]);
             Bundle extras = new Bundle();
+            cursor.setExtras(extras);
+            if (uri.getAuthority().equals("com.hykb.cloudgame")) return cursor;
             extras.putString("user_info_sdk_id", "3005");
             extras.putString("user_info_sdk_token", "t-3005");
             extras.putString("user_info_sdk_type", "1");
             extras.putString("user_info_sdk_nick", "Gus");
-            cursor.setExtras(extras);
             return cursor;
         }
 
@@ -268,6 +275,8 @@ public class LoginFlowTest {
         Robolectric.setupContentProvider(QuickPlayHost.class, "com.hykb.hostgame");
         assertTrue(LoginManager.getInstance().getQuickPlayUserInfo(activity, "content://com.hykb.hostgame/getAuth"));
         Screen.settle();
+        assertFalse(LoginManager.getInstance().getQuickPlayUserInfo(activity, "content://com.hykb.cloudgame/getAuth"));
+        Robolectric.setupContentProvider(QuickPlayHost.class, "com.hykb.cloudgame");
         assertFalse(LoginManager.getInstance().getQuickPlayUserInfo(activity, "content://com.hykb.cloudgame/getAuth"));
         assertEquals(Arrays.asList("100 3004", "100 3005"), results);
         // away from a quick-play host, the channel's quick login is the login page

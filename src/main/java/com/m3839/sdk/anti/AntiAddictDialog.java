@@ -190,7 +190,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
                 sec = primaryItem.delay % 60;
             }
             String str = primaryItem.title.replace("%min%", String.valueOf(min)).replace("%sec%", String.valueOf(sec));
-            str = primaryItem.tag.replace("%before_start%", str);
+            if (!TextUtils.isEmpty(primaryItem.tag)) str = primaryItem.tag.replace("%before_start%", str);
             countdownView.setText(fromHtml(str));
         } else if (!TextUtils.isEmpty(primaryItem.tag)) {
             countdownView.setVisibility(View.VISIBLE);

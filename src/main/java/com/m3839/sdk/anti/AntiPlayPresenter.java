@@ -95,7 +95,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             if (isEnd) {
                 stopCountdown();
                 postAntiTask(0);
-            } else {
+            } else if (antiDialog != null) {
                 antiDialog.updateProgress(remainingSeconds);
             }
         }
@@ -425,7 +425,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             CountdownTimer2.getInstance().setStatus(200);
             CountdownTimer2.getInstance().stop();
 
-            int beat = antiInfo != null ? antiInfo.getRemainingTime() : 60;
+            int beat = antiInfo != null ? antiInfo.heartbeatInterval : 60;
             CountdownTimer2.getInstance().startHeartbeat(beat);
         }
     }

@@ -13,7 +13,7 @@ public final class CountdownTimer {
         public void run() {
             LogUtil.info(tag, "beforeStart = " + remainingSeconds);
             if (remainingSeconds > 0 && listener != null) {
-                listener.onCountdown(remainingSeconds == 3600, remainingSeconds);
+                listener.onCountdown(false, remainingSeconds);
 
                 remainingSeconds--;
             }
@@ -23,6 +23,7 @@ public final class CountdownTimer {
                 listener.onCountdown(true, remainingSeconds); // 倒计时结束回调
                 CountdownTimer2.handler.removeCallbacks(this);
                 stopped = true;
+                scheduled = false;
             }
 
             if (!stopped) {

@@ -52,6 +52,7 @@ public class AntiPlayPresenterTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkConfig.getInstance().init(activity);
         CountdownTimer2.getInstance().items.clear();
+        CountdownTimer2.getInstance().setStatus(0);
         ClickUtils.lastClickTime = 0;
         new AntiPlayPresenter(); // the paid SDK's presenter, made before the login's starts
         anti = new AntiPlayPresenter();
@@ -122,10 +123,29 @@ public class AntiPlayPresenterTest {
         assertTrue(Screen.dialog(), Screen.dialog().contains("还有0分2秒"));
         Screen.pass(2);
         assertEquals(Arrays.asList(0L, 0L), posted);
+        CountdownTimer.getInstance().setRemainingSeconds(1); // ended, it starts again
+        CountdownTimer.getInstance().start();
+        Screen.pass(1);
+        assertEquals(3, posted.size());
         Screen.click("退出游戏");
         assertEquals(Arrays.asList("leave"), outcome);
         assertFalse(SdkConfig.getInstance().isInitialized());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void banWithoutTagShowsItsTitle() throws Exception {
+        anti.onAntiBanGame(state(0, popup("{index:1, delay:3, title:'%min%分%sec%秒', description:'今日时长已用完'}")));
+        Screen.settle();
+        assertTrue(Screen.dialog(), Screen.dialog().contains("0分3秒"));
+    }
+
+    @Test
+    public void banOnAFinishingGameStillAsksAgainAtItsEnd() throws Exception {
+        activity.finish();
+        anti.onAntiBanGame(state(0, popup("{index:1, delay:2, description:'今日时长已用完'}")));
+        Screen.pass(3);
+        assertEquals(Arrays.asList(0L, 0L), posted);
     }
 
     @Test
@@ -159,6 +179,15 @@ public class AntiPlayPresenterTest {
         Screen.click("取消登录");
         assertEquals(Arrays.asList("leave"), outcome);
         assertFalse(SdkConfig.getInstance().isInitialized());
+    }
+
+    @Test
+    public void idCardStatusWithAntiAddictionOffKeepsTheHeartbeat() {
+        SdkConfig.getInstance().setOrientation(0);
+        anti.onAntiPlayGameByHeart(state(130));
+        anti.onIdCardStatus(StatusCode.createWithCode(-1));
+        Screen.pass(61);
+        assertEquals(Arrays.asList(0L, 60L), posted);
     }
 
     @Test
