@@ -13,13 +13,12 @@ public final class LoginDialogDelegate
     extends RichTextDialog
 {
     /**
-     * The first button runs closeAction, the second action (ConfirmDialog's primary button runs
-     * the secondary listener, and the other way round).
+     * The primary button runs closeAction, the secondary action.
      */
     public final void init(int closeAction, int action)
     {
-        setSecondaryClickListener(new CloseClickListener(this, closeAction));
-        setPrimaryClickListener(new CloseClickListener(this, action));
+        setPrimaryClickListener(new CloseClickListener(this, closeAction));
+        setSecondaryClickListener(new CloseClickListener(this, action));
     }
 
     public static void handleAction(LoginDialogDelegate dialogDelegate, int action)

@@ -109,7 +109,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     .setTitleText("温馨提示")
                     .setContentHtml("登录状态已失效，请重新启动以继续游戏")
                     .setPrimaryText("我知道了")
-                    .setSecondaryClickListener(new View.OnClickListener() {
+                    .setPrimaryClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Stops a double tap from reporting exit twice.
@@ -413,7 +413,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         // The exit button reports an exit result and ends the app's other processes.
         // GamekipoDialog shows nothing inside the package GamekipoAppChecker matches.
         GamekipoDialog gamekipoDialog = new GamekipoDialog();
-        gamekipoDialog.setSecondaryClickListener(new View.OnClickListener() {
+        gamekipoDialog.setPrimaryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (loginCallback != null) {

@@ -102,7 +102,7 @@ public final class LoginPresenter
     public final void showStatusDialog(StatusCode code)
     {
         GamekipoDialog dialogDelegate = new GamekipoDialog();
-        dialogDelegate.setSecondaryClickListener(new View.OnClickListener() {
+        dialogDelegate.setPrimaryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -53,7 +53,7 @@ public class TwoButtonDialog extends ConfirmDialog {
 
     @Override
     public final void bindData() {
-        setSecondaryTextColor(Color.parseColor("#23c268"));
+        setPrimaryTextColor(Color.parseColor("#23c268"));
         // The row is hidden only when info is non-null and has no buttons. Null info leaves it
         // visible.
         if (info != null && info.getButtons().size() == 0) {
@@ -62,10 +62,10 @@ public class TwoButtonDialog extends ConfirmDialog {
             bodyContainer.setVisibility(View.VISIBLE);
         }
         // With one button, its label goes through setPrimaryText and its action through
-        // setSecondaryClickListener. The dialog closes after that action.
+        // setPrimaryClickListener. The dialog closes after that action.
         if (info != null && info.getButtons().size() == 1) {
             setPrimaryText(info.getButtons().get(0).getContent());
-            setSecondaryClickListener(new View.OnClickListener() {
+            setPrimaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleAction(TwoButtonDialog.this, info.buttons.get(0));
@@ -73,20 +73,20 @@ public class TwoButtonDialog extends ConfirmDialog {
                 }
             });
         }
-        // With two or more buttons, button 0 gets the secondary text and the primary click, and
-        // button 1 gets the primary text and the secondary click. Keep each text and listener pair
+        // With two or more buttons, button 0 gets the secondary text and the secondary click, and
+        // button 1 gets the primary text and the primary click. Keep each text and listener pair
         // matched when editing. Buttons past index 1 are ignored, and these clicks do not dismiss
         // the dialog.
         if (info != null && info.getButtons().size() > 1) {
             setSecondaryText(info.getButtons().get(0).getContent());
-            setPrimaryClickListener(new View.OnClickListener() {
+            setSecondaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleAction(TwoButtonDialog.this, info.buttons.get(0));
                 }
             });
             setPrimaryText(info.getButtons().get(1).getContent());
-            setSecondaryClickListener(new View.OnClickListener() {
+            setPrimaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleAction(TwoButtonDialog.this, info.buttons.get(1));

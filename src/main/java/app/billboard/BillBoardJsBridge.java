@@ -98,9 +98,9 @@ public final class BillBoardJsBridge {
                 mDialog.setContentHtml("该内容暂时仅限在好游快爆内打开，请先下载好游快爆")
                         .setActionText("下载好游快爆")
                         .setActionListener(new DownloadClickListener(this))
-                        // the one bottom button: its text is the primary text, its click the secondary listener
+                        // the one bottom button: its text is the primary text, its click the primary listener
                         .setPrimaryText("关闭")
-                        .setSecondaryClickListener(new DismissClickListener(this))
+                        .setPrimaryClickListener(new DismissClickListener(this))
                         .show((Activity) mActivity);
             }else{
                 // Reuses the existing prompt and does not show it again while it is visible.

@@ -15,7 +15,7 @@ public class TipDialog extends RichTextDialog {
     }
 
     /**
-     * 单按钮时只显示negative；ConfirmDialog的primary按钮显示primaryText、触发secondary监听
+     * 单按钮时只显示negative；negative即ConfirmDialog的primary按钮
      */
     public TipDialog setNegativeText(String text) {
         setPrimaryText(text);
@@ -23,7 +23,7 @@ public class TipDialog extends RichTextDialog {
     }
 
     public TipDialog setNegativeListener(View.OnClickListener listener) {
-        setSecondaryClickListener(listener);
+        setPrimaryClickListener(listener);
         return this;
     }
 
@@ -33,7 +33,7 @@ public class TipDialog extends RichTextDialog {
     }
 
     public TipDialog setPositiveListener(View.OnClickListener listener) {
-        setPrimaryClickListener(listener);
+        setSecondaryClickListener(listener);
         return this;
     }
 

@@ -61,13 +61,13 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                     .setContentHtml("当前网络不可用，请检查设备联网状态后重试。")
                     .setPrimaryText("确定")
                     .setSecondaryText("取消")
-                    .setPrimaryClickListener(new View.OnClickListener() {
+                    .setSecondaryClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppUtils.finishAndKillOtherProcesses(activity);
                         }
                     })
-                    .setSecondaryClickListener(new View.OnClickListener() {
+                    .setPrimaryClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (ClickUtils.isRapidClick())
@@ -126,8 +126,8 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                     dialog.setContentHtml(forceUpdateInfo.popContent);
                     dialog.setSecondaryText(dialog.info.btnLeftDesc);
                     dialog.setPrimaryText(dialog.info.btnRightDesc);
-                    dialog.setSecondaryClickListener(new DownloadClickListener(dialog));
-                    dialog.setPrimaryClickListener(new CloseClickListener(dialog));
+                    dialog.setPrimaryClickListener(new DownloadClickListener(dialog));
+                    dialog.setSecondaryClickListener(new CloseClickListener(dialog));
                     dialog.listener = new RetryCallback(this);
                     dialog.show(activity);
                 } else {
@@ -139,7 +139,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                         .setContentHtml("该游戏目前仅支持在快爆快玩环境下运行")
                         .setPrimaryText("退出游戏")
                         .show(activity)
-                        .setSecondaryClickListener(new ExitClickListener(this, dialog));
+                        .setPrimaryClickListener(new ExitClickListener(this, dialog));
             }
         } else {
             ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
@@ -149,8 +149,8 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                 dialog.setContentHtml(forceUpdateInfo.popContent);
                 dialog.setSecondaryText(dialog.info.btnLeftDesc);
                 dialog.setPrimaryText(dialog.info.btnRightDesc);
-                dialog.setSecondaryClickListener(new DownloadClickListener(dialog));
-                dialog.setPrimaryClickListener(new CloseClickListener(dialog));
+                dialog.setPrimaryClickListener(new DownloadClickListener(dialog));
+                dialog.setSecondaryClickListener(new CloseClickListener(dialog));
                 dialog.listener = new RetryCallback(this);
                 dialog.show(activity);
             } else {

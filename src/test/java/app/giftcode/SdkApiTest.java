@@ -237,4 +237,30 @@ public class SdkApiTest {
         new CodeCheckResponseHandler(1, keep).onSuccess("{code:117,msg:'账号未升级'}");
         assertEquals("[100 no data, 117 账号未升级]", got.subList(3, 5).toString());
     }
+
+    @Test
+    public void theNetworkDialogsConfirmRetriesAndTheFastCheckDialogsExitExits() throws Exception {
+        Field urls = SdkManager.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        Object server = urls.get(SdkManager.getInstance());
+        urls.set(SdkManager.getInstance(), new LocalEnvConfig("http://127.0.0.1:1/"));
+        try {
+            init("10001");
+        } finally {
+            urls.set(SdkManager.getInstance(), server);
+        }
+        NetworkCheckTask task = GameSdkManager.InstanceHolder.INSTANCE.networkChecker;
+        task.checker.model = new ConfigRequester();
+        com.m3839.sdk.common.util.ClickUtils.lastClickTime = 0;
+        task.dialog.primaryButton.performClick();
+        settle();
+        assertEquals("[init]", calls.toString());
+        assertFalse(activity.isFinishing());
+
+        init("10004");
+        RichTextDialog exit = (RichTextDialog) activity.getFragmentManager().findFragmentByTag("RichTextDialog");
+        assertEquals("退出游戏", exit.primaryButton.getText().toString());
+        exit.primaryButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -304,4 +304,24 @@ public class PayFlowTest {
 
         assertEquals("{\"code\":3002,\"msg\":\"支付处理中\"}", payResult());
     }
+
+    @Test
+    public void aRealNameDialogWithOneButtonRunsItsActionFromThatButton() throws Exception {
+        final List<String> got = new ArrayList<>();
+        app.pay.ui.RealNameDialog dialog = new app.pay.ui.RealNameDialog();
+        dialog.listener = new app.pay.ui.RealNameDialog.IdCardListener() {
+            public void onUpdateRequired() {
+            }
+
+            public void onPayResult(PayResult result) {
+                got.add(result.code + " " + result.message);
+            }
+        };
+        com.m3839.sdk.pay.PayOrder order = new com.m3839.sdk.pay.PayOrder();
+        order.buttons = new ArrayList<>(Collections.singletonList(new com.m3839.sdk.common.bean.AccountInfo("退出支付", "exit_popup")));
+        dialog.showDialog(game, order, null);
+        idle();
+        tap("退出支付");
+        assertEquals("[3002 支付处理中]", got.toString());
+    }
 }

@@ -112,13 +112,13 @@ public class RealNameDialog extends ConfirmDialog {
         if (buttons != null && buttons.size() > 0) {
             setPrimaryText(buttons.get(0).first);
             setSecondaryText("");
-            setSecondaryClickListener(v -> handleActionClick(buttons.get(0)));
+            setPrimaryClickListener(v -> handleActionClick(buttons.get(0)));
 
             if (buttons.size() > 1) {
                 setPrimaryText(buttons.get(1).first);
                 setSecondaryText(buttons.get(0).first);
-                setSecondaryClickListener(v -> handleActionClick(buttons.get(1)));
-                setPrimaryClickListener(v -> handleActionClick(buttons.get(0)));
+                setPrimaryClickListener(v -> handleActionClick(buttons.get(1)));
+                setSecondaryClickListener(v -> handleActionClick(buttons.get(0)));
             }
         }
 

@@ -134,8 +134,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
         if (primaryItem.getButtons() != null && primaryItem.getButtons().size() > 0) {
             setPrimaryText(primaryItem.getButtons().get(0).first);
             setSecondaryText("");
-            // ConfirmDialog's primary button runs the secondary listener, and the other way round
-            setSecondaryClickListener(new View.OnClickListener() {
+            setPrimaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleAction(primaryItem.getButtons().get(0));
@@ -145,13 +144,13 @@ public final class AntiAddictDialog extends ConfirmDialog {
                 setPrimaryText(primaryItem.getButtons().get(1).first);
                 setSecondaryText(primaryItem.getButtons().get(0).first);
 
-                setSecondaryClickListener(new View.OnClickListener() {
+                setPrimaryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         handleAction(primaryItem.getButtons().get(1));
                     }
                 });
-                setPrimaryClickListener(new View.OnClickListener() {
+                setSecondaryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         handleAction(primaryItem.getButtons().get(0));

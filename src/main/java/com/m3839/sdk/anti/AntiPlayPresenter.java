@@ -224,7 +224,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             public void run() {
                 if (idCardDialog == null) {
                     idCardDialog = new CodeMessageDialog();
-                    idCardDialog.setSecondaryClickListener(new View.OnClickListener() {
+                    idCardDialog.setPrimaryClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) callback.onCancel();

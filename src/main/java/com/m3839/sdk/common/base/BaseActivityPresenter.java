@@ -42,7 +42,7 @@ public abstract class BaseActivityPresenter implements IStatusView {
         if (dialog != null && dialog.isShowing()) return;
         if (dialog != null) dialog.dismiss();
         dialog = new CodeMessageDialog();
-        dialog.setSecondaryClickListener((v) -> {
+        dialog.setPrimaryClickListener((v) -> {
             notifyResult(2005, "退出游戏或者注销账号");
             AppUtils.finishAndKillOtherProcesses(activity);
         });

@@ -18,7 +18,6 @@ import com.m3839.sdk.common.R;
 import com.m3839.sdk.common.util.DisplayUtil;
 import com.m3839.sdk.common.util.LogUtil;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /***
@@ -44,7 +43,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public Context getContext() {
-        return activity;
+        return activity != null ? activity : super.getContext();
     }
 
     /**
@@ -96,7 +95,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public static Fragment findByClass(Activity activity, Class clazz) {
-        return activity.getFragmentManager().findFragmentByTag(clazz.getName());
+        return activity.getFragmentManager().findFragmentByTag(clazz.getSimpleName());
     }
 
     @Override
@@ -214,14 +213,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // 通过反射将DialogFragment实例的mDismissed与mShownByMe置为false
         try {
             Class<?> mClass = Class.forName("android.app.DialogFragment");
-            Constructor mConstructor = mClass.getConstructor();
-            Object mInstance = mConstructor.newInstance();
             Field mDismissField = mClass.getDeclaredField("mDismissed");
             mDismissField.setAccessible(true);
-            mDismissField.set(mInstance, false);
+            mDismissField.set(this, false);
             Field mShownField = mClass.getDeclaredField("mShownByMe");
             mShownField.setAccessible(true);
-            mShownField.set(mInstance, false);
+            mShownField.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

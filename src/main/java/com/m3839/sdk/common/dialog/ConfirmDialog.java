@@ -76,18 +76,18 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
     @Override
     public void bindData() {
         super.bindData();
-        if (secondaryTextColor != 0) {
-            primaryButton.setTextColor(secondaryTextColor);
-        }
         if (primaryTextColor != 0) {
-            secondaryButton.setTextColor(primaryTextColor);
+            primaryButton.setTextColor(primaryTextColor);
+        }
+        if (secondaryTextColor != 0) {
+            secondaryButton.setTextColor(secondaryTextColor);
         }
         if (isSingleButton()) {
             secondaryButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             primaryButton.setBackgroundResource(R.drawable.e);
             primaryButton.setText(primaryText);
-            if (0 == secondaryTextColor) {
+            if (0 == primaryTextColor) {
                 primaryButton.setTextColor(Color.parseColor("#333333"));
             }
         } else {
@@ -98,8 +98,8 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
             secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getPrimaryClickListener(ConfirmDialog.this) != null) {
-                        getPrimaryClickListener(ConfirmDialog.this).onClick(v);
+                    if (getSecondaryClickListener(ConfirmDialog.this) != null) {
+                        getSecondaryClickListener(ConfirmDialog.this).onClick(v);
                     }
                 }
             });
@@ -128,8 +128,8 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getSecondaryClickListener(ConfirmDialog.this) != null) {
-                    getSecondaryClickListener(ConfirmDialog.this).onClick(v);
+                if (getPrimaryClickListener(ConfirmDialog.this) != null) {
+                    getPrimaryClickListener(ConfirmDialog.this).onClick(v);
                 }
             }
         });

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 
 import com.m3839.sdk.common.util.ResourceUtil;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /***
@@ -114,14 +113,12 @@ public abstract class LegacyDialogFragment extends DialogFragment {
         // 通过反射将DialogFragment实例的mDismissed与mShownByMe置为false
         try {
             Class<?> mClass = Class.forName("android.app.DialogFragment");
-            Constructor mConstructor = mClass.getConstructor();
-            Object mInstance = mConstructor.newInstance();
             Field mDismissField = mClass.getDeclaredField("mDismissed");
             mDismissField.setAccessible(true);
-            mDismissField.set(mInstance, false);
+            mDismissField.set(this, false);
             Field mShownField = mClass.getDeclaredField("mShownByMe");
             mShownField.setAccessible(true);
-            mShownField.set(mInstance, false);
+            mShownField.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

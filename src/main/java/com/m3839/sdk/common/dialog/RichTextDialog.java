@@ -163,7 +163,7 @@ public class RichTextDialog extends ConfirmDialog {
         if (0 != contentSize) contentView.setTextSize(contentSize);
         if (contentGravity != 0) contentView.setGravity(contentGravity);
         if (actionListener != null) actionView.setOnClickListener(actionListener);
-        if (lineSpacingAdd != 0 && lineSpacingMult != 0 ) {
+        if (lineSpacingAdd != 0 || lineSpacingMult != 0) {
             contentView.setLineSpacing(lineSpacingAdd, lineSpacingMult);
         }
     }

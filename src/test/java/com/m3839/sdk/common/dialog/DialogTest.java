@@ -1,10 +1,12 @@
 package com.m3839.sdk.common.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
@@ -43,7 +46,7 @@ public class DialogTest {
 
     private CodeMessageDialog showCode(int code) {
         CodeMessageDialog dialog = new CodeMessageDialog();
-        dialog.setSecondaryClickListener(click("exit"));
+        dialog.setPrimaryClickListener(click("exit"));
         dialog.showWithCode(activity, code);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
@@ -67,12 +70,13 @@ public class DialogTest {
     }
 
     @Test
-    public void twoButtonDialogShowsItsTextsAndEachButtonRunsTheOtherListener() {
+    public void twoButtonDialogShowsItsTextsAndEachButtonRunsItsOwnListenerInItsColour() {
         RichTextDialog dialog = new RichTextDialog();
         dialog.setTitleText("网络提示").setContentHtml("请<a href=\"https://example.com/help\">检查网络</a>")
                 .setActionText("帮助");
         dialog.setPrimaryText("确定").setSecondaryText("取消")
-                .setPrimaryClickListener(click("primary")).setSecondaryClickListener(click("secondary"));
+                .setPrimaryClickListener(click("primary")).setSecondaryClickListener(click("secondary"))
+                .setPrimaryTextColor(Color.RED);
         dialog.setActionListener(click("action"));
         dialog.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,10 +87,24 @@ public class DialogTest {
         assertEquals("确定", dialog.getPrimaryButton().getText().toString());
         assertEquals("取消", dialog.getSecondaryButton().getText().toString());
         assertTrue(dialog.isShowing());
+        assertEquals(Color.RED, dialog.getPrimaryButton().getCurrentTextColor());
 
         dialog.getPrimaryButton().performClick();
         dialog.getSecondaryButton().performClick();
         dialog.actionView.performClick();
-        assertEquals("[secondary, primary, action]", clicks.toString());
+        assertEquals("[primary, secondary, action]", clicks.toString());
+    }
+
+    @Test
+    public void aShownDialogIsFoundByItsClassAndComesBackWhenItsActivityIsRecreated() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+        CodeMessageDialog dialog = showCode(403);
+        assertSame(dialog, BaseDialogFragment.findByClass(activity, CodeMessageDialog.class));
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CodeMessageDialog restored = (CodeMessageDialog) BaseDialogFragment.findByClass(activity, CodeMessageDialog.class);
+        assertEquals(activity.getString(R.string.h), ((TextView) restored.findView(R.id.q)).getText().toString());
     }
 }
