@@ -123,6 +123,13 @@ public class SdkApiTest {
         RichTextDialog dialog = GameSdkManager.InstanceHolder.INSTANCE.networkChecker.dialog;
         assertEquals("网络提示", dialog.titleView.getText().toString());
         assertEquals("确定", dialog.primaryButton.getText().toString());
+        NetworkCheckTask task = GameSdkManager.InstanceHolder.INSTANCE.networkChecker;
+        task.checker.model = new ConfigRequester();
+        com.m3839.sdk.common.util.ClickUtils.lastClickTime = 0;
+        dialog.primaryButton.performClick();
+        settle();
+        assertEquals("[init]", calls.toString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -256,24 +263,7 @@ public class SdkApiTest {
     }
 
     @Test
-    public void theNetworkDialogsConfirmRetriesAndTheFastCheckDialogsExitExits() throws Exception {
-        Field urls = SdkManager.class.getDeclaredField("urls");
-        urls.setAccessible(true);
-        Object server = urls.get(SdkManager.getInstance());
-        urls.set(SdkManager.getInstance(), new LocalEnvConfig("http://127.0.0.1:1/"));
-        try {
-            init("10001");
-        } finally {
-            urls.set(SdkManager.getInstance(), server);
-        }
-        NetworkCheckTask task = GameSdkManager.InstanceHolder.INSTANCE.networkChecker;
-        task.checker.model = new ConfigRequester();
-        com.m3839.sdk.common.util.ClickUtils.lastClickTime = 0;
-        task.dialog.primaryButton.performClick();
-        settle();
-        assertEquals("[init]", calls.toString());
-        assertFalse(activity.isFinishing());
-
+    public void theFastCheckDialogsExitExits() throws Exception {
         init("10004");
         RichTextDialog exit = (RichTextDialog) activity.getFragmentManager().findFragmentByTag("RichTextDialog");
         assertEquals("退出游戏", exit.primaryButton.getText().toString());
