@@ -34,7 +34,7 @@ public abstract class HttpClient {
         this.readTimeout = readTimeout;
     }
 
-    public abstract HttpURLConnection openConnection2(String url) throws IOException;
+    public abstract HttpURLConnection openConnection(String url) throws IOException;
 
     public abstract void doGet(String url, Map<String, Object> params, Map<String, String> headers, ResponseCallback callback);
 
@@ -74,7 +74,7 @@ public abstract class HttpClient {
                 HttpURLConnection conn = null;
                 try {
                     String boundary = "----" + System.currentTimeMillis();
-                    conn = openConnection2(url);
+                    conn = openConnection(url);
                     if (headers != null) {
                         for (String key : headers.keySet()) {
                             conn.setRequestProperty(key, headers.get(key));

@@ -36,7 +36,7 @@ public final class HttpManager extends HttpClient {
 	public static final HttpManager INSTANCE = new HttpManager();
 
 	@Override
-	public final HttpURLConnection openConnection2(String url) throws IOException {
+	public final HttpURLConnection openConnection(String url) throws IOException {
 		HttpURLConnection conn;
 		if (url.toUpperCase().startsWith("HTTPS")) {
 			conn = (HttpsURLConnection) new URL(url).openConnection();
@@ -60,7 +60,7 @@ public final class HttpManager extends HttpClient {
                 try {
                     String requestURL = ParamUtils.buildUrl(url, params);
                     LogUtil.info("HttpDefaultManager", "requestGet url:" + requestURL);
-                    conn = openConnection2(requestURL);
+                    conn = openConnection(requestURL);
                     if (headers != null && !headers.isEmpty()) {
                         for (String key : headers.keySet()) {
                             conn.setRequestProperty(key, headers.get(key));
@@ -100,7 +100,7 @@ public final class HttpManager extends HttpClient {
                 HttpURLConnection conn = null;
                 try {
                     LogUtil.info("HttpDefaultManager", "requestPost url:" + url);
-                    conn = openConnection2(url);
+                    conn = openConnection(url);
                     if (headers != null && !headers.isEmpty()) {
                         for (String key : headers.keySet()) {
                             LogUtil.info("HttpDefaultManager", "param key:" + key + ",value:" + headers.get(key));

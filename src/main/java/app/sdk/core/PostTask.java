@@ -38,7 +38,7 @@ public final class PostTask implements Runnable {
         HttpURLConnection conn = null;
         try {
             LogUtil.info("HttpDefaultManager", "requestPost url:" + url);
-            conn = manager.openConnection2(url);
+            conn = manager.openConnection(url);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
             conn.setDoOutput(true);
