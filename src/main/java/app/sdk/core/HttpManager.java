@@ -158,7 +158,7 @@ public final class HttpManager extends HttpClient {
 	@Override
 	public void post(String url, Map<String, Object> params, Map<String, String> headers,
 			HttpListener callback) {
-		doPost(url, params, headers, new MainThreadCallbackCopy(callback));
+		doPost(url, params, headers, new MainThreadCallback(callback));
 	}
 
 	@Override
