@@ -11,7 +11,7 @@ public final class ProductionEndpoints extends BaseEnvConfig {
     public final EndpointConfig getFcmConfig() {
         EndpointConfig config = new EndpointConfig();
         config.baseUrl = "https://fcm.gamecenter.example/";
-        config.ptidPair = new Pair<>("ptid", "1020");
+        config.ptidPair = new Pair<>(PTID_KEY, PTID_1020);
         return config;
     }
 
