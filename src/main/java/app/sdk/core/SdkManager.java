@@ -61,11 +61,11 @@ public class SdkManager {
         urls = new ProductionEndpoints();
     }
 
-    public void useSecondaryUrls() {
+    public void useOnlineTestUrls() {
         urls = new OnlineTestEnvConfig();
     }
 
-    public void useBaseUrls() {
+    public void useSandboxUrls() {
         urls = new SandboxEnvConfig();
     }
 
