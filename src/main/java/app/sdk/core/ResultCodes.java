@@ -61,7 +61,7 @@ public class ResultCodes {
     public static final String ACTIVITY_ID_CARD = "com.xmcy.hykb.app.ui.idcard.IdCardActivity";
     public static final int CODE_1000 = 1000;
     public static final int CODE_1001 = 1001;
-    public static final String MESSAGE_0 = "找不到该功能的配置文件，请查看SDK的接入文档";
+    public static final String MESSAGE_NO_CONFIG_FILE = "找不到该功能的配置文件，请查看SDK的接入文档";
     public static final int CODE_1002 = 1002;
     public static final int CODE_1003 = 1003;
     public static final int CODE_1004 = 1004;
