@@ -2,6 +2,6 @@ package app.callback;
 
 
 public interface IdCallback {
-    void onId(int mUserId);
+    void onId(int userId);
     void onFailed(int code, String errMsg);
 }

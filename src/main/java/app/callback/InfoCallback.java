@@ -4,7 +4,7 @@ import app.info.InfoResult;
 
 
 public interface InfoCallback {
-    void onInfo(InfoResult userResult);
+    void onInfo(InfoResult result);
 
     void onFailed(int code, String errMsg);
 }

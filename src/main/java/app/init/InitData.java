@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public final class InitData {
     public JSONObject config;
 
-    public final void parse(JSONObject jSONObject) {
-        this.config = jSONObject;
+    public final void parse(JSONObject json) {
+        this.config = json;
     }
 }
