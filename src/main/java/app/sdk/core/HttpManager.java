@@ -163,7 +163,7 @@ public final class HttpManager extends HttpClient {
 
 	@Override
 	public void postJson(final String url, final JSONObject jsonParam, final HttpListener callback) {
-        TaskExecutor.execute(new PostTask(HttpManager.this, url, jsonParam, callback));
+        TaskExecutor.execute(new PostTask(this, url, jsonParam, callback));
 	}
 	
 	public static void handleResponse(HttpManager manager, HttpURLConnection urlConnection, HttpListener callback) throws Exception {

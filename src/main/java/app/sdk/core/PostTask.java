@@ -42,11 +42,11 @@ public final class PostTask implements Runnable {
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
             conn.setDoOutput(true);
-            PrintWriter dos = new PrintWriter(conn.getOutputStream());
-            dos.write(body.toString());
-            dos.flush();
+            PrintWriter writer = new PrintWriter(conn.getOutputStream());
+            writer.write(body.toString());
+            writer.flush();
             HttpManager.handleResponse(manager, conn, callback);
-            dos.close();
+            writer.close();
         } catch (final Exception e) {
             ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
