@@ -50,7 +50,7 @@ public class PacketBuilder extends Packet {
         byte[] eof = ByteUtil.trailer();
         assert eof.length == 4;
 
-        byte[] final_data = ByteUtil.concat(
+        byte[] packetData = ByteUtil.concat(
                 pv,
                 cmd,
                 se,
@@ -64,7 +64,7 @@ public class PacketBuilder extends Packet {
                 headerData,
                 eof
         );
-        return new PacketBuilder(final_data);
+        return new PacketBuilder(packetData);
     }
 
     public static PacketBuilder createEmpty() {
