@@ -1,7 +1,6 @@
 package org.renvora.sdk.Helper;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -68,7 +67,7 @@ public class SdkHelper {
 
 
     public static void JS_closeWebView() {
-        ((Activity) _xfxsdk.main_activity).runOnUiThread(new Runnable() {
+        _xfxsdk.main_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_xfxsdk.webView != null) {
@@ -157,11 +156,11 @@ public class SdkHelper {
         JS_closeBanner();
 
         // 打开web
-        ((Activity) _xfxsdk.main_activity).runOnUiThread(new Runnable() {
+        _xfxsdk.main_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_xfxsdk.webView == null) {
-                    _xfxsdk.webView = new WebView((GameActivity) _xfxsdk.main_activity);
+                    _xfxsdk.webView = new WebView(_xfxsdk.main_activity);
                     _xfxsdk.webView.setWebViewClient(new WebViewClient());
 
                     _xfxsdk.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -317,7 +316,7 @@ public class SdkHelper {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        ((Activity) _xfxsdk.main_activity).runOnUiThread(new Runnable() {
+        _xfxsdk.main_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _xfxsdk.main_activity.startActivity(intent);
@@ -328,7 +327,7 @@ public class SdkHelper {
     public static String getMetaData(String key) {
         String value = "";
         try {
-            ApplicationInfo appInfo = ((Activity) _xfxsdk.main_activity).getPackageManager()
+            ApplicationInfo appInfo = _xfxsdk.main_activity.getPackageManager()
                     .getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
             value = appInfo.metaData.getString(key);
             Log.v(TAG, key + "," + value);

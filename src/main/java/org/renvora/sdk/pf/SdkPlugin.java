@@ -1,6 +1,5 @@
 package org.renvora.sdk.pf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -97,7 +96,7 @@ public abstract class SdkPlugin {
             @Override
             public void run() {
 
-                topLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                topLayout = new LinearLayout(_xfxsdk.main_activity);
                 topLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 topLayout.setGravity(Gravity.TOP);
                 ViewGroup.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(
@@ -105,43 +104,43 @@ public abstract class SdkPlugin {
                         dip2px(300)
                 );
                 topLayout.setLayoutParams(btnLayoutParams);
-                ViewGroup contentView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup contentView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 contentView.addView(topLayout);
 
-                centerLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                centerLayout = new LinearLayout(_xfxsdk.main_activity);
                 centerLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 centerLayout.setGravity(Gravity.CENTER);
-                ViewGroup centerView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup centerView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 centerView.addView(centerLayout);
 
 
-                bannerLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bannerLayout = new LinearLayout(_xfxsdk.main_activity);
                 bannerLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 bannerLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
-                ViewGroup bannerView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup bannerView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 bannerView.addView(bannerLayout);
 
-                bottomLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 bottomLayout.setGravity(Gravity.BOTTOM);
-                ViewGroup bottomView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup bottomView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 bottomView.addView(bottomLayout);
 
-                bottomFrameLayout = new FrameLayout((Activity) _xfxsdk.main_activity);
+                bottomFrameLayout = new FrameLayout(_xfxsdk.main_activity);
                 bottomFrameLayout.setBackgroundColor(Color.argb(0,0,0,0));
-                ViewGroup bottomFrameView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup bottomFrameView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 bottomFrameView.addView(bottomFrameLayout);
 
-                bottomVideoLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomVideoLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomVideoLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 bottomVideoLayout.setGravity(Gravity.BOTTOM);
-                ViewGroup bottomVideoView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup bottomVideoView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 bottomVideoView.addView(bottomVideoLayout);
 
-                bottomImageTextLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomImageTextLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomImageTextLayout.setBackgroundColor(Color.argb(0,0,0,0));
                 bottomImageTextLayout.setGravity(Gravity.BOTTOM);
-                ViewGroup bottomImageTextView = (ViewGroup) ((Activity)_xfxsdk.main_activity).findViewById(android.R.id.content);
+                ViewGroup bottomImageTextView = _xfxsdk.main_activity.findViewById(android.R.id.content);
                 bottomImageTextView.addView(bottomImageTextLayout);
 
                 hideBannerLayout();
