@@ -65,10 +65,10 @@ public class RealNameDialog extends ConfirmDialog {
         setCancelable(false);
         linkText.setOnClickListener(v -> {
             if (dialogInfo != null && dialogInfo.link != null
-                    && StringUtils.isUrl(dialogInfo.link.getSecond())) {
+                    && StringUtils.isUrl(dialogInfo.link.getUrl())) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(dialogInfo.link.getSecond());
+                Uri uri = Uri.parse(dialogInfo.link.getUrl());
                 intent.setData(uri);
                 getContext().startActivity(intent);
             }
@@ -82,8 +82,8 @@ public class RealNameDialog extends ConfirmDialog {
             return;
 
         SessionInfo link = dialogInfo.link;
-        if (link != null && !TextUtils.isEmpty(link.getFirst()) && !TextUtils.isEmpty(link.getSecond())) {
-            linkText.setText(link.getFirst());
+        if (link != null && !TextUtils.isEmpty(link.getName()) && !TextUtils.isEmpty(link.getUrl())) {
+            linkText.setText(link.getName());
             linkText.setVisibility(View.VISIBLE);
         } else {
             linkText.setVisibility(View.GONE);
@@ -110,13 +110,13 @@ public class RealNameDialog extends ConfirmDialog {
 
         ArrayList<AccountInfo> buttons = dialogInfo.buttons;
         if (buttons != null && buttons.size() > 0) {
-            setPrimaryText(buttons.get(0).first);
+            setPrimaryText(buttons.get(0).name);
             setSecondaryText("");
             setPrimaryClickListener(v -> handleActionClick(buttons.get(0)));
 
             if (buttons.size() > 1) {
-                setPrimaryText(buttons.get(1).first);
-                setSecondaryText(buttons.get(0).first);
+                setPrimaryText(buttons.get(1).name);
+                setSecondaryText(buttons.get(0).name);
                 setPrimaryClickListener(v -> handleActionClick(buttons.get(1)));
                 setSecondaryClickListener(v -> handleActionClick(buttons.get(0)));
             }
@@ -125,7 +125,7 @@ public class RealNameDialog extends ConfirmDialog {
     }
 
     public void handleActionClick(AccountInfo button) {
-        switch (button.getSecond()) {
+        switch (button.getFunc()) {
             case "wssfxx": // 去完善信息
                 if (!AppUtils.isHykbAtLeast237(getActivity())) {
                     if (listener != null) {

@@ -88,10 +88,10 @@ public final class AntiAddictDialog extends ConfirmDialog {
             @Override
             public void onClick(View view) {
                 if (primaryItem != null && primaryItem.getLink() != null) {
-                    if (StringUtils.isUrl(primaryItem.getLink().getSecond())) {
+                    if (StringUtils.isUrl(primaryItem.getLink().getUrl())) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(primaryItem.getLink().getSecond());
+                        Uri content_url = Uri.parse(primaryItem.getLink().getUrl());
                         intent.setData(content_url);
                         getContext().startActivity(intent);
                     }
@@ -125,14 +125,14 @@ public final class AntiAddictDialog extends ConfirmDialog {
         } else {
             tipView.setVisibility(View.GONE);
         }
-        if (primaryItem.getLink() != null && !TextUtils.isEmpty(primaryItem.getLink().getFirst()) && !TextUtils.isEmpty(primaryItem.getLink().getSecond())) {
-            detailButton.setText(primaryItem.getLink().getFirst());
+        if (primaryItem.getLink() != null && !TextUtils.isEmpty(primaryItem.getLink().getName()) && !TextUtils.isEmpty(primaryItem.getLink().getUrl())) {
+            detailButton.setText(primaryItem.getLink().getName());
             detailButton.setVisibility(View.VISIBLE);
         } else {
             detailButton.setVisibility(View.GONE);
         }
         if (primaryItem.getButtons() != null && primaryItem.getButtons().size() > 0) {
-            setPrimaryText(primaryItem.getButtons().get(0).first);
+            setPrimaryText(primaryItem.getButtons().get(0).name);
             setSecondaryText("");
             setPrimaryClickListener(new View.OnClickListener() {
                 @Override
@@ -141,8 +141,8 @@ public final class AntiAddictDialog extends ConfirmDialog {
                 }
             });
             if (primaryItem.getButtons().size() > 1) {
-                setPrimaryText(primaryItem.getButtons().get(1).first);
-                setSecondaryText(primaryItem.getButtons().get(0).first);
+                setPrimaryText(primaryItem.getButtons().get(1).name);
+                setSecondaryText(primaryItem.getButtons().get(0).name);
 
                 setPrimaryClickListener(new View.OnClickListener() {
                     @Override
@@ -285,7 +285,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
     }
 
     public void handleAction(AccountInfo action) {
-        switch (action.getSecond()) {
+        switch (action.getFunc()) {
             case "exit_popup":
                 if (listener != null) {
                     listener.onExitPopup(secondaryItem);

@@ -182,7 +182,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         if (floatView != null && floatView.getContext() == activity) {
             LogUtil.info(tag, "showAntiFloat 22222");
             floatView.setText(ResourceUtil.getId(activity, "tv_tip"), Html.fromHtml(msg));
-            floatView.setText(ResourceUtil.getId(activity, "tv_detail"), info != null ? info.getFirst() : "");
+            floatView.setText(ResourceUtil.getId(activity, "tv_detail"), info != null ? info.getName() : "");
             floatView.show();
         } else {
             LogUtil.info(tag, "showAntiFloat 3333");
@@ -192,7 +192,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                     .setGravity(Gravity.START | Gravity.TOP)
                     .setMargin(DisplayUtil.dp2px(activity, 8.0F)) // 边距8dp
                     .setText(ResourceUtil.getId(activity, "tv_tip"), Html.fromHtml(msg))
-                    .setText(ResourceUtil.getId(activity, "tv_detail"), info != null ? info.getFirst() : "")
+                    .setText(ResourceUtil.getId(activity, "tv_detail"), info != null ? info.getName() : "")
                     .setClickListener(ResourceUtil.getId(activity, "iv_close"), new FloatViewListener() {
                         @Override
                         public void onClick(FloatView floatView, View view) {
@@ -205,11 +205,11 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                         @Override
                         public void onClick(FloatView floatView, View view) {
                             // 点击去查看按钮
-                            if (info != null && !TextUtils.isEmpty(info.getSecond())) {
+                            if (info != null && !TextUtils.isEmpty(info.getUrl())) {
                                 // 打开链接
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(info.getSecond()));
+                                intent.setData(Uri.parse(info.getUrl()));
                                 activity.startActivity(intent);
                             }
                         }

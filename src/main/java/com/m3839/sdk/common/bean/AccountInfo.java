@@ -8,25 +8,25 @@ import android.os.Parcelable;
  */
 
 public class AccountInfo implements Parcelable {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
+    public String name;
+    public String func;
+    public String url;
+    public String target;
 
-    public String getSecond() {
-        return second;
+    public String getFunc() {
+        return func;
     }
 
-    public String getFirst() {
-        return first;
+    public String getName() {
+        return name;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getTarget() {
+        return target;
     }
 
-    public String getThird() {
-        return third;
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -36,28 +36,28 @@ public class AccountInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(first);
-        dest.writeString(second);
-        dest.writeString(third);
-        dest.writeString(fourth);
+        dest.writeString(name);
+        dest.writeString(func);
+        dest.writeString(url);
+        dest.writeString(target);
     }
 
-    public AccountInfo(String first, String second) {
-        this(first, second, "", "");
+    public AccountInfo(String name, String func) {
+        this(name, func, "", "");
     }
 
-    public AccountInfo(String first, String second, String third, String fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    public AccountInfo(String name, String func, String url, String target) {
+        this.name = name;
+        this.func = func;
+        this.url = url;
+        this.target = target;
     }
 
     public AccountInfo(Parcel in) {
-        first = in.readString();
-        second = in.readString();
-        third = in.readString();
-        fourth = in.readString();
+        name = in.readString();
+        func = in.readString();
+        url = in.readString();
+        target = in.readString();
     }
 
     public static final Creator<AccountInfo> CREATOR = new Creator<AccountInfo>() {

@@ -8,26 +8,26 @@ import android.os.Parcelable;
  */
 
 public class SessionInfo implements Parcelable {
-    private String first;
-    private String second;
-    private String third;
+    private String name;
+    private String url;
+    private String target;
 
-    public SessionInfo(String first, String second, String third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public SessionInfo(String name, String url, String target) {
+        this.name = name;
+        this.url = url;
+        this.target = target;
     }
 
-    public String getFirst() {
-        return first;
+    public String getName() {
+        return name;
     }
 
-    public String getThird() {
-        return third;
+    public String getTarget() {
+        return target;
     }
 
-    public String getSecond() {
-        return second;
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -37,15 +37,15 @@ public class SessionInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(first);
-        dest.writeString(second);
-        dest.writeString(third);
+        dest.writeString(name);
+        dest.writeString(url);
+        dest.writeString(target);
     }
 
     public SessionInfo(Parcel in) {
-        first = in.readString();
-        second = in.readString();
-        third = in.readString();
+        name = in.readString();
+        url = in.readString();
+        target = in.readString();
     }
 
     public static final Creator<SessionInfo> CREATOR = new Creator<SessionInfo>() {
