@@ -23,7 +23,7 @@ public final class LoginDialogDelegate
 
     public static void handleAction(LoginDialogDelegate dialogDelegate, int action)
     {
-        LogUtil.info(dialogDelegate.tag2, "handleAction action:" + action);
+        LogUtil.info(dialogDelegate.tag, "handleAction action:" + action);
         switch (action) {
         case 20003:
             if (ClickUtils.isRapidClick()) {

@@ -12,8 +12,6 @@ import com.m3839.sdk.common.R;
  */
 public abstract class LayoutDialogFragment extends BaseDialogFragment {
 
-    public String tag2 = getClass().getSimpleName(); // TAG
-
     @Override
     public int getLayoutRes() {
         return R.layout.a;
