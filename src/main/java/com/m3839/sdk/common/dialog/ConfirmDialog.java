@@ -98,8 +98,8 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
             secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getSecondaryClickListener(ConfirmDialog.this) != null) {
-                        getSecondaryClickListener(ConfirmDialog.this).onClick(v);
+                    if (secondaryClickListener != null) {
+                        secondaryClickListener.onClick(v);
                     }
                 }
             });
@@ -128,8 +128,8 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getPrimaryClickListener(ConfirmDialog.this) != null) {
-                    getPrimaryClickListener(ConfirmDialog.this).onClick(v);
+                if (primaryClickListener != null) {
+                    primaryClickListener.onClick(v);
                 }
             }
         });
@@ -144,14 +144,6 @@ public abstract class ConfirmDialog extends LayoutDialogFragment {
 
     public TextView getPrimaryButton() {
         return primaryButton;
-    }
-
-    public static View.OnClickListener getSecondaryClickListener(ConfirmDialog dialog) {
-        return dialog.secondaryClickListener;
-    }
-
-    public static View.OnClickListener getPrimaryClickListener(ConfirmDialog dialog) {
-        return dialog.primaryClickListener;
     }
 
     public TextView getSecondaryButton() {
