@@ -27,10 +27,6 @@ public class BaseUrlHttpLoader implements HttpLoader {
         client = HttpManager.getInstance();
     }
 
-    public static boolean isBaseUrlChanged(BaseUrlHttpLoader loader) {
-        return loader.updateBaseUrl();
-    }
-
     private String buildUrl(String path) {
         return baseUrl + path;
     }
@@ -76,7 +72,7 @@ public class BaseUrlHttpLoader implements HttpLoader {
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (isBaseUrlChanged(BaseUrlHttpLoader.this)) {
+                if (updateBaseUrl()) {
                     postJson(path, jsonRequest, listener);
                 } else {
                     if (listener != null) {
@@ -100,7 +96,7 @@ public class BaseUrlHttpLoader implements HttpLoader {
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (isBaseUrlChanged(BaseUrlHttpLoader.this)) {
+                if (updateBaseUrl()) {
                     postWithHeaders(path, params, headers, listener);
                 } else {
                     if (listener != null) {
@@ -131,7 +127,7 @@ public class BaseUrlHttpLoader implements HttpLoader {
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (isBaseUrlChanged(BaseUrlHttpLoader.this)) {
+                if (updateBaseUrl()) {
                     getWithHeaders(path, params, headers, listener);
                 } else {
                     if (listener != null) {
