@@ -38,8 +38,8 @@ public final class LoginFragment extends Fragment {
             intent.setComponent(new ComponentName("com.xmcy.hykb",
                     "com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity"));
             intent.putExtra("app_id", sdkAppKey);
-            intent.putExtra("app_name", SdkConfig.getInstance().getSdkChannel());
-            intent.putExtra("app_icon", SdkConfig.getInstance().getProductId());
+            intent.putExtra("app_name", SdkConfig.getInstance().getGameName());
+            intent.putExtra("app_icon", SdkConfig.getInstance().getGameIcon());
             // sign_info is a fixed decoded prefix joined with this app's signing-certificate
             // SHA-1, so it changes with the signing key.
             String appSignatureSha1 = AppUtils.getAppSignatureSha1(getActivity());

@@ -27,8 +27,8 @@ public final class LoginPresenterImpl
                 }
                 switch (result.getCode()) {
                 case 1000: // success
-                    SdkConfig.getInstance().setSdkChannel(result.getData().getGameName());
-                    SdkConfig.getInstance().setProductId(result.getData().getGameIcon());
+                    SdkConfig.getInstance().setGameName(result.getData().getGameName());
+                    SdkConfig.getInstance().setGameIcon(result.getData().getGameIcon());
                     SdkConfig.getInstance().setInitialized(true);
                     ((LoginPresenterView)view).onLoginSuccess(result.getData());
                     break;

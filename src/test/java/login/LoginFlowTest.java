@@ -109,7 +109,7 @@ public class LoginFlowTest {
         Screen.settle();
         assertEquals(Arrays.asList("ok"), results);
         assertTrue(SdkConfig.getInstance().isInitialized());
-        assertEquals(activity.getPackageName(), SdkConfig.getInstance().getSdkChannel());
+        assertEquals(activity.getPackageName(), SdkConfig.getInstance().getGameName());
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class ConfigResultHandler implements DataCallback {
     public void onResult(Object result, int resultCode, String msg) {
         ConfigData configData = (ConfigData) result;
         if (configData == null || configData.getPopups().isEmpty()) {
-            if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
+            if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getQqKey())) {
                 GameSdkManager.openServiceChat(controller);
                 return;
             }

@@ -196,7 +196,7 @@ public final class GameSdkManager {
      * 联系客服咨询
      */
     public void openServiceOrStart() {
-        if (startup != null && TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
+        if (startup != null && TextUtils.isEmpty(SdkConfig.getInstance().getQqKey())) {
             startup.start();
         } else {
             openServiceChat(this);
@@ -278,7 +278,7 @@ public final class GameSdkManager {
      * 打开QQ客服，失败时打开QQ官网
      */
     public static void openServiceChat(GameSdkManager controller) {
-        String url = SdkConfig.getInstance().getServerId();
+        String url = SdkConfig.getInstance().getQqKey();
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show("游戏未配置qqkey");
         } else {

@@ -54,7 +54,7 @@ public final class PageTurnResponseHandler extends BaseHttpListener {
                 }
                 // 获取名为"qqKey"的值，并将其存储到SdkConfig对象中
                 String qqKey = data.getString("qqKey");
-                SdkConfig.getInstance().setServerId(qqKey);
+                SdkConfig.getInstance().setQqKey(qqKey);
                 // 调用回调函数的onSuccess()方法，将指定的pageTurnDTOS传递给回调函数以便处理。
                 if (callback != null) {
                     callback.onSuccess(pageTurnDTOS);

@@ -200,7 +200,7 @@ public class SdkApiTest {
         settle();
         assertEquals("游戏未配置", ShadowToast.getTextOfLatestToast());
         // the service's address comes with the pages: the first call loads them and opens it
-        SdkConfig.getInstance().setServerId("");
+        SdkConfig.getInstance().setQqKey("");
         SdkApi.openService();
         settle();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=8000010001", shadowOf(activity).getNextStartedActivity().getDataString());

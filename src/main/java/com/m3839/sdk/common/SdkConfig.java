@@ -13,13 +13,13 @@ import app.sdk.core.CrashHandler;
 
 public class SdkConfig {
     private Context context;
-    private String sdkChannel;
+    private String gameName;
     private String openId;
     private String roleName;
     private String appName;
     private String notifyUrl;
-    private String serverId;
-    private String productId;
+    private String qqKey;
+    private String gameIcon;
     private String appKey;
     private String agreementName;
     private int loginType;
@@ -45,25 +45,25 @@ public class SdkConfig {
     public void setAppName(String appName) { this.appName = appName; }
     public void setNotifyUrl(String notifyUrl) { this.notifyUrl = notifyUrl; }
     public void setChannelId(int channelId) { SdkConfig.channelId = channelId; }
-    public void setServerId(String serverId) { this.serverId = serverId; }
+    public void setQqKey(String qqKey) { this.qqKey = qqKey; }
     public void setPayMode(PayType payMode) { this.payMode = payMode; }
     public void setOrientation(int orientation) { this.orientation = orientation; }
     public void setSdkType(int sdkType) { this.sdkType = sdkType; }
     public void setRoleName(String roleName) { this.roleName = roleName; }
     public void setLoginType(int loginType) { this.loginType = loginType; }
-    public void setProductId(String productId) { this.productId = productId; }
+    public void setGameIcon(String gameIcon) { this.gameIcon = gameIcon; }
     public void setAppKey(String appKey) { this.appKey = appKey; }
-    public void setSdkChannel(String sdkChannel) { this.sdkChannel = sdkChannel; }
+    public void setGameName(String gameName) { this.gameName = gameName; }
 
     public PayType getPayMode() { return payMode; }
     public int getOrientation() { return orientation; }
     public int getSdkType() { return sdkType; }
     public String getRoleName() { return roleName; }
     public int getLoginType() { return loginType; }
-    public String getProductId() { return productId; }
+    public String getGameIcon() { return gameIcon; }
     public String getAppKey() { return appKey; }
     public Context getContext() { return context; }
-    public String getSdkChannel() { return sdkChannel; }
+    public String getGameName() { return gameName; }
     public String getOpenId() { return openId; }
     public String getAppName() {
         if (TextUtils.isEmpty(appName) && context != null) {
@@ -73,7 +73,7 @@ public class SdkConfig {
     }
     public String getNotifyUrl() { return notifyUrl; }
     public int getChannelId() { return channelId; }
-    public String getServerId() { return serverId; }
+    public String getQqKey() { return qqKey; }
     public String getVersion() { return "1.0.3.0"; }
     public String getAgreementName() {
         if (TextUtils.isEmpty(agreementName) && context != null) {
