@@ -87,7 +87,7 @@ public abstract class LegacyDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (null != getDialog()) {
-            getDialog().getWindow().setLayout(-1, -1);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // 防止布局被软键盘挡住

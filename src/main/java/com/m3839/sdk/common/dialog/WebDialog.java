@@ -1,9 +1,11 @@
 package com.m3839.sdk.common.dialog;
 
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -39,7 +41,7 @@ public abstract class WebDialog extends BaseDialogFragment implements HykbJsBrid
     public void initData() {
         super.initData();
         WebViewUtils.configWebSettings(webView);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -75,7 +77,7 @@ public abstract class WebDialog extends BaseDialogFragment implements HykbJsBrid
             public void onReceivedError(WebView webView,
                     WebResourceRequest request, WebResourceError error) {
                 String description = "网页加载失败";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     LogUtil.info(tag, "onReceivedError：request = " + request.getUrl()
                             + " - error" + (error != null ? error.getErrorCode() +
                             "-" + error.getDescription() : description));
@@ -92,7 +94,7 @@ public abstract class WebDialog extends BaseDialogFragment implements HykbJsBrid
             }
         });
         HykbJsBridge jsBridge = new HykbJsBridge(getActivity(), this);
-        webView.addJavascriptInterface(jsBridge, "HykbJsInterface");
+        webView.addJavascriptInterface(jsBridge, HykbJsBridge.JS_INTERFACE_NAME);
         String url = getUrl();
         LogUtil.info(tag, "url:" + url);
         webView.loadUrl(url);
@@ -134,7 +136,7 @@ public abstract class WebDialog extends BaseDialogFragment implements HykbJsBrid
     public void onStart() {
         super.onStart();
         if (null != getDialog()) {
-            getDialog().getWindow().setLayout(-1, -1);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class AppUtils {
     public static boolean isActivityAlive(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return false;
             }
@@ -332,7 +332,7 @@ public class AppUtils {
     public static boolean isAppInBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean isInBackground = true;
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             List<RunningAppProcessInfo> runningAppProcesses;
             runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses == null) {
