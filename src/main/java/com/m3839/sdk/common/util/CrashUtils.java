@@ -33,8 +33,7 @@ public class CrashUtils {
             return null;
         }
         String filesDir = dir.getAbsolutePath();
-        String path = filesDir + File.separator + "crashLogs";
-        return path;
+        return filesDir + File.separator + "crashLogs";
     }
 
     public static void reportCrashLogs(final Context context){
@@ -77,9 +76,9 @@ public class CrashUtils {
     }
 
     public static void saveCrashLog(Context context, Throwable ex) {
-        String baseVersionName = "该App信息:\n";
+        String appInfoTitle = "该App信息:\n";
 
-            String version = "";
+            String appInfo = "";
 
             int pid = android.os.Process.myPid();//获取当前进程的ID
             int tid = android.os.Process.myTid();//获取当前线程的ID
@@ -91,7 +90,7 @@ public class CrashUtils {
             String MainThreadNAME = context.getMainLooper().getThread().getName();
             int MainThreadPRIORITY = context.getMainLooper().getThread().getPriority();
 
-            version = baseVersionName +
+            appInfo = appInfoTitle +
                     "进程号:" + pid + "\n" +
                     "当前线程号:" + tid + "\n" +
                     "当前调用该进程的用户号:" + uid + "\n" +
@@ -101,7 +100,7 @@ public class CrashUtils {
                     "主线程名称:" + MainThreadNAME + "\n" +
                     "主线程优先级:" + MainThreadPRIORITY + "\n\n";
 
-        lastCrashInfo = version;
+        lastCrashInfo = appInfo;
 
         PrintWriter pw = null;
         try {
