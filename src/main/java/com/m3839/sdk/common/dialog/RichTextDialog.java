@@ -128,7 +128,7 @@ public class RichTextDialog extends ConfirmDialog {
         contentView.setHighlightColor(Color.parseColor("#00000000"));
 
         if (!TextUtils.isEmpty(contentHtml)) {
-            RichText clickTextView = RichText.from(contentView)
+            RichText linkMovement = RichText.from(contentView)
                     .setOnLinkClickListener(new RichText.LinkClickListener() {
                         @Override
                         public boolean onLinkClick(TextView widget, String link) {
@@ -142,11 +142,11 @@ public class RichTextDialog extends ConfirmDialog {
                             return true;
                         }
                     });
-            clickTextView.attachTo(contentView);
+            linkMovement.attachTo(contentView);
             Spanned spanned = Html.fromHtml(contentHtml,
                     null, new HtmlTagHandler(null));
             contentView.setCustomText(SpanUtils.applyLinkColor(spanned, Color.parseColor("#23c268")));
-            contentView.setMovementMethod(clickTextView);
+            contentView.setMovementMethod(linkMovement);
         }
         // 操作按钮
         if (TextUtils.isEmpty(actionText)) {
