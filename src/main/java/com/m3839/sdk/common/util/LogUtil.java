@@ -309,10 +309,10 @@ public class LogUtil {
     /**
      * 设置是否将日志输出到 Logcat
      *
-     * @param logtolog 是否输出到 Logcat
+     * @param enabled 是否输出到 Logcat
      */
-    public static void setLogToLogcat(boolean logtolog) {
-        LogUtil.logToLogcat = logtolog;
+    public static void setLogToLogcat(boolean enabled) {
+        LogUtil.logToLogcat = enabled;
     }
 
     /**
