@@ -69,7 +69,7 @@ public final class ArchiveLockRegistry {
      */
     public final void writeArchive(
             ArchiveItem archiveItem,
-            String archiveTitle,
+            String md5,
             ResultCallback callback) {
         int index = archiveItem.getIndex();
 
@@ -93,10 +93,10 @@ public final class ArchiveLockRegistry {
             saver.uploadDataArchive(
                     archiveItem.getIndex(),
                     archiveItem.getTitle(),
-                    archiveTitle,
+                    md5,
                     new ArchiveWriteCallback(
                             this,
-                            archiveTitle,
+                            md5,
                             callback,
                             writeLock,
                             archiveItem,
@@ -111,10 +111,10 @@ public final class ArchiveLockRegistry {
     /**
      * 计算存档文件路径
      */
-    public static String resolveArchivePath(ArchiveItem archiveItem, String title) {
+    public static String resolveArchivePath(ArchiveItem archiveItem, String md5) {
         if (StringUtils.isEmpty(archiveItem.getFilePath())) {
             String archivePath = ArchivePaths.getDir(archiveItem.getIndex())
-                    + ArchivePaths.getFileName(archiveItem.getIndex(), title);
+                    + ArchivePaths.getFileName(archiveItem.getIndex(), md5);
             File archiveFile = new File(archivePath);
             if (archiveFile.exists()) {
                 return archivePath;

@@ -12,7 +12,7 @@ import java.io.File;
  *
  */
 public final class ArchiveReadOperation extends ArchiveOperation {
-    public String title;
+    public String md5;
 
     public ArchiveReadOperation(ArchiveItem archiveItem) {
         super(archiveItem);
@@ -27,13 +27,13 @@ public final class ArchiveReadOperation extends ArchiveOperation {
             @Override
             public final void onSuccess(Object obj) {
                 ArchiveRecord archiveRecord = (ArchiveRecord) obj;
-                title = archiveRecord.md5;
+                md5 = archiveRecord.md5;
                 // 检查本地是否存在有效档案
                 if (!loadLocalArchive(ArchiveReadOperation.this, archiveRecord)) {
                     // 下载存档URL
                     String fileUrl = archiveRecord.fileName;
                     String dirPath = ArchivePaths.getDir(archiveItem.getIndex());
-                    String fileName = ArchivePaths.getFileName(archiveItem.getIndex(), title);
+                    String fileName = ArchivePaths.getFileName(archiveItem.getIndex(), md5);
                     ArchiveLockRegistry.getInstance();
                     // 下载文件
                     new ArchiveDownloader().downloadFile(
@@ -60,7 +60,7 @@ public final class ArchiveReadOperation extends ArchiveOperation {
      */
     public static boolean loadLocalArchive(ArchiveReadOperation op, ArchiveRecord archiveRecord) {
         String byIdPath = ArchivePaths.getDir(op.archiveItem.getIndex());
-        String prefix = ArchivePaths.getFileName(op.archiveItem.getIndex(), op.title);
+        String prefix = ArchivePaths.getFileName(op.archiveItem.getIndex(), op.md5);
         File file = new File(byIdPath + prefix);
         String itemFilePath = "";
         if (file.exists()) {

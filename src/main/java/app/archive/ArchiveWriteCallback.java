@@ -11,20 +11,20 @@ import java.util.concurrent.locks.Lock;
  */
 public final class ArchiveWriteCallback implements ResultCallback {
     public final ArchiveLockRegistry manager;
-    public final String archiveTitle;
+    public final String md5;
     public final ResultCallback delegate;
     public final Lock writeLock;
     public final ArchiveItem archiveItem;
     public final ArchiveSaver saver;
 
     public ArchiveWriteCallback(ArchiveLockRegistry manager,
-                                String archiveTitle,
+                                String md5,
                                 ResultCallback delegate,
                                 Lock writeLock,
                                 ArchiveItem archiveItem,
                                 CloudArchiveSaver saver) {
         this.manager = manager;
-        this.archiveTitle = archiveTitle;
+        this.md5 = md5;
         this.delegate = delegate;
         this.writeLock = writeLock;
         this.archiveItem = archiveItem;
@@ -35,7 +35,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         ArchiveRecord archiveRecord = (ArchiveRecord) obj;
         // 当前存档内容的MD5
-        String currentMd5Archive = archiveTitle;
+        String currentMd5Archive = md5;
         // 服务器返回的MD5
         String remoteMd5Archive = archiveRecord.getMd5();
         if (currentMd5Archive.equals(remoteMd5Archive)) {
