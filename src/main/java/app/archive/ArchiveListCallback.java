@@ -1,7 +1,6 @@
 package app.archive;
 
 import core.ResultCallback;
-import java.util.List;
 
 /**
  * 存档列表回调
@@ -16,9 +15,8 @@ public final class ArchiveListCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        List<ArchiveRecord> list = (List) obj;
         if (delegate != null) {
-            delegate.onSuccess(list);
+            delegate.onSuccess(obj);
         }
     }
 

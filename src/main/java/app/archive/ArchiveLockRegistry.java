@@ -14,7 +14,7 @@ import java.util.concurrent.locks.StampedLock;
  *
  */
 public final class ArchiveLockRegistry {
-    public ConcurrentHashMap locks;
+    public ConcurrentHashMap<Integer, StampedLock> locks;
     public static volatile ArchiveLockRegistry instance;
 
     public ArchiveLockRegistry() {
@@ -39,11 +39,11 @@ public final class ArchiveLockRegistry {
         int index = archiveItem.getIndex();
 
         // 获取归档对应的读写锁（不属于线程，回调线程可释放）
-        StampedLock archiveLock = (StampedLock) locks.get(index);
+        StampedLock archiveLock = locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
             archiveLock = new StampedLock();
-            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
+            StampedLock existingLock = locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }
@@ -74,11 +74,11 @@ public final class ArchiveLockRegistry {
         int index = archiveItem.getIndex();
 
         // 获取归档对应的读写锁（不属于线程，回调线程可释放）
-        StampedLock archiveLock = (StampedLock) locks.get(index);
+        StampedLock archiveLock = locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
             archiveLock = new StampedLock();
-            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
+            StampedLock existingLock = locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 public abstract class ArchiveOperation {
     public ArchiveItem archiveItem;
     // 记录上次执行时间，实现防抖
-    public HashMap lastRunTimes = new HashMap<>();
+    public HashMap<Integer, Long> lastRunTimes = new HashMap<>();
 
     public ArchiveOperation(ArchiveItem item) {
         this.archiveItem = item;
@@ -16,7 +16,7 @@ public abstract class ArchiveOperation {
     public final boolean isRateLimited(int index, ArchiveItemListener callback) {
         long currentTime = System.currentTimeMillis();
         long lastRunTime = lastRunTimes.containsKey(index)
-                ? lastRunTimes.get(index) != null ? (long) lastRunTimes.get(index) : 0
+                ? lastRunTimes.get(index) != null ? lastRunTimes.get(index) : 0
                 : 0;
         // 如果在3秒内多次调用，则返回错误回调
         if (currentTime - lastRunTime < 3000) {

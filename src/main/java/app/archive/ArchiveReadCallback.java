@@ -22,9 +22,8 @@ public final class ArchiveReadCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        ArchiveRecord archiveRecord = (ArchiveRecord) obj;
         if (delegate != null) {
-            delegate.onSuccess(archiveRecord);
+            delegate.onSuccess(obj);
         }
         // 释放读锁
         readLock.unlock();

@@ -64,7 +64,6 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
                     @Override
                     public final void onSuccess(Object obj) {
                         // 回调保存结果
-                        ArchiveRecord archiveRecord = (ArchiveRecord) obj;
                         ArchiveItemListener listener = archiveItem.getSaveListener();
                         if (listener != null) {
                             listener.onSuccess(archiveItem);

@@ -15,7 +15,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
     public final ResultCallback delegate;
     public final Lock writeLock;
     public final ArchiveItem archiveItem;
-    public final ArchiveSaver saver;
+    public final CloudArchiveSaver saver;
 
     public ArchiveWriteCallback(ArchiveLockRegistry manager,
                                 String md5,
@@ -50,7 +50,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
             // 计算存档文件路径
             String archiveFilePath = manager.resolveArchivePath(archiveItem, currentMd5Archive);
             // 如果文件与云端文件MD5不一致，上传存档文件
-            ((CloudArchiveSaver) saver).uploadFileArchive(
+            saver.uploadFileArchive(
                     archiveItem.getIndex(),
                     archiveItem.getTitle(),
                     archiveFilePath,

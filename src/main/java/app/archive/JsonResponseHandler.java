@@ -15,9 +15,8 @@ public final class JsonResponseHandler extends BaseHttpListener {
 
     @Override
     public final void onFailure(int statusCode, String errorMessage) {
-        ResultCallback<Boolean> cb = callback;
-        if (cb != null) {
-            cb.onError(statusCode, errorMessage);
+        if (callback != null) {
+            callback.onError(statusCode, errorMessage);
         }
     }
 
@@ -29,9 +28,8 @@ public final class JsonResponseHandler extends BaseHttpListener {
 
         // 1000 is the success code; anything else is reported as a failure.
         if (code == 1000) {
-            ResultCallback<Boolean> cb = callback;
-            if (cb != null) {
-                cb.onResult(true);
+            if (callback != null) {
+                callback.onResult(true);
             }
         } else {
             onFailure(code, msg);
