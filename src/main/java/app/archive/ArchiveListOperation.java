@@ -17,7 +17,6 @@ public final class ArchiveListOperation extends ArchiveOperation {
     }
 
     public final void fetchList() {
-        ArchiveLockRegistry.getInstance();
         // 获取存档列表
         new ArchiveListLoader().loadArchiveList(new ArchiveListCallback(new ResultCallback() {
             @Override

@@ -34,7 +34,6 @@ public final class ArchiveReadOperation extends ArchiveOperation {
                     String fileUrl = archiveRecord.fileName;
                     String dirPath = ArchivePaths.getDir(archiveItem.getIndex());
                     String fileName = ArchivePaths.getFileName(archiveItem.getIndex(), md5);
-                    ArchiveLockRegistry.getInstance();
                     // 下载文件
                     new ArchiveDownloader().downloadFile(
                             fileUrl,
