@@ -7,11 +7,11 @@ import java.util.HashMap;
 
 public final class ArchiveDownloader {
     public BaseUrlHttpLoader httpLoader;
-    public FileDownloadTask fileStore;
+    public FileDownloadTask downloadTask;
 
     public ArchiveDownloader() {
         this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getArchiveConfig());
-        this.fileStore = new FileDownloadTask();
+        this.downloadTask = new FileDownloadTask();
     }
 
     /**
@@ -34,11 +34,11 @@ public final class ArchiveDownloader {
             String saveDir,
             String saveFileName,
             ArchiveDownloadCallback downloadCallback) {
-        fileStore.setUrl(fileUrl);
-        fileStore.setSaveDir(saveDir);
-        fileStore.setFileName(saveFileName);
-        fileStore.setReadTimeout(60 * 1000);
-        fileStore.setCallback(new ArchiveFileCallback(downloadCallback));
-        fileStore.execute();
+        downloadTask.setUrl(fileUrl);
+        downloadTask.setSaveDir(saveDir);
+        downloadTask.setFileName(saveFileName);
+        downloadTask.setReadTimeout(60 * 1000);
+        downloadTask.setCallback(new ArchiveFileCallback(downloadCallback));
+        downloadTask.execute();
     }
 }

@@ -14,11 +14,11 @@ import java.util.HashMap;
  */
 public final class CloudArchiveSaver implements ArchiveSaver {
     public BaseUrlHttpLoader httpLoader;
-    public FileUploadTask fileStore;
+    public FileUploadTask uploadTask;
 
     public CloudArchiveSaver() {
         this.httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getArchiveConfig());
-        fileStore = new FileUploadTask();
+        uploadTask = new FileUploadTask();
     }
 
     /**
@@ -35,13 +35,13 @@ public final class CloudArchiveSaver implements ArchiveSaver {
         params.put("md5file", Md5Util.md5File(new File(archivePath)));
 
         String url = SdkManager.getInstance().getUrls().getArchiveConfig().baseUrl + "v2/save";
-        fileStore.setUrl(url);
-        fileStore.setFilePath(archivePath);
-        fileStore.setParams(params);
-        fileStore.setReadTimeout(60 * 1000);
-        fileStore.setHeaders(ArchivesApiHelper.buildDeviceInfo());
-        fileStore.setCallback(new CloudSaveCallback(callback));
-        fileStore.execute();
+        uploadTask.setUrl(url);
+        uploadTask.setFilePath(archivePath);
+        uploadTask.setParams(params);
+        uploadTask.setReadTimeout(60 * 1000);
+        uploadTask.setHeaders(ArchivesApiHelper.buildDeviceInfo());
+        uploadTask.setCallback(new CloudSaveCallback(callback));
+        uploadTask.execute();
     }
 
     /**
