@@ -24,12 +24,12 @@ import org.json.JSONObject;
 
 public final class ArchivesApiHelper {
 
-    public static String encryptText(String plaintext) {
-        return CryptoUtil.rsaDecrypt(plaintext, "");
+    public static String decryptText(String ciphertext) {
+        return CryptoUtil.rsaDecrypt(ciphertext, "");
     }
 
-    public static String encryptWithSecret(String content, String secret) {
-        return CryptoUtil.decryptAes(content, "", secret);
+    public static String decryptWithSecret(String secret, String content) {
+        return CryptoUtil.decryptAes(secret, "", content);
     }
 
     // Serializes the map to JSON and encrypts it with the given secret; returns "" on JSON errors.
