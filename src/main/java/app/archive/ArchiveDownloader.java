@@ -22,7 +22,7 @@ public final class ArchiveDownloader {
         params.put("index", archiveIndex);
         httpLoader.postWithHeaders("v2/read",
                 params,
-                ArchivesApiHelper.buildDeviceInfo(),
+                ArchivesApiHelper.buildHeaders(),
                 new ArchiveReadResponse(readCallback));
     }
 

@@ -23,7 +23,7 @@ public final class ArchiveListLoader {
     public final void loadArchiveList(ArchiveListCallback callback) {
         httpLoader.postWithHeaders("v2/list",
                 null,
-                ArchivesApiHelper.buildDeviceInfo(),
+                ArchivesApiHelper.buildHeaders(),
                 new ArchiveListResponse(this, callback));
     }
 

@@ -84,7 +84,7 @@ public final class ArchivesApiHelper {
         return items;
     }
 
-    public static HashMap<String, String> buildDeviceInfo() {
+    public static HashMap<String, String> buildHeaders() {
         HashMap<String, String> info = new HashMap<>();
         Context context = SdkConfig.getInstance().getContext();
 

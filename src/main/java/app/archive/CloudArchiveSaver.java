@@ -39,7 +39,7 @@ public final class CloudArchiveSaver implements ArchiveSaver {
         uploadTask.setFilePath(archivePath);
         uploadTask.setParams(params);
         uploadTask.setReadTimeout(60 * 1000);
-        uploadTask.setHeaders(ArchivesApiHelper.buildDeviceInfo());
+        uploadTask.setHeaders(ArchivesApiHelper.buildHeaders());
         uploadTask.setCallback(new CloudSaveCallback(callback));
         uploadTask.execute();
     }
@@ -61,7 +61,7 @@ public final class CloudArchiveSaver implements ArchiveSaver {
         params.put("md5file", md5);
         httpLoader.getWithHeaders("v2/save",
                 params,
-                ArchivesApiHelper.buildDeviceInfo(),
+                ArchivesApiHelper.buildHeaders(),
                 new ArchiveSaveResponse(
                         index,
                         title,
