@@ -1,6 +1,6 @@
 package app.archive;
 
-import app.archive.callback.ArchiveFetchCallback;
+import app.archive.callback.ArchiveContentSaveCallback;
 import app.archive.callback.ArchiveLoadCallback;
 import app.archive.callback.ArchiveSaveCallback;
 import app.archive.request.ArchiveRequest;
@@ -14,7 +14,7 @@ import com.m3839.sdk.common.util.NetworkUtil;
  */
 public final class ArchiveManager implements ArchiveService {
     public final ArchiveOperations operations;
-    public ArchiveFetchCallback fetchCallback;
+    public ArchiveContentSaveCallback contentSaveCallback;
     public ArchiveLoadCallback loadCallback;
     public ArchiveSaveCallback saveCallback;
 
@@ -46,8 +46,8 @@ public final class ArchiveManager implements ArchiveService {
     /**
      * 保存存档
      */
-    public final void saveArchiveContent(ArchiveRequest request, ArchiveFetchCallback callback) {
-        this.fetchCallback = callback;
+    public final void saveArchiveContent(ArchiveRequest request, ArchiveContentSaveCallback callback) {
+        this.contentSaveCallback = callback;
         // 检查网络
         if (!NetworkUtil.isNetworkConnected(SdkConfig.getInstance().getContext())) {
             callback.onFailed(102, "网络异常");

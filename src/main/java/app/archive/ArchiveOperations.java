@@ -25,7 +25,7 @@ public final class ArchiveOperations {
     }
 
     public final void saveContent(ArchiveRequest request) {
-        save(request, manager.fetchCallback);
+        save(request, manager.contentSaveCallback);
     }
 
     public final void saveTitled(ArchiveRequest request) {

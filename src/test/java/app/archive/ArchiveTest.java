@@ -10,7 +10,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.util.Base64;
 
-import app.archive.callback.ArchiveFetchCallback;
+import app.archive.callback.ArchiveContentSaveCallback;
 import app.archive.callback.ArchiveLoadCallback;
 import app.archive.callback.ArchiveSaveCallback;
 import app.archive.item.ArchiveItem;
@@ -46,7 +46,7 @@ public class ArchiveTest {
     }
 
     /** What a listener was given: the item, the list or the failure. */
-    static final class Answer implements ArchiveLoadCallback, ArchiveFetchCallback, ArchiveSaveCallback, ResultCallback {
+    static final class Answer implements ArchiveLoadCallback, ArchiveContentSaveCallback, ArchiveSaveCallback, ResultCallback {
         volatile Object value;
         volatile int code;
 

@@ -5,5 +5,5 @@ import app.archive.listener.ArchiveItemListener;
 /**
  * 保存存档内容的结果
  */
-public interface ArchiveFetchCallback extends ArchiveItemListener {
+public interface ArchiveContentSaveCallback extends ArchiveItemListener {
 }
