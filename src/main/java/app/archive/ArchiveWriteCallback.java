@@ -54,7 +54,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
                     archiveItem.getIndex(),
                     archiveItem.getTitle(),
                     archiveFilePath,
-                    new ArchiveRetryCallback(this, archiveRecord));
+                    new ArchiveUploadCallback(this, archiveRecord));
         }
     }
 

@@ -28,7 +28,7 @@ public final class CloudArchiveSaver implements ArchiveSaver {
             int index,
             String title,
             String archivePath,
-            ArchiveRetryCallback callback) {
+            ArchiveUploadCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("index", index);
         params.put("title", CryptoUtil.base64Encode(title));

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class CloudSaveCallback implements FileCallback {
     public final ResultCallback callback;
 
-    public CloudSaveCallback(ArchiveRetryCallback callback) {
+    public CloudSaveCallback(ArchiveUploadCallback callback) {
         this.callback = callback;
     }
 

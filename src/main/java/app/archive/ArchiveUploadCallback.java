@@ -8,11 +8,11 @@ import core.ResultCallback;
  * 云端MD5不一致时上传存档文件的结果
  *
  */
-public final class ArchiveRetryCallback implements ResultCallback {
+public final class ArchiveUploadCallback implements ResultCallback {
     public final ArchiveWriteCallback writeCallback;
     public final ArchiveRecord archiveRecord;
 
-    public ArchiveRetryCallback(ArchiveWriteCallback writeCallback, ArchiveRecord archiveRecord) {
+    public ArchiveUploadCallback(ArchiveWriteCallback writeCallback, ArchiveRecord archiveRecord) {
         this.writeCallback = writeCallback;
         this.archiveRecord = archiveRecord;
     }
