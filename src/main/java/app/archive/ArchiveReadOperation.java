@@ -58,9 +58,9 @@ public final class ArchiveReadOperation extends ArchiveOperation {
      * 加载本地存档内容
      */
     public static boolean loadLocalArchive(ArchiveReadOperation op, ArchiveRecord archiveRecord) {
-        String byIdPath = ArchivePaths.getDir(op.archiveItem.getIndex());
-        String prefix = ArchivePaths.getFileName(op.archiveItem.getIndex(), op.md5);
-        File file = new File(byIdPath + prefix);
+        String dirPath = ArchivePaths.getDir(op.archiveItem.getIndex());
+        String fileName = ArchivePaths.getFileName(op.archiveItem.getIndex(), op.md5);
+        File file = new File(dirPath + fileName);
         String itemFilePath = "";
         if (file.exists()) {
             itemFilePath = file.getAbsolutePath();

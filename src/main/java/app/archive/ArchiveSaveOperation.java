@@ -38,8 +38,8 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
             @Override
             public void run() {
                 // 删除不是当前存档MD5的历史存档
-                String byIdPath = ArchivePaths.getDir(archiveItem.getIndex());
-                File[] files = new File(byIdPath).listFiles();
+                String dirPath = ArchivePaths.getDir(archiveItem.getIndex());
+                File[] files = new File(dirPath).listFiles();
                 String prefix = ArchivePaths.getFileName(archiveItem.getIndex(), md5);
                 for (File file : files) {
                     if (!file.getName().startsWith(prefix)) {
@@ -91,10 +91,10 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
         if (!StringUtils.isEmpty(op.archiveItem.getContentString())) {
             byte[] bytes = op.archiveItem.getContentString().getBytes();
             if (!StringUtils.isEmpty(md5) && bytes != null) {
-                String dirByIdPath = ArchivePaths.getDir(op.archiveItem.getIndex());
+                String dirPath = ArchivePaths.getDir(op.archiveItem.getIndex());
                 String fileName = ArchivePaths.getFileName(op.archiveItem.getIndex(), md5);
-                String byIdPath = dirByIdPath + fileName;
-                File file = new File(byIdPath);
+                String archivePath = dirPath + fileName;
+                File file = new File(archivePath);
                 if (!file.exists()) {
                     ArchiveFileStore.getInstance().writeBytes(bytes, file);
                 }
@@ -106,10 +106,10 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
         if (op.archiveItem.getContentBytes() != null && op.archiveItem.getContentBytes().length > 0) {
             byte[] bytes = op.archiveItem.getContentBytes();
             if (!StringUtils.isEmpty(md5) && bytes != null) {
-                String dirByIdPath = ArchivePaths.getDir(op.archiveItem.getIndex());
+                String dirPath = ArchivePaths.getDir(op.archiveItem.getIndex());
                 String fileName = ArchivePaths.getFileName(op.archiveItem.getIndex(), md5);
-                String byIdPath = dirByIdPath + fileName;
-                File file = new File(byIdPath);
+                String archivePath = dirPath + fileName;
+                File file = new File(archivePath);
                 if (!file.exists()) {
                     ArchiveFileStore.getInstance().writeBytes(bytes, file);
                 }
@@ -121,10 +121,10 @@ public final class ArchiveSaveOperation extends ArchiveOperation {
         if (!StringUtils.isEmpty(op.archiveItem.getFilePath())) {
             File sourceFile = new File(op.archiveItem.getFilePath());
             if (sourceFile.exists() && sourceFile.canRead() && sourceFile.length() > 0) {
-                String dirByIdPath = ArchivePaths.getDir(op.archiveItem.getIndex());
+                String dirPath = ArchivePaths.getDir(op.archiveItem.getIndex());
                 String fileName = ArchivePaths.getFileName(op.archiveItem.getIndex(), md5);
-                String byIdPath = dirByIdPath + fileName;
-                File file = new File(byIdPath);
+                String archivePath = dirPath + fileName;
+                File file = new File(archivePath);
                 if (!file.exists()) {
                     FileUtil.copyFile(sourceFile, file);
                 }
