@@ -42,11 +42,11 @@ public final class ArchiveListOperation extends ArchiveOperation {
                 List<ArchiveItem> list = new ArrayList<>();
                 if (records != null && records.size() > 0) {
                     for (int i = 0; i < records.size(); i++) {
-                        ArchiveItem archiveItem = new ArchiveItem();
-                        archiveItem.setIndex(records.get(i).index);
-                        archiveItem.setTitle(records.get(i).title);
-                        archiveItem.setUpdateTime(records.get(i).updateTime);
-                        list.add(archiveItem);
+                        ArchiveItem item = new ArchiveItem();
+                        item.setIndex(records.get(i).index);
+                        item.setTitle(records.get(i).title);
+                        item.setUpdateTime(records.get(i).updateTime);
+                        list.add(item);
                     }
                 }
                 return list;

@@ -10,20 +10,20 @@ import java.util.concurrent.locks.Lock;
  *
  */
 public final class ArchiveWriteCallback implements ResultCallback {
-    public final ArchiveLockRegistry manager;
+    public final ArchiveLockRegistry lockRegistry;
     public final String md5;
     public final ResultCallback delegate;
     public final Lock writeLock;
     public final ArchiveItem archiveItem;
     public final CloudArchiveSaver saver;
 
-    public ArchiveWriteCallback(ArchiveLockRegistry manager,
+    public ArchiveWriteCallback(ArchiveLockRegistry lockRegistry,
                                 String md5,
                                 ResultCallback delegate,
                                 Lock writeLock,
                                 ArchiveItem archiveItem,
                                 CloudArchiveSaver saver) {
-        this.manager = manager;
+        this.lockRegistry = lockRegistry;
         this.md5 = md5;
         this.delegate = delegate;
         this.writeLock = writeLock;
@@ -48,7 +48,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
             LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
         } else {
             // 计算存档文件路径
-            String archiveFilePath = manager.resolveArchivePath(archiveItem, currentMd5Archive);
+            String archiveFilePath = lockRegistry.resolveArchivePath(archiveItem, currentMd5Archive);
             // 如果文件与云端文件MD5不一致，上传存档文件
             saver.uploadFileArchive(
                     archiveItem.getIndex(),
