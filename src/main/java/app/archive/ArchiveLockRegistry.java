@@ -14,7 +14,7 @@ import java.util.concurrent.locks.StampedLock;
  *
  */
 public final class ArchiveLockRegistry {
-    public ConcurrentHashMap locks;
+    public ConcurrentHashMap<Integer, StampedLock> locks;
     public static volatile ArchiveLockRegistry instance;
 
     public ArchiveLockRegistry() {
@@ -39,11 +39,11 @@ public final class ArchiveLockRegistry {
         int index = archiveItem.getIndex();
 
         // 获取归档对应的读写锁（不属于线程，回调线程可释放）
-        StampedLock archiveLock = (StampedLock) locks.get(index);
+        StampedLock archiveLock = locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
             archiveLock = new StampedLock();
-            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
+            StampedLock existingLock = locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }
@@ -69,16 +69,16 @@ public final class ArchiveLockRegistry {
      */
     public final void writeArchive(
             ArchiveItem archiveItem,
-            String archiveTitle,
+            String md5,
             ResultCallback callback) {
         int index = archiveItem.getIndex();
 
         // 获取归档对应的读写锁（不属于线程，回调线程可释放）
-        StampedLock archiveLock = (StampedLock) locks.get(index);
+        StampedLock archiveLock = locks.get(index);
         if (archiveLock == null) {
             // 并发创建时以先放入的锁为准
             archiveLock = new StampedLock();
-            StampedLock existingLock = (StampedLock) locks.putIfAbsent(index, archiveLock);
+            StampedLock existingLock = locks.putIfAbsent(index, archiveLock);
             if (existingLock != null) {
                 archiveLock = existingLock;
             }
@@ -93,10 +93,10 @@ public final class ArchiveLockRegistry {
             saver.uploadDataArchive(
                     archiveItem.getIndex(),
                     archiveItem.getTitle(),
-                    archiveTitle,
+                    md5,
                     new ArchiveWriteCallback(
                             this,
-                            archiveTitle,
+                            md5,
                             callback,
                             writeLock,
                             archiveItem,
@@ -111,10 +111,10 @@ public final class ArchiveLockRegistry {
     /**
      * 计算存档文件路径
      */
-    public static String resolveArchivePath(ArchiveItem archiveItem, String title) {
+    public static String resolveArchivePath(ArchiveItem archiveItem, String md5) {
         if (StringUtils.isEmpty(archiveItem.getFilePath())) {
             String archivePath = ArchivePaths.getDir(archiveItem.getIndex())
-                    + ArchivePaths.getFileName(archiveItem.getIndex(), title);
+                    + ArchivePaths.getFileName(archiveItem.getIndex(), md5);
             File archiveFile = new File(archivePath);
             if (archiveFile.exists()) {
                 return archivePath;

@@ -10,21 +10,21 @@ import java.util.concurrent.locks.Lock;
  *
  */
 public final class ArchiveWriteCallback implements ResultCallback {
-    public final ArchiveLockRegistry manager;
-    public final String archiveTitle;
+    public final ArchiveLockRegistry lockRegistry;
+    public final String md5;
     public final ResultCallback delegate;
     public final Lock writeLock;
     public final ArchiveItem archiveItem;
-    public final ArchiveSaver saver;
+    public final CloudArchiveSaver saver;
 
-    public ArchiveWriteCallback(ArchiveLockRegistry manager,
-                                String archiveTitle,
+    public ArchiveWriteCallback(ArchiveLockRegistry lockRegistry,
+                                String md5,
                                 ResultCallback delegate,
                                 Lock writeLock,
                                 ArchiveItem archiveItem,
                                 CloudArchiveSaver saver) {
-        this.manager = manager;
-        this.archiveTitle = archiveTitle;
+        this.lockRegistry = lockRegistry;
+        this.md5 = md5;
         this.delegate = delegate;
         this.writeLock = writeLock;
         this.archiveItem = archiveItem;
@@ -35,7 +35,7 @@ public final class ArchiveWriteCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         ArchiveRecord archiveRecord = (ArchiveRecord) obj;
         // 当前存档内容的MD5
-        String currentMd5Archive = archiveTitle;
+        String currentMd5Archive = md5;
         // 服务器返回的MD5
         String remoteMd5Archive = archiveRecord.getMd5();
         if (currentMd5Archive.equals(remoteMd5Archive)) {
@@ -48,13 +48,13 @@ public final class ArchiveWriteCallback implements ResultCallback {
             LogUtil.info("e", "release writeLock for archive: " + archiveItem.getIndex());
         } else {
             // 计算存档文件路径
-            String archiveFilePath = manager.resolveArchivePath(archiveItem, currentMd5Archive);
+            String archiveFilePath = lockRegistry.resolveArchivePath(archiveItem, currentMd5Archive);
             // 如果文件与云端文件MD5不一致，上传存档文件
-            ((CloudArchiveSaver) saver).uploadFileArchive(
+            saver.uploadFileArchive(
                     archiveItem.getIndex(),
                     archiveItem.getTitle(),
                     archiveFilePath,
-                    new ArchiveRetryCallback(this, archiveRecord));
+                    new ArchiveUploadCallback(this, archiveRecord));
         }
     }
 
