@@ -9,6 +9,6 @@ public final class OrderSubmittedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((PayLauncher.PayCallback)handler).onResult(false, "9001", "订单已提交，等待处理中");
+        handler.onResult(false, "9001", "订单已提交，等待处理中");
     }
 }

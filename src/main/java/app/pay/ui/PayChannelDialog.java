@@ -18,7 +18,6 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.pay.PayChannelAdapter;
-import com.m3839.sdk.pay.PayPlatformHandler;
 import com.m3839.sdk.pay.R;
 
 import app.pay.ChannelIds;
@@ -63,7 +62,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
         super.initData();
 
         if (presenter != null) {
-            ((PayPlatformHandler) presenter).bindView(rootView);
+            presenter.bindView(rootView);
         }
 
         TextView dialogTitleText;
@@ -248,14 +247,14 @@ public class PayChannelDialog extends SizedConfirmDialog {
     public final void onResume() {
         super.onResume();
         if (presenter != null) {
-            ((PayPlatformHandler) presenter).onResume();
+            presenter.onResume();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (presenter != null) {
-            ((PayPlatformHandler) presenter).destroy();
+            presenter.destroy();
         }
 
         super.onDestroy();

@@ -24,9 +24,9 @@ public final class PayChannelAdapter extends BaseAdapter {
         public TextView name;
         public CheckBox checkBox;
         public ViewHolder(View view) {
-            icon = (ImageView) view.findViewById(R.id.C);
-            name = (TextView) view.findViewById(R.id.m0);
-            checkBox = (CheckBox) view.findViewById(R.id.m);
+            icon = view.findViewById(R.id.C);
+            name = view.findViewById(R.id.m0);
+            checkBox = view.findViewById(R.id.m);
         }
     }
     public OrderInfo selected;
@@ -73,12 +73,12 @@ public final class PayChannelAdapter extends BaseAdapter {
             public final void onClick(View view2) {
                 if (PayChannelAdapter.this.items != null) {
                     for (int i2 = 0; i2 < PayChannelAdapter.this.items.size(); i2++) {
-                        ((OrderInfo) PayChannelAdapter.this.items.get(i2)).checked = i == i2;
+                        PayChannelAdapter.this.items.get(i2).checked = i == i2;
                     }
                     PayChannelAdapter.this.notifyDataSetChanged();
                 }
                 PayChannelAdapter payChannelAdapter = PayChannelAdapter.this;
-                payChannelAdapter.selected = (OrderInfo) payChannelAdapter.items.get(i);
+                payChannelAdapter.selected = payChannelAdapter.items.get(i);
             }
         });
         return view;

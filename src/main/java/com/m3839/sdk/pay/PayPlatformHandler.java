@@ -163,7 +163,7 @@ public final class PayPlatformHandler implements PayController, LifecycleListene
 
    public void bindView(View parent) {
       if(parent != null) {
-         this.statusText = (TextView)parent.findViewById(R.id.i0);
+         this.statusText = parent.findViewById(R.id.i0);
       } else {
          this.queryCount = 0;
          this.destroyed = false;

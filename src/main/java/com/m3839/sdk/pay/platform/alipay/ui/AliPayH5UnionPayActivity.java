@@ -25,7 +25,7 @@ public class AliPayH5UnionPayActivity extends Activity {
 
         final String url = getIntent().getStringExtra("key_url");
 
-        WebView webView = (WebView) findViewById(R.id.y0);
+        WebView webView = findViewById(R.id.y0);
         WebViewUtils.configWebSettings(webView);
 
         webView.setWebViewClient(new WebViewClient(){
