@@ -14,10 +14,10 @@ public final class PayResultHandler implements PayChannelDialog.PayChannelListen
     }
 
     @Override
-    public void onSubmit(PayGoods goods, OrderInfo order) {
+    public void onSubmit(PayGoods goods, PayChannelItem channel) {
         if (TextUtils.isEmpty(UserUtils.getToken())) return;
         if (goods == null) return;
-        PayTask.getPresenter(this.payInterface).submit(goods, order.key);
+        PayTask.getPresenter(this.payInterface).submit(goods, channel.key);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.m3839.sdk.pay.PayChannelAdapter;
 import com.m3839.sdk.pay.R;
 
 import app.pay.ChannelIds;
-import app.pay.OrderInfo;
+import app.pay.PayChannelItem;
 import app.pay.PayChannel;
 import app.pay.PayConfig;
 import app.pay.PayGoods;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class PayChannelDialog extends SizedConfirmDialog {
     // 支付回调接口
     public interface PayChannelListener {
-        void onSubmit(PayGoods goods, OrderInfo order);
+        void onSubmit(PayGoods goods, PayChannelItem channel);
 
         void onPayResult(PayResult result);
     }
@@ -84,7 +84,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
         Activity activity = getActivity();
 
-        ArrayList<OrderInfo> channelItems = new ArrayList<>();
+        ArrayList<PayChannelItem> channelItems = new ArrayList<>();
 
         if (channelList != null && channelList.channels != null) {
             for (int i = 0; i < channelList.channels.size(); i++) {
@@ -103,7 +103,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
                 switch (ChannelIds.toIndex(channelType6)) {
                     case 1:
                     case 3:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_alipay",
                                 "支付宝支付",
                                 key));
@@ -111,13 +111,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
                     case 0:
                     case 2:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_wechat",
                                 "微信支付",
                                 key));
                         break;
                     case 4:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_qq",
                                 "QQ钱包",
                                 key));
@@ -135,7 +135,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
         //唤起所选渠道支付
         confirmButton.setOnClickListener(v -> {
-            OrderInfo item = channelAdapter.getSelected();
+            PayChannelItem item = channelAdapter.getSelected();
             boolean needCheckWXInstall = "wechatH5".equals(item.key) || "applet".equals(item.key);
             if (!AppUtils.isWeChatInstalled(PayChannelDialog.this.getActivity()) && needCheckWXInstall) {
                 ToastUtils.show(PayChannelDialog.this.getActivity(), "请安装微信并开启游戏读取应用权限，或选择其它支付方式");

@@ -14,10 +14,10 @@ import com.m3839.sdk.common.util.ResourceUtil;
 
 import java.util.ArrayList;
 
-import app.pay.OrderInfo;
+import app.pay.PayChannelItem;
 
 public final class PayChannelAdapter extends BaseAdapter {
-    public ArrayList<OrderInfo> items = new ArrayList<>();
+    public ArrayList<PayChannelItem> items = new ArrayList<>();
     public Context context;
     public final class ViewHolder {
         public ImageView icon;
@@ -29,9 +29,9 @@ public final class PayChannelAdapter extends BaseAdapter {
             checkBox = view.findViewById(R.id.m);
         }
     }
-    public OrderInfo selected;
+    public PayChannelItem selected;
 
-    public PayChannelAdapter(Activity context, ArrayList<OrderInfo> arrayList) {
+    public PayChannelAdapter(Activity context, ArrayList<PayChannelItem> arrayList) {
         this.context = context;
         this.items.addAll(arrayList);
         if (this.items.size() > 0) {
@@ -39,7 +39,7 @@ public final class PayChannelAdapter extends BaseAdapter {
         }
     }
 
-    public final OrderInfo getSelected() {
+    public final PayChannelItem getSelected() {
         return this.selected;
     }
     @Override
@@ -64,7 +64,7 @@ public final class PayChannelAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.context, this.items.get(i).iconResId));
+        viewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.context, this.items.get(i).iconName));
         viewHolder.name.setText(this.items.get(i).label);
         viewHolder.checkBox.setChecked(this.items.get(i).checked);
         viewHolder.checkBox.setClickable(false);

@@ -1,13 +1,13 @@
 package app.pay;
 
-public final class OrderInfo {
-    public String iconResId;
+public final class PayChannelItem {
+    public String iconName;
     public String label;
     public String key;
     public boolean checked;
 
-    public OrderInfo(String iconResId, String label, String key) {
-        this.iconResId = iconResId;
+    public PayChannelItem(String iconName, String label, String key) {
+        this.iconName = iconName;
         this.label = label;
         this.key = key;
         checked = false;
