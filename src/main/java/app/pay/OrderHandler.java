@@ -3,5 +3,5 @@ package app.pay;
 import core.RequestHandler;
 
 public interface OrderHandler extends RequestHandler {
-    void requestOrder(PayGoods payRequest, String orderType, OrderListener orderListener);
+    void requestOrder(PayGoods goods, String payType, OrderListener orderListener);
 }

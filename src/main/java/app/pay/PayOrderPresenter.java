@@ -11,7 +11,7 @@ public final class PayOrderPresenter implements ForceCheckTarget {
 
     public PayOrderPresenter(PayTask view) {
         this.view = view;
-        this.model = new PayPresenter(this);
+        this.model = new PayOrderModel(this);
     }
 
     public void submit(PayGoods goods, String payType) {

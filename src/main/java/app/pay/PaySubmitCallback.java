@@ -10,19 +10,19 @@ import core.ResultCallback;
 import lombok.SneakyThrows;
 
 public final class PaySubmitCallback extends BaseHttpListener {
-    public final PayPresenter manager;
+    public final PayOrderModel model;
     public final ResultCallback callback;
 
-    public PaySubmitCallback(PayPresenter payManager, OrderListener callback) {
-        this.manager = payManager;
+    public PaySubmitCallback(PayOrderModel model, OrderListener callback) {
+        this.model = model;
         this.callback = callback;
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        LogUtil.info(PayPresenter.getUrl(this.manager),"paySubmit onResponseError code:" + i + ",msg:" + s);
+    public void onFailure(int code, String message) {
+        LogUtil.info(PayOrderModel.getSubmitErrorTag(this.model),"paySubmit onResponseError code:" + code + ",msg:" + message);
         if (this.callback != null) {
-            this.callback.onError(i, s);
+            this.callback.onError(code, message);
         }
     }
 
@@ -30,35 +30,35 @@ public final class PaySubmitCallback extends BaseHttpListener {
     @Override
     public void onSuccess(String response) {
         JSONObject jsonObject = new JSONObject(response);
-        Result<PayOrder> playInfoResult = new PayOrderBean();
-        playInfoResult.setCode(jsonObject.optInt("code"));
-        playInfoResult.setMessage(jsonObject.optString("msg"));
-        LogUtil.info(PayPresenter.getToken(this.manager),"code:" + playInfoResult.getCode() + ":" + playInfoResult.getMessage());
+        Result<PayOrder> orderResult = new PayOrderBean();
+        orderResult.setCode(jsonObject.optInt("code"));
+        orderResult.setMessage(jsonObject.optString("msg"));
+        LogUtil.info(PayOrderModel.getSubmitCodeTag(this.model),"code:" + orderResult.getCode() + ":" + orderResult.getMessage());
         PayOrder payOrder = new PayOrder();
-        playInfoResult.setData(payOrder);
+        orderResult.setData(payOrder);
         JSONObject dataJson = jsonObject.optJSONObject("data");
-        switch (playInfoResult.getCode()) {
+        switch (orderResult.getCode()) {
             case 1000: {
                 payOrder.parsePayParams(dataJson);
-                this.callback.onResult(playInfoResult);
+                this.callback.onResult(orderResult);
                 return;
             }
             case 2102: {
-                String maintenanceContent = dataJson == null ? playInfoResult.getMessage() : dataJson.optString("maintenanceContent");
+                String maintenanceContent = dataJson == null ? orderResult.getMessage() : dataJson.optString("maintenanceContent");
                 if (this.callback != null) {
-                    playInfoResult.setMessage(maintenanceContent);
-                    this.callback.onResult(playInfoResult);
+                    orderResult.setMessage(maintenanceContent);
+                    this.callback.onResult(orderResult);
                 }
                 return;
             }
             case 2106: {
                 payOrder.parseDisplay(dataJson);
-                this.callback.onResult(playInfoResult);
+                this.callback.onResult(orderResult);
                 return;
             }
             default: {
                 if (this.callback == null) return;
-                this.callback.onResult(playInfoResult);
+                this.callback.onResult(orderResult);
                 break;
             }
         }
