@@ -51,10 +51,10 @@ public class PayChannelDialog extends SizedConfirmDialog {
     public ImageView closeButton;
 
     //订单信息
-    public PayGoods orderInfo;
+    public PayGoods goods;
 
     //支付渠道列表
-    public PayConfig channelList;
+    public PayConfig config;
 
     //设置View转态
     @Override
@@ -79,28 +79,28 @@ public class PayChannelDialog extends SizedConfirmDialog {
         loadingLayout.setVisibility(View.GONE);
 
 
-        dialogTitleText.setText(orderInfo.goodsName);
-        dialogPayText.setText(String.format("¥ %d", orderInfo.money));
+        dialogTitleText.setText(goods.goodsName);
+        dialogPayText.setText(String.format("¥ %d", goods.money));
 
         Activity activity = getActivity();
 
         ArrayList<PayChannelItem> channelItems = new ArrayList<>();
 
-        if (channelList != null && channelList.channels != null) {
-            for (int i = 0; i < channelList.channels.size(); i++) {
+        if (config != null && config.channels != null) {
+            for (int i = 0; i < config.channels.size(); i++) {
 
-                String key = channelList.channels.get(i);
-                int channelType6 = 6;
+                String key = config.channels.get(i);
+                int channelId = 6;
                 // ChannelCatalog : 支付常量和渠道key的对应
                 for (int channelType : PayChannel.getChannelIds()) {
                     if (PayChannel.getChannelName(channelType).equals(key)) {
-                        channelType6 = channelType;
+                        channelId = channelType;
                         break;
                     }
                 }
 
                 // ChannelTypeMapper : 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
-                switch (ChannelIds.toIndex(channelType6)) {
+                switch (ChannelIds.toIndex(channelId)) {
                     case 1:
                     case 3:
                         channelItems.add(new PayChannelItem(
@@ -170,13 +170,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
 
             if (payListener != null) {
-                payListener.onSubmit(orderInfo, item);
+                payListener.onSubmit(goods, item);
             }
         });
 
         closeButton.setOnClickListener(v -> {
             PayResult result = new PayResult();
-            result.goods = orderInfo;
+            result.goods = goods;
 
             Result error = ErrorResult.createPayCancelResult();
             result.code = error.getCode();
@@ -190,9 +190,9 @@ public class PayChannelDialog extends SizedConfirmDialog {
     }
 
     // 判断是否支持直接支付方式
-    public static boolean isDirectPayChannel(PayConfig channelList) {
-        if (channelList != null && channelList.channels != null && channelList.channels.size() > 0) {
-            String key = channelList.channels.get(0);
+    public static boolean isDirectPayChannel(PayConfig config) {
+        if (config != null && config.channels != null && config.channels.size() > 0) {
+            String key = config.channels.get(0);
             if (TextUtils.equals(key, "wechatH5")
                     || TextUtils.equals(key, "alipay")
                     || TextUtils.equals(key, "applet")
@@ -209,13 +209,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
      * 传入渠道参数后，显示弹窗
      *
      * @param context       页面Context，使用Activity
-     * @param orderInfo     支付时传递的基本参数
-     * @param channelList 支付渠道列表
+     * @param goods     支付时传递的基本参数
+     * @param config 支付渠道列表
      */
-    public final void showPayChannels(Activity context, PayGoods orderInfo, PayConfig channelList) {
-        if (!isDirectPayChannel(channelList)) {
+    public final void showPayChannels(Activity context, PayGoods goods, PayConfig config) {
+        if (!isDirectPayChannel(config)) {
             PayResult result = new PayResult();
-            result.goods = orderInfo;
+            result.goods = goods;
 
             Result error = ErrorResult.createBindResult();
             result.code = error.getCode();
@@ -228,8 +228,8 @@ public class PayChannelDialog extends SizedConfirmDialog {
             return;
         }
 
-        this.orderInfo = orderInfo;
-        this.channelList = channelList;
+        this.goods = goods;
+        this.config = config;
         super.show(context);
     }
 

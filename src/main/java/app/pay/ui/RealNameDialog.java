@@ -39,12 +39,12 @@ public class RealNameDialog extends ConfirmDialog {
 
     public IdCardListener listener;
 
-    public PayOrder dialogInfo;
-    public PayGoods orderInfo;
+    public PayOrder order;
+    public PayGoods goods;
 
-    public final void showDialog(Activity context, PayOrder dialogInfo, PayGoods orderInfo) {
-        this.dialogInfo = dialogInfo;
-        this.orderInfo = orderInfo;
+    public final void showDialog(Activity context, PayOrder order, PayGoods goods) {
+        this.order = order;
+        this.goods = goods;
         super.show(context);
     }
 
@@ -64,11 +64,11 @@ public class RealNameDialog extends ConfirmDialog {
         setCancelOnOutsideTouch(false);
         setCancelable(false);
         linkText.setOnClickListener(v -> {
-            if (dialogInfo != null && dialogInfo.link != null
-                    && StringUtils.isUrl(dialogInfo.link.getSecond())) {
+            if (order != null && order.link != null
+                    && StringUtils.isUrl(order.link.getSecond())) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(dialogInfo.link.getSecond());
+                Uri uri = Uri.parse(order.link.getSecond());
                 intent.setData(uri);
                 getContext().startActivity(intent);
             }
@@ -78,10 +78,10 @@ public class RealNameDialog extends ConfirmDialog {
     @Override
     public final void initData() {
         super.initData();
-        if (dialogInfo == null)
+        if (order == null)
             return;
 
-        SessionInfo link = dialogInfo.link;
+        SessionInfo link = order.link;
         if (link != null && !TextUtils.isEmpty(link.getFirst()) && !TextUtils.isEmpty(link.getSecond())) {
             linkText.setText(link.getFirst());
             linkText.setVisibility(View.VISIBLE);
@@ -89,26 +89,26 @@ public class RealNameDialog extends ConfirmDialog {
             linkText.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(dialogInfo.content)) {
+        if (!TextUtils.isEmpty(order.content)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                messageText.setText(Html.fromHtml(dialogInfo.content, Html.FROM_HTML_MODE_LEGACY));
+                messageText.setText(Html.fromHtml(order.content, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                messageText.setText(Html.fromHtml(dialogInfo.content));
+                messageText.setText(Html.fromHtml(order.content));
             }
         }
 
-        if (!TextUtils.isEmpty(dialogInfo.tips)) {
+        if (!TextUtils.isEmpty(order.tips)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                detailText.setText(Html.fromHtml(dialogInfo.tips, Html.FROM_HTML_MODE_LEGACY));
+                detailText.setText(Html.fromHtml(order.tips, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                detailText.setText(Html.fromHtml(dialogInfo.tips));
+                detailText.setText(Html.fromHtml(order.tips));
             }
             detailText.setVisibility(View.VISIBLE);
         } else {
             detailText.setVisibility(View.GONE);
         }
 
-        ArrayList<AccountInfo> buttons = dialogInfo.buttons;
+        ArrayList<AccountInfo> buttons = order.buttons;
         if (buttons != null && buttons.size() > 0) {
             setPrimaryText(buttons.get(0).first);
             setSecondaryText("");
@@ -146,7 +146,7 @@ public class RealNameDialog extends ConfirmDialog {
                 break;
             case "exit_popup": // 退出支付
                 PayResult result = new PayResult();
-                result.goods = orderInfo;
+                result.goods = goods;
 
                 Result error = ErrorResult.createPayPendingResult();
                 result.code = error.getCode();
@@ -167,7 +167,7 @@ public class RealNameDialog extends ConfirmDialog {
             LogUtil.info("paysdk", "status = " + status + ", msg = " + msg);
             if (status) {
                 PayResult result = new PayResult();
-                result.goods = orderInfo;
+                result.goods = goods;
 
                 Result error = ErrorResult.createPayPendingResult();
                 result.code = error.getCode();
