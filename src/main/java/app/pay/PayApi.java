@@ -34,13 +34,13 @@ public final class PayApi {
         BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/log", params, buildCommonParams(), new HttpListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.info("PayApiHelper", "unityCallBackReport code:" + i + ",msg:" + s);
+            public void onError(int code, String msg) {
+                LogUtil.info("PayApiHelper", "unityCallBackReport code:" + code + ",msg:" + msg);
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtil.info("PayApiHelper", "unityCallBackReport:" + s);
+            public void onResponse(String response) {
+                LogUtil.info("PayApiHelper", "unityCallBackReport:" + response);
             }
         });
     }
@@ -68,13 +68,13 @@ public final class PayApi {
         BaseUrlHttpLoader loader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
         loader.getWithHeaders("pay/log", params, buildCommonParams(), new HttpListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.info("PayApiHelper", "reportNotifyGoods code:" + i + ",msg:" + s);
+            public void onError(int code, String msg) {
+                LogUtil.info("PayApiHelper", "reportNotifyGoods code:" + code + ",msg:" + msg);
             }
 
             @Override
-            public void onResponse(String s) {
-                LogUtil.info("PayApiHelper", "reportNotifyGoods:" + s);
+            public void onResponse(String response) {
+                LogUtil.info("PayApiHelper", "reportNotifyGoods:" + response);
             }
         });
     }

@@ -30,8 +30,8 @@ public final class PayConfig {
             this.channels = new ArrayList<>();
             length = channelsArray.length();
             for (i = 0; i < length; ++i) {
-                String jsonObject1 = channelsArray.optString(i);
-                this.channels.add(jsonObject1);
+                String channel = channelsArray.optString(i);
+                this.channels.add(channel);
             }
         }
         JSONArray retriesArray = jsonObject.optJSONArray("retries");
@@ -39,8 +39,8 @@ public final class PayConfig {
             this.retries = new ArrayList<>();
             length = retriesArray.length();
             for (i = 0; i < length; ++i) {
-                String jsonArray1 = retriesArray.optString(i);
-                this.retries.add(jsonArray1);
+                String retry = retriesArray.optString(i);
+                this.retries.add(retry);
             }
         }
     }

@@ -34,14 +34,14 @@ public final class PayConfigCallback extends BaseHttpListener {
         LogUtil.info("PayConfigModel", "code:" + bean.getCode() + ":" + bean.getMessage());
         PayConfig payConfig = new PayConfig();
         bean.setData(payConfig);
-        JSONObject jsondata = jsonObject.optJSONObject("data");
+        JSONObject dataJson = jsonObject.optJSONObject("data");
         switch (bean.getCode()) {
             case 1000:
-                payConfig.parseFromJson(jsondata);
+                payConfig.parseFromJson(dataJson);
                 callback.onResult(bean);
                 break;
             case 2102:
-                String message = jsondata.optString("maintenanceContent");
+                String message = dataJson.optString("maintenanceContent");
                 if (callback != null) {
                     bean.setMessage(message);
                     callback.onResult(bean);

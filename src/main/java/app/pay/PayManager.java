@@ -45,8 +45,8 @@ public final class PayManager extends BaseActivityPresenter {
         this.paying.set(true);
         LogUtil.info(tag, "PayInfo = " + goods.toString());
         this.goods = goods;
-        PayPresenter payManager = new PayPresenter(this.activity, new PayConfigListener(this));
-        payManager.start();
+        PayPresenter configPresenter = new PayPresenter(this.activity, new PayConfigListener(this));
+        configPresenter.start();
     }
 
     public static void launchPay(PayManager manager) {

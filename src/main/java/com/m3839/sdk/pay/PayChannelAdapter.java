@@ -31,9 +31,9 @@ public final class PayChannelAdapter extends BaseAdapter {
     }
     public PayChannelItem selected;
 
-    public PayChannelAdapter(Activity context, ArrayList<PayChannelItem> arrayList) {
+    public PayChannelAdapter(Activity context, ArrayList<PayChannelItem> channels) {
         this.context = context;
-        this.items.addAll(arrayList);
+        this.items.addAll(channels);
         if (this.items.size() > 0) {
             this.selected = this.items.get(0);
         }
@@ -47,15 +47,15 @@ public final class PayChannelAdapter extends BaseAdapter {
         return this.items.size();
     }
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
     @Override
-    public final View getView(final int i, View view, ViewGroup viewGroup) {
+    public final View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.p, null);
@@ -64,21 +64,20 @@ public final class PayChannelAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.context, this.items.get(i).iconName));
-        viewHolder.name.setText(this.items.get(i).label);
-        viewHolder.checkBox.setChecked(this.items.get(i).checked);
+        viewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.context, this.items.get(position).iconName));
+        viewHolder.name.setText(this.items.get(position).label);
+        viewHolder.checkBox.setChecked(this.items.get(position).checked);
         viewHolder.checkBox.setClickable(false);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 if (PayChannelAdapter.this.items != null) {
-                    for (int i2 = 0; i2 < PayChannelAdapter.this.items.size(); i2++) {
-                        PayChannelAdapter.this.items.get(i2).checked = i == i2;
+                    for (int index = 0; index < PayChannelAdapter.this.items.size(); index++) {
+                        PayChannelAdapter.this.items.get(index).checked = position == index;
                     }
                     PayChannelAdapter.this.notifyDataSetChanged();
                 }
-                PayChannelAdapter payChannelAdapter = PayChannelAdapter.this;
-                payChannelAdapter.selected = payChannelAdapter.items.get(i);
+                PayChannelAdapter.this.selected = PayChannelAdapter.this.items.get(position);
             }
         });
         return view;

@@ -75,20 +75,20 @@ public final class PayOrder {
         }
     }
 
-    public final void parseDisplay(JSONObject jSONObject) {
-        this.tips = jSONObject.optString("tips");
-        this.content = jSONObject.optString("content");
-        JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("link");
-        if (jSONObjectOptJSONObject != null) {
-            this.link = new SessionInfo(jSONObjectOptJSONObject.optString("name"), jSONObjectOptJSONObject.optString("url"), "");
+    public final void parseDisplay(JSONObject data) {
+        this.tips = data.optString("tips");
+        this.content = data.optString("content");
+        JSONObject linkJson = data.optJSONObject("link");
+        if (linkJson != null) {
+            this.link = new SessionInfo(linkJson.optString("name"), linkJson.optString("url"), "");
         }
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("buttons");
-        if (jSONArrayOptJSONArray != null) {
+        JSONArray buttonsJson = data.optJSONArray("buttons");
+        if (buttonsJson != null) {
             this.buttons = new ArrayList<>();
-            int length = jSONArrayOptJSONArray.length();
+            int length = buttonsJson.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObjectOptJSONObject2 = jSONArrayOptJSONArray.optJSONObject(i);
-                this.buttons.add(new AccountInfo(jSONObjectOptJSONObject2.optString("name"), jSONObjectOptJSONObject2.optString("action")));
+                JSONObject buttonJson = buttonsJson.optJSONObject(i);
+                this.buttons.add(new AccountInfo(buttonJson.optString("name"), buttonJson.optString("action")));
             }
         }
     }

@@ -15,8 +15,8 @@ import app.sdk.core.ResultCodes;
 public final class QqWalletPayHandler implements PayLauncher {
     @Override
     public final void pay(Activity activity, PayOrder payOrder, PayCallback payCallback) {
-        QqWalletApi create = QqWalletSdk.create(activity, payOrder.payParams.appId);
-        if (!create.isInstalled()) {
+        QqWalletApi api = QqWalletSdk.create(activity, payOrder.payParams.appId);
+        if (!api.isInstalled()) {
             payCallback.onResult(false, String.valueOf(ResultCodes.PAY_CODE_1), "不支持QQ钱包支付");
             return;
         }
@@ -36,7 +36,7 @@ public final class QqWalletPayHandler implements PayLauncher {
         if (!qqWalletRequest.isValid()) {
             payCallback.onResult(false, String.valueOf(ResultCodes.PAY_CODE_2), "qq钱包参数不完整");
         } else {
-            create.pay(qqWalletRequest);
+            api.pay(qqWalletRequest);
             ThreadUtil.runOnMainThreadDelayed(new OrderSubmittedRunnable(payCallback), 1000L);
         }
     }
