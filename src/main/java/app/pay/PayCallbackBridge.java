@@ -3,9 +3,9 @@ package app.pay;
 import com.m3839.sdk.pay.PayTask;
 
 public final class PayCallbackBridge {
-    public final PayTask payInterface;
+    public final PayTask payTask;
 
     public PayCallbackBridge(PayTask payTask) {
-        this.payInterface = payTask;
+        this.payTask = payTask;
     }
 }

@@ -5,8 +5,8 @@ import core.RequestHandler;
 
 public final class PayRequester implements RequestHandler {
 
-    public void notifyPay(String orderNDS, String extra) {
-        PayApi.notifyPay(orderNDS, extra, new DefaultHttpListener());
+    public void notifyPay(String orderId, String content) {
+        PayApi.notifyPay(orderId, content, new DefaultHttpListener());
     }
 
 }

@@ -5,12 +5,12 @@ import com.m3839.sdk.pay.PayPlatformHandler;
 public final class PayResultBridge implements PayPlatformHandler.PayCallback {
     public final PayCallbackBridge bridge;
 
-    public PayResultBridge(PayCallbackBridge payCallBackBridge) {
-        this.bridge = payCallBackBridge;
+    public PayResultBridge(PayCallbackBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override
     public void onPayResult(PayResult payResult) {
-        this.bridge.payInterface.dispatchPayResult(payResult);
+        this.bridge.payTask.dispatchPayResult(payResult);
     }
 }

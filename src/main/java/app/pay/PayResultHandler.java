@@ -7,21 +7,21 @@ import com.m3839.sdk.common.util.UserUtils;
 import com.m3839.sdk.pay.PayTask;
 
 public final class PayResultHandler implements PayChannelDialog.PayChannelListener {
-    public final PayTask payInterface;
+    public final PayTask payTask;
 
     public PayResultHandler(PayTask payTask) {
-        this.payInterface = payTask;
+        this.payTask = payTask;
     }
 
     @Override
     public void onSubmit(PayGoods goods, PayChannelItem channel) {
         if (TextUtils.isEmpty(UserUtils.getToken())) return;
         if (goods == null) return;
-        PayTask.getPresenter(this.payInterface).submit(goods, channel.key);
+        PayTask.getPresenter(this.payTask).submit(goods, channel.key);
     }
 
     @Override
     public void onPayResult(PayResult result) {
-        payInterface.dispatchPayResult(result);
+        payTask.dispatchPayResult(result);
     }
 }
