@@ -91,7 +91,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
                 String key = config.channels.get(i);
                 int channelId = 6;
-                // ChannelCatalog : 支付常量和渠道key的对应
+                // 支付常量和渠道key的对应
                 for (int channelType : PayChannel.getChannelIds()) {
                     if (PayChannel.getChannelName(channelType).equals(key)) {
                         channelId = channelType;
@@ -99,7 +99,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
                     }
                 }
 
-                // ChannelTypeMapper : 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
+                // 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
                 switch (ChannelIds.toIndex(channelId)) {
                     case 1:
                     case 3:
