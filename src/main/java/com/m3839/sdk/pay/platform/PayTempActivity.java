@@ -33,7 +33,7 @@ public class PayTempActivity extends Activity {
 
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         try {
             startActivity(intent);
