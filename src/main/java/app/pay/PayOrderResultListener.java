@@ -2,7 +2,7 @@ package app.pay;
 
 import com.m3839.sdk.pay.PayOrder;
 
-public interface PayResultListener2 extends PayUrlCallback {
+public interface PayOrderResultListener extends PayUrlCallback {
 
     /**
      * 支付结果回调
