@@ -40,7 +40,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
     public PayChannelListener payListener;
 
-    public PayController presenter;
+    public PayController platformHandler;
     public PayChannelAdapter channelAdapter;
 
     public LinearLayout loadingLayout;
@@ -61,8 +61,8 @@ public class PayChannelDialog extends SizedConfirmDialog {
     public final void initData() {
         super.initData();
 
-        if (presenter != null) {
-            presenter.bindView(rootView);
+        if (platformHandler != null) {
+            platformHandler.bindView(rootView);
         }
 
         TextView dialogTitleText;
@@ -246,15 +246,15 @@ public class PayChannelDialog extends SizedConfirmDialog {
     @Override
     public final void onResume() {
         super.onResume();
-        if (presenter != null) {
-            presenter.onResume();
+        if (platformHandler != null) {
+            platformHandler.onResume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        if (presenter != null) {
-            presenter.destroy();
+        if (platformHandler != null) {
+            platformHandler.destroy();
         }
 
         super.onDestroy();

@@ -44,7 +44,7 @@ public final class PayTask implements RealNameDialog.IdCardListener {
     public void start() {
         channelDialog = new PayChannelDialog();
         channelDialog.payListener = new PayResultHandler(this);
-        channelDialog.presenter = platformHandler;
+        channelDialog.platformHandler = platformHandler;
         channelDialog.showPayChannels(activity, goods, config);
     }
 
