@@ -18,11 +18,10 @@ import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.pay.PayChannelAdapter;
-import com.m3839.sdk.pay.PayPlatformHandler;
 import com.m3839.sdk.pay.R;
 
 import app.pay.ChannelIds;
-import app.pay.OrderInfo;
+import app.pay.PayChannelItem;
 import app.pay.PayChannel;
 import app.pay.PayConfig;
 import app.pay.PayGoods;
@@ -34,14 +33,14 @@ import java.util.ArrayList;
 public class PayChannelDialog extends SizedConfirmDialog {
     // 支付回调接口
     public interface PayChannelListener {
-        void onSubmit(PayGoods goods, OrderInfo order);
+        void onSubmit(PayGoods goods, PayChannelItem channel);
 
         void onPayResult(PayResult result);
     }
 
     public PayChannelListener payListener;
 
-    public PayController presenter;
+    public PayController platformHandler;
     public PayChannelAdapter channelAdapter;
 
     public LinearLayout loadingLayout;
@@ -52,18 +51,18 @@ public class PayChannelDialog extends SizedConfirmDialog {
     public ImageView closeButton;
 
     //订单信息
-    public PayGoods orderInfo;
+    public PayGoods goods;
 
     //支付渠道列表
-    public PayConfig channelList;
+    public PayConfig config;
 
     //设置View转态
     @Override
     public final void initData() {
         super.initData();
 
-        if (presenter != null) {
-            ((PayPlatformHandler) presenter).bindView(rootView);
+        if (platformHandler != null) {
+            platformHandler.bindView(rootView);
         }
 
         TextView dialogTitleText;
@@ -80,31 +79,31 @@ public class PayChannelDialog extends SizedConfirmDialog {
         loadingLayout.setVisibility(View.GONE);
 
 
-        dialogTitleText.setText(orderInfo.goodsName);
-        dialogPayText.setText(String.format("¥ %d", orderInfo.money));
+        dialogTitleText.setText(goods.goodsName);
+        dialogPayText.setText(String.format("¥ %d", goods.money));
 
         Activity activity = getActivity();
 
-        ArrayList<OrderInfo> channelItems = new ArrayList<>();
+        ArrayList<PayChannelItem> channelItems = new ArrayList<>();
 
-        if (channelList != null && channelList.channels != null) {
-            for (int i = 0; i < channelList.channels.size(); i++) {
+        if (config != null && config.channels != null) {
+            for (int i = 0; i < config.channels.size(); i++) {
 
-                String key = channelList.channels.get(i);
-                int channelType6 = 6;
-                // ChannelCatalog : 支付常量和渠道key的对应
+                String key = config.channels.get(i);
+                int channelId = 6;
+                // 支付常量和渠道key的对应
                 for (int channelType : PayChannel.getChannelIds()) {
                     if (PayChannel.getChannelName(channelType).equals(key)) {
-                        channelType6 = channelType;
+                        channelId = channelType;
                         break;
                     }
                 }
 
-                // ChannelTypeMapper : 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
-                switch (ChannelIds.toIndex(channelType6)) {
+                // 将支付渠道归类（0和2->微信，1和3->支付宝，4->QQ钱包）
+                switch (ChannelIds.toIndex(channelId)) {
                     case 1:
                     case 3:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_alipay",
                                 "支付宝支付",
                                 key));
@@ -112,13 +111,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
                     case 0:
                     case 2:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_wechat",
                                 "微信支付",
                                 key));
                         break;
                     case 4:
-                        channelItems.add(new OrderInfo(
+                        channelItems.add(new PayChannelItem(
                                 "hykb_icon_pay_channel_qq",
                                 "QQ钱包",
                                 key));
@@ -136,7 +135,7 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
         //唤起所选渠道支付
         confirmButton.setOnClickListener(v -> {
-            OrderInfo item = channelAdapter.getSelected();
+            PayChannelItem item = channelAdapter.getSelected();
             boolean needCheckWXInstall = "wechatH5".equals(item.key) || "applet".equals(item.key);
             if (!AppUtils.isWeChatInstalled(PayChannelDialog.this.getActivity()) && needCheckWXInstall) {
                 ToastUtils.show(PayChannelDialog.this.getActivity(), "请安装微信并开启游戏读取应用权限，或选择其它支付方式");
@@ -171,13 +170,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
 
 
             if (payListener != null) {
-                payListener.onSubmit(orderInfo, item);
+                payListener.onSubmit(goods, item);
             }
         });
 
         closeButton.setOnClickListener(v -> {
             PayResult result = new PayResult();
-            result.goods = orderInfo;
+            result.goods = goods;
 
             Result error = ErrorResult.createPayCancelResult();
             result.code = error.getCode();
@@ -191,9 +190,9 @@ public class PayChannelDialog extends SizedConfirmDialog {
     }
 
     // 判断是否支持直接支付方式
-    public static boolean isDirectPayChannel(PayConfig channelList) {
-        if (channelList != null && channelList.channels != null && channelList.channels.size() > 0) {
-            String key = channelList.channels.get(0);
+    public static boolean isDirectPayChannel(PayConfig config) {
+        if (config != null && config.channels != null && config.channels.size() > 0) {
+            String key = config.channels.get(0);
             if (TextUtils.equals(key, "wechatH5")
                     || TextUtils.equals(key, "alipay")
                     || TextUtils.equals(key, "applet")
@@ -210,13 +209,13 @@ public class PayChannelDialog extends SizedConfirmDialog {
      * 传入渠道参数后，显示弹窗
      *
      * @param context       页面Context，使用Activity
-     * @param orderInfo     支付时传递的基本参数
-     * @param channelList 支付渠道列表
+     * @param goods     支付时传递的基本参数
+     * @param config 支付渠道列表
      */
-    public final void showPayChannels(Activity context, PayGoods orderInfo, PayConfig channelList) {
-        if (!isDirectPayChannel(channelList)) {
+    public final void showPayChannels(Activity context, PayGoods goods, PayConfig config) {
+        if (!isDirectPayChannel(config)) {
             PayResult result = new PayResult();
-            result.goods = orderInfo;
+            result.goods = goods;
 
             Result error = ErrorResult.createBindResult();
             result.code = error.getCode();
@@ -229,8 +228,8 @@ public class PayChannelDialog extends SizedConfirmDialog {
             return;
         }
 
-        this.orderInfo = orderInfo;
-        this.channelList = channelList;
+        this.goods = goods;
+        this.config = config;
         super.show(context);
     }
 
@@ -247,15 +246,15 @@ public class PayChannelDialog extends SizedConfirmDialog {
     @Override
     public final void onResume() {
         super.onResume();
-        if (presenter != null) {
-            ((PayPlatformHandler) presenter).onResume();
+        if (platformHandler != null) {
+            platformHandler.onResume();
         }
     }
 
     @Override
     public final void onDestroy() {
-        if (presenter != null) {
-            ((PayPlatformHandler) presenter).destroy();
+        if (platformHandler != null) {
+            platformHandler.destroy();
         }
 
         super.onDestroy();
