@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ActionCallback;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.FriendApplication;
 import model.FriendApplicationConverter;
 import model.FriendInfo;
@@ -25,7 +25,7 @@ import model.OperationResult;
 
 public final class FriendManager {
 
-    public static void searchFriends2(final String keyword, final ValueCallback2<List<FriendInfo>> callback) {
+    public static void searchFriends2(final String keyword, final ValueCallback<List<FriendInfo>> callback) {
         V2TIMFriendSearchParam param = new V2TIMFriendSearchParam();
         List<String> keywordList = new ArrayList<String>();
         keywordList.add(keyword);
@@ -61,7 +61,7 @@ public final class FriendManager {
         });
     }
 
-    public static void getFriendApplicationList2(ValueCallback2<FriendApplicationConverter> callback) {
+    public static void getFriendApplicationList2(ValueCallback<FriendApplicationConverter> callback) {
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onError(int i, String s) {
@@ -80,7 +80,7 @@ public final class FriendManager {
         });
     }
 
-    public static void addFriend2(String userId, String addWording, ValueCallback2<OperationResult> callback) {
+    public static void addFriend2(String userId, String addWording, ValueCallback<OperationResult> callback) {
         if (!TextUtils.isEmpty(addWording) && addWording.length() > 30) {
             // 添加词条不能超过30字
             callback.onError(600001, "addWord Text cannot exceed 30 words ");
@@ -116,7 +116,7 @@ public final class FriendManager {
         });
     }
 
-    public static void acceptFriendApplication2(final FriendApplication friendApplication, final ValueCallback2<OperationResult> callback) {
+    public static void acceptFriendApplication2(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         // 1: 同意并添加对方为好友
         V2TIMManager.getFriendshipManager().acceptFriendApplication(friendApplication.getUserId(), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
             @Override
@@ -136,7 +136,7 @@ public final class FriendManager {
         });
     }
 
-    public static void refuseFriendApplication2(final FriendApplication friendApplication, final ValueCallback2<OperationResult> callback) {
+    public static void refuseFriendApplication2(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         V2TIMManager.getFriendshipManager().refuseFriendApplication(friendApplication.getUserId(), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
             @Override
             public void onError(int i, String s) {
@@ -173,7 +173,7 @@ public final class FriendManager {
         });
     }
 
-    public static void getFriendList2(ValueCallback2<List<FriendInfo>> callback) {
+    public static void getFriendList2(ValueCallback<List<FriendInfo>> callback) {
         V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
             @Override
             public void onError(int i, String s) {
@@ -192,7 +192,7 @@ public final class FriendManager {
         });
     }
 
-    public static void deleteFriends(final List<String> userId, final ValueCallback2<List<OperationResult>> callback) {
+    public static void deleteFriends(final List<String> userId, final ValueCallback<List<OperationResult>> callback) {
         V2TIMManager.getFriendshipManager().deleteFromFriendList(userId, V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onError(int i, String s) {

@@ -10,7 +10,7 @@ import callback.FriendListener;
 import callback.ImSdkListener;
 import callback.InitCallback;
 import callback.SignalingListener;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import com.m3839.sdk.common.util.ClassUtil;
 import login.LoginHelper;
 import model.FriendApplication;
@@ -88,7 +88,7 @@ public class HykbLoginFacade {
         });
     }
 
-    public static void loginByOneKey(Activity context, final ValueCallback2<UserInfo> callback) {
+    public static void loginByOneKey(Activity context, final ValueCallback<UserInfo> callback) {
         if(ClassUtil.isClassMissing(LOGIN_CLASS_NAME)) {
             return;
         }
@@ -116,7 +116,7 @@ public class HykbLoginFacade {
     }
 
 
-    public static void loginWithToken(String userId, String sign, ValueCallback2<UserInfo> callback) {
+    public static void loginWithToken(String userId, String sign, ValueCallback<UserInfo> callback) {
         ImManager manager = ImManager.getInstance();
         manager.userId = userId;
         manager.loginCallback = callback;
@@ -133,43 +133,43 @@ public class HykbLoginFacade {
     public static void updateUserInfo(String sessionToken, String appId, final ActionCallback callback) {
         SignalingHelper.rejectInvitation(sessionToken, appId, callback);
     }
-    public static void queryOrderStatus(FriendApplication friendApplication, final ValueCallback2<OperationResult> callback) {
+    public static void queryOrderStatus(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         FriendManager.refuseFriendApplication2(friendApplication, callback);
     }
-    public static void queryMessages(String sessionToken, final ValueCallback2<UserInfo> callback) {
+    public static void queryMessages(String sessionToken, final ValueCallback<UserInfo> callback) {
         UserManager.InstanceHolder.instance.fetchUserInfo(sessionToken, callback);
     }
-    public static void queryLoginState(final ValueCallback2<FriendApplicationConverter> callback) {
+    public static void queryLoginState(final ValueCallback<FriendApplicationConverter> callback) {
         FriendManager.getFriendApplicationList2(callback);
     }
-    public static void queryUserStatus(List<String> appId, final ValueCallback2<List<UserInfo>> callback) {
+    public static void queryUserStatus(List<String> appId, final ValueCallback<List<UserInfo>> callback) {
         UserManager.getUsersInfo2(appId, callback);
     }
-    public static void queryGameInfo(FriendApplication friendApplication, final ValueCallback2<OperationResult> callback) {
+    public static void queryGameInfo(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         FriendManager.acceptFriendApplication2(friendApplication, callback);
     }
     public static String getSessionToken(String sessionToken, String appId, final ActionCallback callback) {
         return SignalingHelper.inviteUser(sessionToken, appId, callback);
     }
-    public static void queryRoomInfo(String sessionToken, final ValueCallback2<UserStatus> callback) {
+    public static void queryRoomInfo(String sessionToken, final ValueCallback<UserStatus> callback) {
         UserManager.getUserStatus2(sessionToken, callback);
     }
-    public static void queryRoomList(List<String> appId, final ValueCallback2<List<UserStatus>> callback) {
+    public static void queryRoomList(List<String> appId, final ValueCallback<List<UserStatus>> callback) {
         UserManager.getUsersStatus(appId, callback);
     }
-    public static void queryUsers(List<String> applyUserID, final ValueCallback2<List<OperationResult>> callback) {
+    public static void queryUsers(List<String> applyUserID, final ValueCallback<List<OperationResult>> callback) {
         FriendManager.deleteFriends(applyUserID, callback);
     }
-    public static void queryUserInfo(String applyUserID, String message, final ValueCallback2<OperationResult> callback) {
+    public static void queryUserInfo(String applyUserID, String message, final ValueCallback<OperationResult> callback) {
         FriendManager.addFriend2(applyUserID, message, callback);
     }
-    public static void queryFriendApplications(final ValueCallback2<List<FriendInfo>> callback) {
+    public static void queryFriendApplications(final ValueCallback<List<FriendInfo>> callback) {
         FriendManager.getFriendList2(callback);
     }
     public static void submitAuth(UserStatus userStatus, final ActionCallback callback) {
         UserManager.setSelfStatus2(userStatus, callback);
     }
-    public static void fetchFriendList(String token, final ValueCallback2<List<FriendInfo>> callback) {
+    public static void fetchFriendList(String token, final ValueCallback<List<FriendInfo>> callback) {
         FriendManager.searchFriends2(token, callback);
     }
     public static void sendVerifyCode(String token, String currentRenewTime, final ActionCallback callback) {

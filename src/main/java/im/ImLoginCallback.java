@@ -2,7 +2,7 @@ package im;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.UserInfo;
 
 public final class ImLoginCallback implements V2TIMCallback {
@@ -21,7 +21,7 @@ public final class ImLoginCallback implements V2TIMCallback {
 
     @Override
     public final void onError(int code, String desc) {
-        final ValueCallback2<UserInfo> loginCallback = manager.loginCallback;
+        final ValueCallback<UserInfo> loginCallback = manager.loginCallback;
         if (loginCallback != null) {
             loginCallback.onError(code, desc);
         }

@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 import callback.ActionCallback;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.UserInfo;
 
 public final class ImManager implements InitContract, LoginContract {
@@ -21,7 +21,7 @@ public final class ImManager implements InitContract, LoginContract {
     public LoginModel loginModel;
     public String userId;
     public String userSig;
-    public ValueCallback2<UserInfo> loginCallback;
+    public ValueCallback<UserInfo> loginCallback;
     public ImStateListener listener;
 
     public ImManager() {

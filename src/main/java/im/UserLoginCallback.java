@@ -1,7 +1,7 @@
 package im;
 
 import core.ResultCallback;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.UserInfo;
 
 public final class UserLoginCallback implements ResultCallback {
@@ -24,7 +24,7 @@ public final class UserLoginCallback implements ResultCallback {
     public final void onFailure(int code, String msg) {
         final LoginContract presenter = model.presenter;
         if (presenter != null) {
-            ValueCallback2<UserInfo> loginCallback = ((ImManager) presenter).loginCallback;
+            ValueCallback<UserInfo> loginCallback = ((ImManager) presenter).loginCallback;
             if (loginCallback != null) {
                 loginCallback.onError(code, msg);
             }

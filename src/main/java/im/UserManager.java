@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ActionCallback;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.UserInfo;
 import model.UserStatus;
 
@@ -36,7 +36,7 @@ public final class UserManager {
         return this.userInfo;
     }
 
-    public final void fetchUserInfo(final String userId, final ValueCallback2<UserInfo> callback) {
+    public final void fetchUserInfo(final String userId, final ValueCallback<UserInfo> callback) {
         final V2TIMUserFullInfo info = this.userInfo;
         if (info != null && !TextUtils.isEmpty(userId) && userId.equals(info.getUserID()) && callback != null) {
             callback.onSuccess(UserInfo.from(this.userInfo));
@@ -74,7 +74,7 @@ public final class UserManager {
     }
 
 
-    public static void getUsersInfo2(List<String> userIdList, final ValueCallback2<List<model.UserInfo>> callback) {
+    public static void getUsersInfo2(List<String> userIdList, final ValueCallback<List<model.UserInfo>> callback) {
         V2TIMManager.getInstance().getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
 
             @Override
@@ -108,7 +108,7 @@ public final class UserManager {
     }
 
 
-    public static void getUserStatus2(String userId, final ValueCallback2<UserStatus> callback) {
+    public static void getUserStatus2(String userId, final ValueCallback<UserStatus> callback) {
         List<String> userIdList = new ArrayList<>();
         userIdList.add(userId);
         V2TIMManager.getInstance().getUserStatus(userIdList, new V2TIMValueCallback<List<V2TIMUserStatus>>() {
@@ -139,7 +139,7 @@ public final class UserManager {
     }
 
 
-    public static void getUsersStatus(List<String> userId, final ValueCallback2<List<UserStatus>> callback) {
+    public static void getUsersStatus(List<String> userId, final ValueCallback<List<UserStatus>> callback) {
         V2TIMManager.getInstance().getUserStatus(userId, new V2TIMValueCallback<List<V2TIMUserStatus>>() {
             @Override
             public void onSuccess(List<V2TIMUserStatus> v2TIMUserStatusList) {

@@ -69,7 +69,7 @@ public class HykbLoginFacadeTest {
     public void initAndLoginWithUserIdGiveTheProfile() throws Exception {
         assertEquals(asList("@A callback: InitCallback.onSuccess()"), run("@A im/HykbLoginFacade init $activity renvora-demo 0 $callback"));
         assertEquals(false, call("@A im/HykbLoginFacade isLoggedIn"));
-        assertEquals(asList(with("@A callback: ValueCallback2.onSuccess(UserInfo{userId={a}, nickName={a}})")),
+        assertEquals(asList(with("@A callback: ValueCallback.onSuccess(UserInfo{userId={a}, nickName={a}})")),
                 run("@A im/HykbLoginFacade loginWithToken {a} \"\" $callback"));
         assertEquals(true, call("@A im/HykbLoginFacade isLoggedIn"));
     }
@@ -80,7 +80,7 @@ public class HykbLoginFacadeTest {
         run("platform.LoginEndpoints realName " + user + " 110101199001011234", "@A im/HykbLoginFacade init $activity renvora-demo 0 $callback");
         List<String> heard = run("@A im/HykbLoginFacade loginByOneKey $activity $callback",
                 "window.HykbJsInterface onLoginCallback \"{\\\"userId\\\":\\\"" + user + "\\\",\\\"nick\\\":\\\"Ann\\\",\\\"token\\\":\\\"t\\\",\\\"loginType\\\":\\\"1\\\"}\" 100 \"\"");
-        assertEquals(asList("@A callback: ValueCallback2.onSuccess(UserInfo{userId=" + user + ", nickName=" + user + "})"), heard);
+        assertEquals(asList("@A callback: ValueCallback.onSuccess(UserInfo{userId=" + user + ", nickName=" + user + "})"), heard);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class HykbLoginFacadeTest {
         assertEquals(asList("@B callback: ActionCallback.onSuccess()"), run("@B im/HykbLoginFacade registerSession $activity $callback"));
         assertEquals(false, call("@B im/HykbLoginFacade isLoggedIn"));
         assertEquals(asList("@A callback: ActionCallback.onSuccess()"), run("@A im/HykbLoginFacade logoutIm $callback"));
-        assertEquals(asList("@B callback: ValueCallback2.onError(6013, sdk not initialized)"),
+        assertEquals(asList("@B callback: ValueCallback.onError(6013, sdk not initialized)"),
                 run("@B im/HykbLoginFacade disposeIm", "@B im/HykbLoginFacade loginWithToken {b} \"\" $callback"));
     }
 
@@ -105,14 +105,14 @@ public class HykbLoginFacadeTest {
     public void userInfoAndStatus() throws Exception {
         bothLoggedIn();
         run("@A im/HykbLoginFacade submitAuth \"|0|in the arena|\" $callback");
-        assertEquals(asList(with("@B callback: ValueCallback2.onSuccess(UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]})")),
+        assertEquals(asList(with("@B callback: ValueCallback.onSuccess(UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]})")),
                 run("@B im/HykbLoginFacade queryRoomInfo {a} $callback"));
-        assertEquals(asList(with("@B callback: ValueCallback2.onSuccess([UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]}, "
+        assertEquals(asList(with("@B callback: ValueCallback.onSuccess([UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]}, "
                         + "UserStatus{userId={b}, statusType=1, customStatus=, onlineDevices=[]}])")),
                 run("@B im/HykbLoginFacade queryRoomList {a},{b} $callback"));
-        assertEquals(asList(with("@B callback: ValueCallback2.onSuccess([UserInfo{userId={a}, nickName={a}}, UserInfo{userId={b}, nickName={b}}])")),
+        assertEquals(asList(with("@B callback: ValueCallback.onSuccess([UserInfo{userId={a}, nickName={a}}, UserInfo{userId={b}, nickName={b}}])")),
                 run("@B im/HykbLoginFacade queryUserStatus {a},{b} $callback"));
-        assertEquals(asList(with("@B callback: ValueCallback2.onSuccess(UserInfo{userId={a}, nickName={a}})")),
+        assertEquals(asList(with("@B callback: ValueCallback.onSuccess(UserInfo{userId={a}, nickName={a}})")),
                 run("@B im/HykbLoginFacade queryMessages {a} $callback"));
         // another user's profile does not take the place of the logged-in user's own
         Object users = host.app("B").loadClass("im.UserManager$InstanceHolder").getField("instance").get(null);
@@ -122,9 +122,9 @@ public class HykbLoginFacadeTest {
     @Test
     public void unknownUsersGiveAnError() throws Exception {
         bothLoggedIn();
-        assertEquals(asList("@B callback: ValueCallback2.onError(-1, user not found: nobody)",
-                        "@B callback: ValueCallback2.onError(-1, user not found: nobody)",
-                        "@B callback: ValueCallback2.onError(-1, users not found: [nobody])"),
+        assertEquals(asList("@B callback: ValueCallback.onError(-1, user not found: nobody)",
+                        "@B callback: ValueCallback.onError(-1, user not found: nobody)",
+                        "@B callback: ValueCallback.onError(-1, users not found: [nobody])"),
                 run("@B im/HykbLoginFacade queryMessages nobody $callback",
                         "@B im/HykbLoginFacade queryRoomInfo nobody $callback",
                         "@B im/HykbLoginFacade queryUserStatus nobody $callback"));
@@ -135,21 +135,21 @@ public class HykbLoginFacadeTest {
         bothLoggedIn();
         List<String> heard = run("@A im/HykbLoginFacade queryUserInfo {b} hello $callback");
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendApplicationAdded([FriendApplication{userId={a}, nickName={a}, addWording=hello, type=1}])")));
-        assertTrue(heard.contains(with("@A callback: ValueCallback2.onSuccess(OperationResult{userId={b}, resultCode=30539, resultInfo=waiting for the user's answer})")));
-        assertEquals(asList(with("@B callback: ValueCallback2.onSuccess(FriendApplicationConverter{unreadCount=1, applications=[FriendApplication{userId={a}, nickName={a}, addWording=hello, type=1}]})")),
+        assertTrue(heard.contains(with("@A callback: ValueCallback.onSuccess(OperationResult{userId={b}, resultCode=30539, resultInfo=waiting for the user's answer})")));
+        assertEquals(asList(with("@B callback: ValueCallback.onSuccess(FriendApplicationConverter{unreadCount=1, applications=[FriendApplication{userId={a}, nickName={a}, addWording=hello, type=1}]})")),
                 run("@B im/HykbLoginFacade queryLoginState $callback"));
         heard = run("@B im/HykbLoginFacade queryGameInfo $FriendApplication $callback");
         assertTrue(heard.contains(with("@A callback: FriendListener.onFriendAdded([FriendInfo{userId={b}, nickName={b}}])")));
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendApplicationDeleted([{a}])")));
-        assertTrue(heard.contains(with("@B callback: ValueCallback2.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
-        assertEquals(asList(with("@A callback: ValueCallback2.onSuccess([FriendInfo{userId={b}, nickName={b}}])"),
-                        with("@B callback: ValueCallback2.onSuccess([FriendInfo{userId={a}, nickName={a}}])"),
-                        with("@B callback: ValueCallback2.onSuccess([FriendInfo{userId={a}, nickName={a}}])")),
+        assertTrue(heard.contains(with("@B callback: ValueCallback.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
+        assertEquals(asList(with("@A callback: ValueCallback.onSuccess([FriendInfo{userId={b}, nickName={b}}])"),
+                        with("@B callback: ValueCallback.onSuccess([FriendInfo{userId={a}, nickName={a}}])"),
+                        with("@B callback: ValueCallback.onSuccess([FriendInfo{userId={a}, nickName={a}}])")),
                 run("@A im/HykbLoginFacade queryFriendApplications $callback", "@B im/HykbLoginFacade queryFriendApplications $callback",
                         "@B im/HykbLoginFacade fetchFriendList " + a.substring(1) + " $callback"));
         heard = run("@A im/HykbLoginFacade queryUsers {b} $callback");
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendDeleted([{a}])")));
-        assertTrue(heard.contains(with("@A callback: ValueCallback2.onSuccess([OperationResult{userId={b}, resultCode=0, resultInfo=}])")));
+        assertTrue(heard.contains(with("@A callback: ValueCallback.onSuccess([OperationResult{userId={b}, resultCode=0, resultInfo=}])")));
     }
 
     @Test
@@ -158,14 +158,14 @@ public class HykbLoginFacadeTest {
         run("@A im/HykbLoginFacade queryUserInfo {b} hello $callback");
         List<String> heard = run("@B im/HykbLoginFacade queryOrderStatus $FriendApplication $callback");
         assertTrue(heard.contains(with("@A callback: FriendListener.onFriendApplicationDeleted([{b}])")));
-        assertTrue(heard.contains(with("@B callback: ValueCallback2.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
+        assertTrue(heard.contains(with("@B callback: ValueCallback.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
         // an answer to a request that is gone
-        assertEquals(asList(with("@B callback: ValueCallback2.onError(6017, no friend request from {a})")),
+        assertEquals(asList(with("@B callback: ValueCallback.onError(6017, no friend request from {a})")),
                 run("@B im/HykbLoginFacade queryGameInfo $FriendApplication $callback"));
         run("@A im/HykbLoginFacade queryUserInfo {b} again $callback");
         assertTrue(run("@A im/HykbLoginFacade payOrder $FriendApplication $callback").contains("@A callback: ActionCallback.onSuccess()"));
-        assertEquals(asList("@B callback: ValueCallback2.onSuccess(FriendApplicationConverter{unreadCount=0, applications=[]})",
-                        "@B callback: ValueCallback2.onSuccess([])"),
+        assertEquals(asList("@B callback: ValueCallback.onSuccess(FriendApplicationConverter{unreadCount=0, applications=[]})",
+                        "@B callback: ValueCallback.onSuccess([])"),
                 run("@B im/HykbLoginFacade queryLoginState $callback", "@B im/HykbLoginFacade queryFriendApplications $callback"));
     }
 
@@ -190,13 +190,13 @@ public class HykbLoginFacadeTest {
 
     @Test
     public void callsBeforeLoginReturnTheImErrorAndLocalChecksRefuse() throws Exception {
-        assertEquals(asList("@A callback: ValueCallback2.onError(6013, sdk not initialized)"), run("@A im/HykbLoginFacade queryFriendApplications $callback"));
+        assertEquals(asList("@A callback: ValueCallback.onError(6013, sdk not initialized)"), run("@A im/HykbLoginFacade queryFriendApplications $callback"));
         run("@A im/HykbLoginFacade initIm $activity 10001 0 $callback");
-        assertEquals(asList(with("@A callback: ValueCallback2.onError(6014, not logged in)"), "@A callback: ActionCallback.onError(6014, not logged in)"),
+        assertEquals(asList(with("@A callback: ValueCallback.onError(6014, not logged in)"), "@A callback: ActionCallback.onError(6014, not logged in)"),
                 run("@A im/HykbLoginFacade queryUserInfo {b} hi $callback", "@A im/HykbLoginFacade getSessionToken {b} hi $callback"));
         bothLoggedIn();
-        assertEquals(asList("@A callback: ValueCallback2.onError(600001, addWord Text cannot exceed 30 words )",
-                        "@A callback: ValueCallback2.onError(600002, you cannot add yourself)",
+        assertEquals(asList("@A callback: ValueCallback.onError(600001, addWord Text cannot exceed 30 words )",
+                        "@A callback: ValueCallback.onError(600002, you cannot add yourself)",
                         "@A callback: ActionCallback.onError(600003, you cannot invite yourself)"),
                 run("@A im/HykbLoginFacade queryUserInfo {b} a_request_with_more_than_thirty_letters $callback",
                         "@A im/HykbLoginFacade queryUserInfo {a} hi $callback",

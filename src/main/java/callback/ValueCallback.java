@@ -3,7 +3,7 @@ package callback;
 /**
  * Generic form of ActionCallback whose success carries a value of type T.
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     void onSuccess(T value);
     void onError(int errorCode, String errorInfo);
 
