@@ -25,7 +25,7 @@ import model.OperationResult;
 
 public final class FriendManager {
 
-    public static void searchFriends2(final String keyword, final ValueCallback<List<FriendInfo>> callback) {
+    public static void searchFriends(final String keyword, final ValueCallback<List<FriendInfo>> callback) {
         V2TIMFriendSearchParam param = new V2TIMFriendSearchParam();
         List<String> keywordList = new ArrayList<String>();
         keywordList.add(keyword);
@@ -61,7 +61,7 @@ public final class FriendManager {
         });
     }
 
-    public static void getFriendApplicationList2(ValueCallback<FriendApplicationConverter> callback) {
+    public static void getFriendApplicationList(ValueCallback<FriendApplicationConverter> callback) {
         V2TIMManager.getFriendshipManager().getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
             @Override
             public void onError(int i, String s) {
@@ -80,7 +80,7 @@ public final class FriendManager {
         });
     }
 
-    public static void addFriend2(String userId, String addWording, ValueCallback<OperationResult> callback) {
+    public static void addFriend(String userId, String addWording, ValueCallback<OperationResult> callback) {
         if (!TextUtils.isEmpty(addWording) && addWording.length() > 30) {
             // 添加词条不能超过30字
             callback.onError(600001, "addWord Text cannot exceed 30 words ");
@@ -116,7 +116,7 @@ public final class FriendManager {
         });
     }
 
-    public static void acceptFriendApplication2(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
+    public static void acceptFriendApplication(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         // 1: 同意并添加对方为好友
         V2TIMManager.getFriendshipManager().acceptFriendApplication(friendApplication.getUserId(), 1, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
             @Override
@@ -136,7 +136,7 @@ public final class FriendManager {
         });
     }
 
-    public static void refuseFriendApplication2(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
+    public static void refuseFriendApplication(final FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         V2TIMManager.getFriendshipManager().refuseFriendApplication(friendApplication.getUserId(), new V2TIMValueCallback<V2TIMFriendOperationResult>() {
             @Override
             public void onError(int i, String s) {
@@ -155,7 +155,7 @@ public final class FriendManager {
         });
     }
 
-    public static void deleteFriendApplication2(final FriendApplication friendApplication, final ActionCallback callback) {
+    public static void deleteFriendApplication(final FriendApplication friendApplication, final ActionCallback callback) {
         V2TIMManager.getFriendshipManager().deleteFriendApplication(friendApplication.getUserId(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
@@ -173,7 +173,7 @@ public final class FriendManager {
         });
     }
 
-    public static void getFriendList2(ValueCallback<List<FriendInfo>> callback) {
+    public static void getFriendList(ValueCallback<List<FriendInfo>> callback) {
         V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
             @Override
             public void onError(int i, String s) {

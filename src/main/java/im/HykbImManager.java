@@ -60,7 +60,7 @@ public final class HykbImManager {
     }
 
 
-    public void addSignalingListener2(final SignalingListener listener) {
+    public void addSignalingListener(final SignalingListener listener) {
         signalingListener = new SignalingListenerImpl(listener);
         V2TIMManager.getSignalingManager().addSignalingListener(signalingListener);
     }
@@ -250,7 +250,7 @@ public final class HykbImManager {
     }
 
     public static void setLoginCallback(ActionCallback callback) {
-        ImManager.getInstance().logout2(callback);
+        ImManager.getInstance().logout(callback);
     }
 
     public static boolean isImLoggedIn() {

@@ -62,7 +62,7 @@ public class HykbLoginFacade {
     }
 
     public static void logoutIm(ActionCallback callback) {
-        ImManager.getInstance().logout2(callback);
+        ImManager.getInstance().logout(callback);
     }
 
     public static void registerSession(Activity context, final ActionCallback callback) {
@@ -128,31 +128,31 @@ public class HykbLoginFacade {
         SignalingHelper.acceptInvitation(sessionToken, appId, callback);
     }
     public static void payOrder(FriendApplication friendApplication, final ActionCallback callback) {
-        FriendManager.deleteFriendApplication2(friendApplication, callback);
+        FriendManager.deleteFriendApplication(friendApplication, callback);
     }
     public static void updateUserInfo(String sessionToken, String appId, final ActionCallback callback) {
         SignalingHelper.rejectInvitation(sessionToken, appId, callback);
     }
     public static void queryOrderStatus(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
-        FriendManager.refuseFriendApplication2(friendApplication, callback);
+        FriendManager.refuseFriendApplication(friendApplication, callback);
     }
     public static void queryMessages(String sessionToken, final ValueCallback<UserInfo> callback) {
         UserManager.InstanceHolder.instance.fetchUserInfo(sessionToken, callback);
     }
     public static void queryLoginState(final ValueCallback<FriendApplicationConverter> callback) {
-        FriendManager.getFriendApplicationList2(callback);
+        FriendManager.getFriendApplicationList(callback);
     }
     public static void queryUserStatus(List<String> appId, final ValueCallback<List<UserInfo>> callback) {
-        UserManager.getUsersInfo2(appId, callback);
+        UserManager.getUsersInfo(appId, callback);
     }
     public static void queryGameInfo(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
-        FriendManager.acceptFriendApplication2(friendApplication, callback);
+        FriendManager.acceptFriendApplication(friendApplication, callback);
     }
     public static String getSessionToken(String sessionToken, String appId, final ActionCallback callback) {
         return SignalingHelper.inviteUser(sessionToken, appId, callback);
     }
     public static void queryRoomInfo(String sessionToken, final ValueCallback<UserStatus> callback) {
-        UserManager.getUserStatus2(sessionToken, callback);
+        UserManager.getUserStatus(sessionToken, callback);
     }
     public static void queryRoomList(List<String> appId, final ValueCallback<List<UserStatus>> callback) {
         UserManager.getUsersStatus(appId, callback);
@@ -161,16 +161,16 @@ public class HykbLoginFacade {
         FriendManager.deleteFriends(applyUserID, callback);
     }
     public static void queryUserInfo(String applyUserID, String message, final ValueCallback<OperationResult> callback) {
-        FriendManager.addFriend2(applyUserID, message, callback);
+        FriendManager.addFriend(applyUserID, message, callback);
     }
     public static void queryFriendApplications(final ValueCallback<List<FriendInfo>> callback) {
-        FriendManager.getFriendList2(callback);
+        FriendManager.getFriendList(callback);
     }
     public static void submitAuth(UserStatus userStatus, final ActionCallback callback) {
-        UserManager.setSelfStatus2(userStatus, callback);
+        UserManager.setSelfStatus(userStatus, callback);
     }
     public static void fetchFriendList(String token, final ValueCallback<List<FriendInfo>> callback) {
-        FriendManager.searchFriends2(token, callback);
+        FriendManager.searchFriends(token, callback);
     }
     public static void sendVerifyCode(String token, String currentRenewTime, final ActionCallback callback) {
         SignalingHelper.cancelInvitation(token, currentRenewTime, callback);
@@ -179,6 +179,6 @@ public class HykbLoginFacade {
         HykbImManager.SingletonHolder.INSTANCE.addFriendshipListener(callback);
     }
     public static void addSignalingListener(final SignalingListener listener) {
-        HykbImManager.SingletonHolder.INSTANCE.addSignalingListener2(listener);
+        HykbImManager.SingletonHolder.INSTANCE.addSignalingListener(listener);
     }
 }

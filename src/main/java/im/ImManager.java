@@ -70,7 +70,7 @@ public final class ImManager implements InitContract, LoginContract {
         }
     }
 
-    public final void login2(LoginInfo loginInfo) {
+    public final void login(LoginInfo loginInfo) {
         if (loginInfo != null) {
             this.userSig = loginInfo.userSig;
             if (!TextUtils.isEmpty(loginInfo.getUserId())) {
@@ -93,7 +93,7 @@ public final class ImManager implements InitContract, LoginContract {
     public final void onStatus(StatusCode status) {
     }
 
-    public final void logout2(final ActionCallback callback) {
+    public final void logout(final ActionCallback callback) {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             public final void onSuccess() {
                 userId = null;

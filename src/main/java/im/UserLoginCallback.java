@@ -16,7 +16,7 @@ public final class UserLoginCallback implements ResultCallback {
         LoginContract presenter = model.presenter;
         if (presenter != null) {
             LoginInfo loginInfo = (LoginInfo) data;
-            ((ImManager) presenter).login2(loginInfo);
+            ((ImManager) presenter).login(loginInfo);
         }
     }
 

@@ -74,7 +74,7 @@ public final class UserManager {
     }
 
 
-    public static void getUsersInfo2(List<String> userIdList, final ValueCallback<List<model.UserInfo>> callback) {
+    public static void getUsersInfo(List<String> userIdList, final ValueCallback<List<model.UserInfo>> callback) {
         V2TIMManager.getInstance().getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
 
             @Override
@@ -108,7 +108,7 @@ public final class UserManager {
     }
 
 
-    public static void getUserStatus2(String userId, final ValueCallback<UserStatus> callback) {
+    public static void getUserStatus(String userId, final ValueCallback<UserStatus> callback) {
         List<String> userIdList = new ArrayList<>();
         userIdList.add(userId);
         V2TIMManager.getInstance().getUserStatus(userIdList, new V2TIMValueCallback<List<V2TIMUserStatus>>() {
@@ -158,7 +158,7 @@ public final class UserManager {
         });
     }
 
-    public static void setSelfStatus2(UserStatus userStatus, final ActionCallback callback) {
+    public static void setSelfStatus(UserStatus userStatus, final ActionCallback callback) {
         V2TIMUserStatus v2TIMUserStatus = new V2TIMUserStatus();
         v2TIMUserStatus.setCustomStatus(userStatus.getCustomStatus());
         V2TIMManager.getInstance().setSelfStatus(v2TIMUserStatus, new V2TIMCallback() {
