@@ -249,7 +249,7 @@ public final class HykbImManager {
         }
     }
 
-    public static void setLoginCallback(ActionCallback callback) {
+    public static void logout(ActionCallback callback) {
         ImManager.getInstance().logout(callback);
     }
 

@@ -70,7 +70,7 @@ public class HykbLoginFacade {
             return;
         }
 
-        HykbImManager.setLoginCallback(new ActionCallback() {
+        HykbImManager.logout(new ActionCallback() {
             @Override
             public void onSuccess() {
                 LoginHelper.startSession(context);
