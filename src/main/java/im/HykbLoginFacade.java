@@ -65,7 +65,7 @@ public class HykbLoginFacade {
         ImManager.getInstance().logout(callback);
     }
 
-    public static void registerSession(Activity context, final ActionCallback callback) {
+    public static void logout(Activity context, final ActionCallback callback) {
         if(ClassUtil.isClassMissing(LOGIN_CLASS_NAME)) {
             return;
         }
@@ -124,56 +124,56 @@ public class HykbLoginFacade {
         loginModel.request.requestLoginConfig(userId, sign, new UserLoginCallback(loginModel));
     }
 
-    public static void verifyAccount (String sessionToken, String appId, final ActionCallback callback) {
-        SignalingHelper.acceptInvitation(sessionToken, appId, callback);
+    public static void acceptInvitation (String inviteID, String data, final ActionCallback callback) {
+        SignalingHelper.acceptInvitation(inviteID, data, callback);
     }
-    public static void payOrder(FriendApplication friendApplication, final ActionCallback callback) {
+    public static void deleteFriendApplication(FriendApplication friendApplication, final ActionCallback callback) {
         FriendManager.deleteFriendApplication(friendApplication, callback);
     }
-    public static void updateUserInfo(String sessionToken, String appId, final ActionCallback callback) {
-        SignalingHelper.rejectInvitation(sessionToken, appId, callback);
+    public static void rejectInvitation(String inviteID, String data, final ActionCallback callback) {
+        SignalingHelper.rejectInvitation(inviteID, data, callback);
     }
-    public static void queryOrderStatus(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
+    public static void refuseFriendApplication(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         FriendManager.refuseFriendApplication(friendApplication, callback);
     }
-    public static void queryMessages(String sessionToken, final ValueCallback<UserInfo> callback) {
-        UserManager.InstanceHolder.instance.fetchUserInfo(sessionToken, callback);
+    public static void getUserInfo(String userId, final ValueCallback<UserInfo> callback) {
+        UserManager.InstanceHolder.instance.fetchUserInfo(userId, callback);
     }
-    public static void queryLoginState(final ValueCallback<FriendApplicationConverter> callback) {
+    public static void getFriendApplicationList(final ValueCallback<FriendApplicationConverter> callback) {
         FriendManager.getFriendApplicationList(callback);
     }
-    public static void queryUserStatus(List<String> appId, final ValueCallback<List<UserInfo>> callback) {
-        UserManager.getUsersInfo(appId, callback);
+    public static void getUsersInfo(List<String> userIdList, final ValueCallback<List<UserInfo>> callback) {
+        UserManager.getUsersInfo(userIdList, callback);
     }
-    public static void queryGameInfo(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
+    public static void acceptFriendApplication(FriendApplication friendApplication, final ValueCallback<OperationResult> callback) {
         FriendManager.acceptFriendApplication(friendApplication, callback);
     }
-    public static String getSessionToken(String sessionToken, String appId, final ActionCallback callback) {
-        return SignalingHelper.inviteUser(sessionToken, appId, callback);
+    public static String inviteUser(String inviteeUserID, String data, final ActionCallback callback) {
+        return SignalingHelper.inviteUser(inviteeUserID, data, callback);
     }
-    public static void queryRoomInfo(String sessionToken, final ValueCallback<UserStatus> callback) {
-        UserManager.getUserStatus(sessionToken, callback);
+    public static void getUserStatus(String userId, final ValueCallback<UserStatus> callback) {
+        UserManager.getUserStatus(userId, callback);
     }
-    public static void queryRoomList(List<String> appId, final ValueCallback<List<UserStatus>> callback) {
-        UserManager.getUsersStatus(appId, callback);
+    public static void getUsersStatus(List<String> userIdList, final ValueCallback<List<UserStatus>> callback) {
+        UserManager.getUsersStatus(userIdList, callback);
     }
-    public static void queryUsers(List<String> applyUserID, final ValueCallback<List<OperationResult>> callback) {
-        FriendManager.deleteFriends(applyUserID, callback);
+    public static void deleteFriends(List<String> userIdList, final ValueCallback<List<OperationResult>> callback) {
+        FriendManager.deleteFriends(userIdList, callback);
     }
-    public static void queryUserInfo(String applyUserID, String message, final ValueCallback<OperationResult> callback) {
-        FriendManager.addFriend(applyUserID, message, callback);
+    public static void addFriend(String userId, String addWording, final ValueCallback<OperationResult> callback) {
+        FriendManager.addFriend(userId, addWording, callback);
     }
-    public static void queryFriendApplications(final ValueCallback<List<FriendInfo>> callback) {
+    public static void getFriendList(final ValueCallback<List<FriendInfo>> callback) {
         FriendManager.getFriendList(callback);
     }
-    public static void submitAuth(UserStatus userStatus, final ActionCallback callback) {
+    public static void setSelfStatus(UserStatus userStatus, final ActionCallback callback) {
         UserManager.setSelfStatus(userStatus, callback);
     }
-    public static void fetchFriendList(String token, final ValueCallback<List<FriendInfo>> callback) {
-        FriendManager.searchFriends(token, callback);
+    public static void searchFriends(String keyword, final ValueCallback<List<FriendInfo>> callback) {
+        FriendManager.searchFriends(keyword, callback);
     }
-    public static void sendVerifyCode(String token, String currentRenewTime, final ActionCallback callback) {
-        SignalingHelper.cancelInvitation(token, currentRenewTime, callback);
+    public static void cancelInvitation(String inviteID, String data, final ActionCallback callback) {
+        SignalingHelper.cancelInvitation(inviteID, data, callback);
     }
     public static void addFriendListener(final FriendListener callback) {
         HykbImManager.SingletonHolder.INSTANCE.addFriendshipListener(callback);

@@ -94,7 +94,7 @@ public class HykbLoginFacadeTest {
         List<String> heard = run("@B im/HykbLoginFacade loginWithToken {a} \"\" $callback");
         assertTrue(heard.contains("@A callback: ImSdkListener.onKickedOffline()"));
         assertEquals(false, call("@A im/HykbLoginFacade isLoggedIn"));
-        assertEquals(asList("@B callback: ActionCallback.onSuccess()"), run("@B im/HykbLoginFacade registerSession $activity $callback"));
+        assertEquals(asList("@B callback: ActionCallback.onSuccess()"), run("@B im/HykbLoginFacade logout $activity $callback"));
         assertEquals(false, call("@B im/HykbLoginFacade isLoggedIn"));
         assertEquals(asList("@A callback: ActionCallback.onSuccess()"), run("@A im/HykbLoginFacade logoutIm $callback"));
         assertEquals(asList("@B callback: ValueCallback.onError(6013, sdk not initialized)"),
@@ -104,16 +104,16 @@ public class HykbLoginFacadeTest {
     @Test
     public void userInfoAndStatus() throws Exception {
         bothLoggedIn();
-        run("@A im/HykbLoginFacade submitAuth \"|0|in the arena|\" $callback");
+        run("@A im/HykbLoginFacade setSelfStatus \"|0|in the arena|\" $callback");
         assertEquals(asList(with("@B callback: ValueCallback.onSuccess(UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]})")),
-                run("@B im/HykbLoginFacade queryRoomInfo {a} $callback"));
+                run("@B im/HykbLoginFacade getUserStatus {a} $callback"));
         assertEquals(asList(with("@B callback: ValueCallback.onSuccess([UserStatus{userId={a}, statusType=1, customStatus=in the arena, onlineDevices=[]}, "
                         + "UserStatus{userId={b}, statusType=1, customStatus=, onlineDevices=[]}])")),
-                run("@B im/HykbLoginFacade queryRoomList {a},{b} $callback"));
+                run("@B im/HykbLoginFacade getUsersStatus {a},{b} $callback"));
         assertEquals(asList(with("@B callback: ValueCallback.onSuccess([UserInfo{userId={a}, nickName={a}}, UserInfo{userId={b}, nickName={b}}])")),
-                run("@B im/HykbLoginFacade queryUserStatus {a},{b} $callback"));
+                run("@B im/HykbLoginFacade getUsersInfo {a},{b} $callback"));
         assertEquals(asList(with("@B callback: ValueCallback.onSuccess(UserInfo{userId={a}, nickName={a}})")),
-                run("@B im/HykbLoginFacade queryMessages {a} $callback"));
+                run("@B im/HykbLoginFacade getUserInfo {a} $callback"));
         // another user's profile does not take the place of the logged-in user's own
         Object users = host.app("B").loadClass("im.UserManager$InstanceHolder").getField("instance").get(null);
         assertEquals(b, ((V2TIMUserFullInfo) users.getClass().getMethod("getUserInfo").invoke(users)).getUserID());
@@ -125,29 +125,29 @@ public class HykbLoginFacadeTest {
         assertEquals(asList("@B callback: ValueCallback.onError(-1, user not found: nobody)",
                         "@B callback: ValueCallback.onError(-1, user not found: nobody)",
                         "@B callback: ValueCallback.onError(-1, users not found: [nobody])"),
-                run("@B im/HykbLoginFacade queryMessages nobody $callback",
-                        "@B im/HykbLoginFacade queryRoomInfo nobody $callback",
-                        "@B im/HykbLoginFacade queryUserStatus nobody $callback"));
+                run("@B im/HykbLoginFacade getUserInfo nobody $callback",
+                        "@B im/HykbLoginFacade getUserStatus nobody $callback",
+                        "@B im/HykbLoginFacade getUsersInfo nobody $callback"));
     }
 
     @Test
     public void acceptedFriendRequestMakesBothFriends() throws Exception {
         bothLoggedIn();
-        List<String> heard = run("@A im/HykbLoginFacade queryUserInfo {b} hello $callback");
+        List<String> heard = run("@A im/HykbLoginFacade addFriend {b} hello $callback");
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendApplicationAdded([FriendApplication{userId={a}, nickName={a}, addWording=hello, type=1}])")));
         assertTrue(heard.contains(with("@A callback: ValueCallback.onSuccess(OperationResult{userId={b}, resultCode=30539, resultInfo=waiting for the user's answer})")));
         assertEquals(asList(with("@B callback: ValueCallback.onSuccess(FriendApplicationConverter{unreadCount=1, applications=[FriendApplication{userId={a}, nickName={a}, addWording=hello, type=1}]})")),
-                run("@B im/HykbLoginFacade queryLoginState $callback"));
-        heard = run("@B im/HykbLoginFacade queryGameInfo $FriendApplication $callback");
+                run("@B im/HykbLoginFacade getFriendApplicationList $callback"));
+        heard = run("@B im/HykbLoginFacade acceptFriendApplication $FriendApplication $callback");
         assertTrue(heard.contains(with("@A callback: FriendListener.onFriendAdded([FriendInfo{userId={b}, nickName={b}}])")));
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendApplicationDeleted([{a}])")));
         assertTrue(heard.contains(with("@B callback: ValueCallback.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
         assertEquals(asList(with("@A callback: ValueCallback.onSuccess([FriendInfo{userId={b}, nickName={b}}])"),
                         with("@B callback: ValueCallback.onSuccess([FriendInfo{userId={a}, nickName={a}}])"),
                         with("@B callback: ValueCallback.onSuccess([FriendInfo{userId={a}, nickName={a}}])")),
-                run("@A im/HykbLoginFacade queryFriendApplications $callback", "@B im/HykbLoginFacade queryFriendApplications $callback",
-                        "@B im/HykbLoginFacade fetchFriendList " + a.substring(1) + " $callback"));
-        heard = run("@A im/HykbLoginFacade queryUsers {b} $callback");
+                run("@A im/HykbLoginFacade getFriendList $callback", "@B im/HykbLoginFacade getFriendList $callback",
+                        "@B im/HykbLoginFacade searchFriends " + a.substring(1) + " $callback"));
+        heard = run("@A im/HykbLoginFacade deleteFriends {b} $callback");
         assertTrue(heard.contains(with("@B callback: FriendListener.onFriendDeleted([{a}])")));
         assertTrue(heard.contains(with("@A callback: ValueCallback.onSuccess([OperationResult{userId={b}, resultCode=0, resultInfo=}])")));
     }
@@ -155,51 +155,51 @@ public class HykbLoginFacadeTest {
     @Test
     public void refusedAndDeletedFriendRequests() throws Exception {
         bothLoggedIn();
-        run("@A im/HykbLoginFacade queryUserInfo {b} hello $callback");
-        List<String> heard = run("@B im/HykbLoginFacade queryOrderStatus $FriendApplication $callback");
+        run("@A im/HykbLoginFacade addFriend {b} hello $callback");
+        List<String> heard = run("@B im/HykbLoginFacade refuseFriendApplication $FriendApplication $callback");
         assertTrue(heard.contains(with("@A callback: FriendListener.onFriendApplicationDeleted([{b}])")));
         assertTrue(heard.contains(with("@B callback: ValueCallback.onSuccess(OperationResult{userId={a}, resultCode=0, resultInfo=})")));
         // an answer to a request that is gone
         assertEquals(asList(with("@B callback: ValueCallback.onError(6017, no friend request from {a})")),
-                run("@B im/HykbLoginFacade queryGameInfo $FriendApplication $callback"));
-        run("@A im/HykbLoginFacade queryUserInfo {b} again $callback");
-        assertTrue(run("@A im/HykbLoginFacade payOrder $FriendApplication $callback").contains("@A callback: ActionCallback.onSuccess()"));
+                run("@B im/HykbLoginFacade acceptFriendApplication $FriendApplication $callback"));
+        run("@A im/HykbLoginFacade addFriend {b} again $callback");
+        assertTrue(run("@A im/HykbLoginFacade deleteFriendApplication $FriendApplication $callback").contains("@A callback: ActionCallback.onSuccess()"));
         assertEquals(asList("@B callback: ValueCallback.onSuccess(FriendApplicationConverter{unreadCount=0, applications=[]})",
                         "@B callback: ValueCallback.onSuccess([])"),
-                run("@B im/HykbLoginFacade queryLoginState $callback", "@B im/HykbLoginFacade queryFriendApplications $callback"));
+                run("@B im/HykbLoginFacade getFriendApplicationList $callback", "@B im/HykbLoginFacade getFriendList $callback"));
     }
 
     @Test
     public void invitationsReachTheInviteeAndTheAnswerTheInviter() throws Exception {
         bothLoggedIn();
         host.heard.clear();
-        String id = (String) call("@A im/HykbLoginFacade getSessionToken {b} play? $callback");
+        String id = (String) call("@A im/HykbLoginFacade inviteUser {b} play? $callback");
         assertTrue(host.heard.contains(with("@B callback: SignalingListener.onReceiveNewInvitation(" + id + ", {a}, , [{b}], play?)")));
-        assertTrue(run("@B im/HykbLoginFacade verifyAccount $onReceiveNewInvitation yes $callback")
+        assertTrue(run("@B im/HykbLoginFacade acceptInvitation $onReceiveNewInvitation yes $callback")
                 .contains(with("@A callback: SignalingListener.onInviteeAccepted(" + id + ", {b}, yes)")));
-        id = (String) call("@A im/HykbLoginFacade getSessionToken {b} again? $callback");
-        assertTrue(run("@B im/HykbLoginFacade updateUserInfo $onReceiveNewInvitation no $callback")
+        id = (String) call("@A im/HykbLoginFacade inviteUser {b} again? $callback");
+        assertTrue(run("@B im/HykbLoginFacade rejectInvitation $onReceiveNewInvitation no $callback")
                 .contains(with("@A callback: SignalingListener.onInviteeRejected(" + id + ", {b}, no)")));
-        id = (String) call("@A im/HykbLoginFacade getSessionToken {b} later? $callback");
-        assertTrue(run("@A im/HykbLoginFacade sendVerifyCode " + id + " sorry $callback")
+        id = (String) call("@A im/HykbLoginFacade inviteUser {b} later? $callback");
+        assertTrue(run("@A im/HykbLoginFacade cancelInvitation " + id + " sorry $callback")
                 .contains(with("@B callback: SignalingListener.onInvitationCancelled(" + id + ", {a}, sorry)")));
         // an answer to an invitation that is over
         assertEquals(asList("@B callback: ActionCallback.onError(6017, no open invitation " + id + ")"),
-                run("@B im/HykbLoginFacade verifyAccount " + id + " yes $callback"));
+                run("@B im/HykbLoginFacade acceptInvitation " + id + " yes $callback"));
     }
 
     @Test
     public void callsBeforeLoginReturnTheImErrorAndLocalChecksRefuse() throws Exception {
-        assertEquals(asList("@A callback: ValueCallback.onError(6013, sdk not initialized)"), run("@A im/HykbLoginFacade queryFriendApplications $callback"));
+        assertEquals(asList("@A callback: ValueCallback.onError(6013, sdk not initialized)"), run("@A im/HykbLoginFacade getFriendList $callback"));
         run("@A im/HykbLoginFacade initIm $activity 10001 0 $callback");
         assertEquals(asList(with("@A callback: ValueCallback.onError(6014, not logged in)"), "@A callback: ActionCallback.onError(6014, not logged in)"),
-                run("@A im/HykbLoginFacade queryUserInfo {b} hi $callback", "@A im/HykbLoginFacade getSessionToken {b} hi $callback"));
+                run("@A im/HykbLoginFacade addFriend {b} hi $callback", "@A im/HykbLoginFacade inviteUser {b} hi $callback"));
         bothLoggedIn();
         assertEquals(asList("@A callback: ValueCallback.onError(600001, addWord Text cannot exceed 30 words )",
                         "@A callback: ValueCallback.onError(600002, you cannot add yourself)",
                         "@A callback: ActionCallback.onError(600003, you cannot invite yourself)"),
-                run("@A im/HykbLoginFacade queryUserInfo {b} a_request_with_more_than_thirty_letters $callback",
-                        "@A im/HykbLoginFacade queryUserInfo {a} hi $callback",
-                        "@A im/HykbLoginFacade getSessionToken {a} hi $callback"));
+                run("@A im/HykbLoginFacade addFriend {b} a_request_with_more_than_thirty_letters $callback",
+                        "@A im/HykbLoginFacade addFriend {a} hi $callback",
+                        "@A im/HykbLoginFacade inviteUser {a} hi $callback"));
     }
 }
