@@ -48,7 +48,7 @@ public final class FriendManager {
                     for (int i = 0; i < v2TIMFriendInfoResults.size(); i++) {
                         V2TIMFriendInfoResult v2TIMFriendInfoResult = v2TIMFriendInfoResults.get(i);
                         // 3: 互为好友
-                        if (v2TIMFriendInfoResult != null && v2TIMFriendInfoResult.getRelation() == 3) {
+                        if (v2TIMFriendInfoResult != null && v2TIMFriendInfoResult.getRelation() == V2TIMFriendInfoResult.V2TIM_FRIEND_RELATION_TYPE_BOTH_WAY) {
                             FriendInfo friendInfo = new FriendInfoConverter().convert(v2TIMFriendInfoResult.getFriendInfo());
                             friendInfoList.add(friendInfo);
                         }
