@@ -73,8 +73,8 @@ public final class FriendManager {
             @Override
             public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
                 if (callback != null) {
-                    FriendApplicationConverter friendApplication = FriendApplicationConverter.convert(v2TIMFriendApplicationResult);
-                    callback.onSuccess(friendApplication);
+                    FriendApplicationConverter applications = FriendApplicationConverter.convert(v2TIMFriendApplicationResult);
+                    callback.onSuccess(applications);
                 }
             }
         });
