@@ -77,8 +77,6 @@ public final class ImManager implements InitContract, LoginContract {
                 this.userId = loginInfo.getUserId();
             }
 
-            String userId = this.userId;
-            String userSig = this.userSig;
             boolean isEqualId = TextUtils.equals(userId, V2TIMManager.getInstance().getLoginUser());
             UserManager userManager = UserManager.InstanceHolder.instance;
             if (userManager.getUserInfo() != null && isEqualId && !TextUtils.isEmpty(userId)) {
