@@ -1,11 +1,11 @@
 package model;
 
 /**
- * The anti-addiction model: a() drops the reply still awaited and resets the retries;
- * a(gameId, seconds, ptid) asks the server for the user's state after the given seconds of play.
+ * The anti-addiction model: reset() drops the reply still awaited and resets the retries;
+ * check(gameId, seconds, ptid) asks the server for the user's state after the given seconds of play.
  */
 public interface PresenterModel {
-    void a();
+    void reset();
 
-    void a(String taskName, long seconds, Object taskParams);
+    void check(String gameId, long seconds, Object ptid);
 }

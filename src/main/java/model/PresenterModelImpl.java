@@ -35,13 +35,13 @@ public final class PresenterModelImpl implements PresenterModel {
     }
 
     @Override
-    public void a() {
+    public void reset() {
         sent++;
         listener.onAntiReset();
     }
 
     @Override
-    public void a(String gameId, long seconds, Object ptid) {
+    public void check(String gameId, long seconds, Object ptid) {
         final int request = ++sent;
         Map<String, Object> params = new HashMap<>();
         params.put("gameId", gameId);

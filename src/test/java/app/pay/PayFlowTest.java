@@ -312,7 +312,7 @@ public class PayFlowTest {
         logIn("43", "110101201501011238");
         // the SDK's anti-addiction reports the day's hour played
         new PresenterModelImpl((AntiPlayListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AntiPlayListener.class}, (proxy, method, args) -> null)).a("7001", LoginEndpoints.MINOR_SECONDS, 0);
+                new Class<?>[]{AntiPlayListener.class}, (proxy, method, args) -> null)).check("7001", LoginEndpoints.MINOR_SECONDS, 0);
         idle();
         pay(goods("60 gems", 6, "cp-7"));
 

@@ -44,7 +44,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         @Override
         public void onVerified() {
             dismissAntiDialog();
-            model.a();
+            model.reset();
 
             postAntiTask(CountdownTimer2.getInstance().currentSecond);
         }
@@ -259,7 +259,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     }
 
     public void postAntiTask(long seconds) {
-        model.a(taskName, seconds, taskParams);
+        model.check(taskName, seconds, taskParams);
     }
 
     public void dismissPlayDialog() {
@@ -290,7 +290,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
                     if (callback != null) callback.onError(code, msg);
 
-                    model.a();
+                    model.reset();
                     postAntiTask(CountdownTimer2.getInstance().currentSecond);
                 }
             };
@@ -301,7 +301,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     public void stopCountdown() {
         if (model == null) return;
         CountdownTimer2.getInstance().currentSecond = 0;
-        model.a();
+        model.reset();
     }
 
     public void resetAll() {

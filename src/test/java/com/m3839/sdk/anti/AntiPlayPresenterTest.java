@@ -58,11 +58,11 @@ public class AntiPlayPresenterTest {
         anti = new AntiPlayPresenter();
         anti.model = new PresenterModel() {
             @Override
-            public void a() {
+            public void reset() {
             }
 
             @Override
-            public void a(String taskName, long seconds, Object taskParams) {
+            public void check(String taskName, long seconds, Object taskParams) {
                 posted.add(seconds);
             }
         };
@@ -206,15 +206,15 @@ public class AntiPlayPresenterTest {
         PresenterModel model = new PresenterModelImpl(listener);
         LoginEndpoints.realName("3101", "110101201501011238");
         UserUtils.saveUser("3101", "1", "t-3101");
-        model.a("g", 0, 1020);
+        model.check("g", 0, 1020);
         Screen.settle();
-        model.a("g", 3550, 1020);
+        model.check("g", 3550, 1020);
         Screen.settle();
-        model.a("g", 3600, 1020);
-        model.a(); // a reply still awaited is dropped
+        model.check("g", 3600, 1020);
+        model.reset(); // a reply still awaited is dropped
         Screen.settle();
         UserUtils.saveUser("3102", "1", "t-3102");
-        model.a("g", 0, 1020);
+        model.check("g", 0, 1020);
         Screen.settle();
         assertEquals(Arrays.asList("heart 3600 2", "now 50 2", "reset", "id card 2008 3"), states);
     }
