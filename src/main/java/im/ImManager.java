@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 import callback.ActionCallback;
-import callback.ValueCallback2;
+import callback.ValueCallback;
 import model.UserInfo;
 
 public final class ImManager implements InitContract, LoginContract {
@@ -21,7 +21,7 @@ public final class ImManager implements InitContract, LoginContract {
     public LoginModel loginModel;
     public String userId;
     public String userSig;
-    public ValueCallback2<UserInfo> loginCallback;
+    public ValueCallback<UserInfo> loginCallback;
     public ImStateListener listener;
 
     public ImManager() {
@@ -70,15 +70,13 @@ public final class ImManager implements InitContract, LoginContract {
         }
     }
 
-    public final void login2(LoginInfo loginInfo) {
+    public final void login(LoginInfo loginInfo) {
         if (loginInfo != null) {
             this.userSig = loginInfo.userSig;
             if (!TextUtils.isEmpty(loginInfo.getUserId())) {
                 this.userId = loginInfo.getUserId();
             }
 
-            String userId = this.userId;
-            String userSig = this.userSig;
             boolean isEqualId = TextUtils.equals(userId, V2TIMManager.getInstance().getLoginUser());
             UserManager userManager = UserManager.InstanceHolder.instance;
             if (userManager.getUserInfo() != null && isEqualId && !TextUtils.isEmpty(userId)) {
@@ -93,7 +91,7 @@ public final class ImManager implements InitContract, LoginContract {
     public final void onStatus(StatusCode status) {
     }
 
-    public final void logout2(final ActionCallback callback) {
+    public final void logout(final ActionCallback callback) {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             public final void onSuccess() {
                 userId = null;
