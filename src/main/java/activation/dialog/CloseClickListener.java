@@ -6,9 +6,9 @@ import app.giftcode.RetryCallback;
 import com.m3839.sdk.common.util.AppUtils;
 
 public final class CloseClickListener implements View.OnClickListener {
-    public final RewardDialog dialog;
+    public final ForceUpdateDialog dialog;
 
-    public CloseClickListener(RewardDialog dialog) {
+    public CloseClickListener(ForceUpdateDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -19,15 +19,15 @@ public final class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (RewardDialog.getListener(dialog) == null) {
+        if (ForceUpdateDialog.getListener(dialog) == null) {
             return;
         }
 
-        if (RewardDialog.getInfo(dialog).state == 2) {
+        if (ForceUpdateDialog.getInfo(dialog).state == 2) {
             dialog.dismiss();
             AppUtils.finishAndKillOtherProcesses(dialog.getActivity());
         } else {
-            ((RetryCallback) RewardDialog.getListener(dialog)).retry();
+            ((RetryCallback) ForceUpdateDialog.getListener(dialog)).retry();
             dialog.dismiss();
         }
 

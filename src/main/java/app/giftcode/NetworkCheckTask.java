@@ -8,7 +8,7 @@ import app.sdk.popup.callback.PopupListener;
 import app.base.DataCallback;
 import app.sdk.task.Startable;
 import activation.dialog.CloseClickListener;
-import activation.dialog.RewardDialog;
+import activation.dialog.ForceUpdateDialog;
 import com.m3839.sdk.common.bean.StatusCode;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import com.m3839.sdk.common.util.AppUtils;
@@ -121,7 +121,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                 // 下载升级
                 ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
                 if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                    RewardDialog dialog = new RewardDialog();
+                    ForceUpdateDialog dialog = new ForceUpdateDialog();
                     dialog.info = forceUpdateInfo;
                     dialog.setContentHtml(forceUpdateInfo.popContent);
                     dialog.setSecondaryText(dialog.info.btnLeftDesc);
@@ -144,7 +144,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
         } else {
             ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
             if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                RewardDialog dialog = new RewardDialog();
+                ForceUpdateDialog dialog = new ForceUpdateDialog();
                 dialog.info = forceUpdateInfo;
                 dialog.setContentHtml(forceUpdateInfo.popContent);
                 dialog.setSecondaryText(dialog.info.btnLeftDesc);

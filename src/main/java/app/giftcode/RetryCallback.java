@@ -1,8 +1,8 @@
 package app.giftcode;
 
-import activation.dialog.RewardDialog;
+import activation.dialog.ForceUpdateDialog;
 
-public final class RetryCallback implements RewardDialog.RewardListener {
+public final class RetryCallback implements ForceUpdateDialog.RetryListener {
     public final NetworkCheckTask owner;
 
     public RetryCallback(NetworkCheckTask owner) {

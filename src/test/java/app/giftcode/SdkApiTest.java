@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import activation.dialog.ActivationDialog;
-import activation.dialog.RewardDialog;
+import activation.dialog.ForceUpdateDialog;
 import activation.dialog.TwoButtonDialog;
 import app.sdk.callback.ActionListener;
 import app.sdk.callback.InitCallback;
@@ -101,7 +101,7 @@ public class SdkApiTest {
     public void anOutdatedBuildMustUpdateOrQuit() throws Exception {
         init("10002");
         assertEquals("[]", calls.toString());
-        RewardDialog update = (RewardDialog) activity.getFragmentManager().findFragmentByTag("RewardDialog");
+        ForceUpdateDialog update = (ForceUpdateDialog) activity.getFragmentManager().findFragmentByTag("ForceUpdateDialog");
         assertEquals(2, update.info.state);
         assertEquals("退出游戏", update.secondaryButton.getText().toString());
         update.secondaryButton.performClick();

@@ -6,20 +6,20 @@ import com.m3839.sdk.common.dialog.RichTextDialog;
 /**
  * Static getters expose info and listener for CloseClickListener.
  */
-public class RewardDialog extends RichTextDialog {
+public class ForceUpdateDialog extends RichTextDialog {
 
     public ForceUpdateInfo info;
-    public RewardListener listener;
+    public RetryListener listener;
 
-    public static ForceUpdateInfo getInfo(RewardDialog dialog) {
+    public static ForceUpdateInfo getInfo(ForceUpdateDialog dialog) {
         return dialog.info;
     }
 
-    public static RewardListener getListener(RewardDialog dialog) {
+    public static RetryListener getListener(ForceUpdateDialog dialog) {
         return dialog.listener;
     }
 
-    public interface RewardListener {
+    public interface RetryListener {
         void retry();
     }
 }
