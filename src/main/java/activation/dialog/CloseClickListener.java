@@ -2,7 +2,6 @@ package activation.dialog;
 
 import android.view.View;
 
-import app.giftcode.RetryCallback;
 import com.m3839.sdk.common.util.AppUtils;
 
 public final class CloseClickListener implements View.OnClickListener {
@@ -27,7 +26,7 @@ public final class CloseClickListener implements View.OnClickListener {
             dialog.dismiss();
             AppUtils.finishAndKillOtherProcesses(dialog.getActivity());
         } else {
-            ((RetryCallback) ForceUpdateDialog.getListener(dialog)).retry();
+            ForceUpdateDialog.getListener(dialog).retry();
             dialog.dismiss();
         }
 
