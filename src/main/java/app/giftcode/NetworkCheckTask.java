@@ -25,9 +25,9 @@ import com.m3839.sdk.common.util.NetworkUtil;
  *
  * 4. 无网络情况，提供重试，或退出
  */
-public final class NetworkCheckTask implements Startable, GiftPageView {
+public final class NetworkCheckTask implements Startable, ConfigView {
 
-    public final PageTurnPresenter checker;
+    public final ConfigPresenter presenter;
 
     public RichTextDialog dialog;
 
@@ -38,7 +38,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
     public NetworkCheckTask(Activity activity, GiftDataCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.checker = new PageTurnPresenter(this);
+        this.presenter = new ConfigPresenter(this);
     }
 
     public static Activity getActivity(NetworkCheckTask owner) {
@@ -94,7 +94,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
             return;
         }
 
-        owner.checker.requestPage();
+        owner.presenter.requestConfig();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
             return;
         }
 
-        checker.requestPage();
+        presenter.requestConfig();
     }
 
     public void handleConfig(ForceSdkConfig config) {

@@ -124,7 +124,7 @@ public class SdkApiTest {
         assertEquals("网络提示", dialog.titleView.getText().toString());
         assertEquals("确定", dialog.primaryButton.getText().toString());
         NetworkCheckTask task = GameSdkManager.InstanceHolder.INSTANCE.networkChecker;
-        task.checker.model = new ConfigRequester();
+        task.presenter.model = new ConfigRequester();
         com.m3839.sdk.common.util.ClickUtils.lastClickTime = 0;
         dialog.primaryButton.performClick();
         settle();

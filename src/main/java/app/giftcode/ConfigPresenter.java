@@ -7,31 +7,31 @@ import core.ResultCallback;
  * @Description 请求游戏配置并把结果回调给视图
  */
 
-public final class PageTurnPresenter implements ModelContract {
-    public GiftPageView view;
+public final class ConfigPresenter implements ModelContract {
+    public ConfigView view;
     public ConfigRequester model;
-    public PageTurnPresenter(GiftPageView view) {
+    public ConfigPresenter(ConfigView view) {
         this.view = view;
         this.model = new ConfigRequester();
     }
 
-    public final void requestPage() {
+    public final void requestConfig() {
         this.model.fetchConfig(new ResultCallback() {
             //匿名类的实现，分别实现onSuccess方法和onFailure方法
             @Override
             public final void onSuccess(Object o) {
                 ForceSdkConfig config = (ForceSdkConfig) o;
-                NetworkCheckTask tp = (NetworkCheckTask) PageTurnPresenter.this.view;
-                tp.handleConfig(config);
+                NetworkCheckTask task = (NetworkCheckTask) ConfigPresenter.this.view;
+                task.handleConfig(config);
             }
 
             @Override
-            public final void onFailure(int i, String msg) {
-                NetworkCheckTask tp1 = (NetworkCheckTask) PageTurnPresenter.this.view;
-                if (i == -4001) {
-                    tp1.showNetworkDialog();
+            public final void onFailure(int code, String msg) {
+                NetworkCheckTask task = (NetworkCheckTask) ConfigPresenter.this.view;
+                if (code == -4001) {
+                    task.showNetworkDialog();
                 } else {
-                    tp1.notifyFailure(i, msg);
+                    task.notifyFailure(code, msg);
                 }
             }
         });

@@ -1,0 +1,6 @@
+package app.giftcode;
+
+import core.ViewContract;
+
+public interface ConfigView extends ViewContract {
+}

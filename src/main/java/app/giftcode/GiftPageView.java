@@ -1,6 +1,0 @@
-package app.giftcode;
-
-import core.ViewContract;
-
-public interface GiftPageView extends ViewContract {
-}
