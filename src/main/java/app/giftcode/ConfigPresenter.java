@@ -31,7 +31,7 @@ public final class ConfigPresenter implements ModelContract {
                 if (code == -4001) {
                     task.showNetworkDialog();
                 } else {
-                    task.notifyFailure(code, msg);
+                    task.notifyResult(code, msg);
                 }
             }
         });

@@ -163,17 +163,17 @@ public final class NetworkCheckTask implements Startable, ConfigView {
         FastPopupManager.getInstance().check(activity, new PopupListener() {
             @Override
             public void onSucceed() {
-                notifyFailure(10000, "初始化流程结束");
+                notifyResult(10000, "初始化流程结束");
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                notifyFailure(3002, "快爆判断检测弹窗弹出");
+                notifyResult(3002, "快爆判断检测弹窗弹出");
             }
         });
     }
 
-    public void notifyFailure(int code, String msg) {
+    public void notifyResult(int code, String msg) {
         DataCallback<ForceSdkConfig> cb = callback;
         if (cb != null) {
             cb.onResult(config, code, msg);
