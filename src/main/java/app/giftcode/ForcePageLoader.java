@@ -26,7 +26,7 @@ public final class ForcePageLoader implements Startable, PageTurnCallback {
     public final void onFailure(int code, String msg) {
         DataCallback callback = this.callback;
         if (callback != null) {
-            callback.onResult((Object)null, code, msg);
+            callback.onResult(null, code, msg);
         }
 
     }
@@ -41,8 +41,7 @@ public final class ForcePageLoader implements Startable, PageTurnCallback {
 
     @Override
     public final void start() {
-        PageTurnManager pageTurnManager = this.loader;
         // 网络请求，结果由PageTurnListener回调
-        pageTurnManager.requester.requestPageTurn(new PageTurnListener(pageTurnManager));
+        loader.requester.requestPageTurn(new PageTurnListener(loader));
     }
 }

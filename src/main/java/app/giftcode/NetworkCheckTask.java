@@ -88,8 +88,7 @@ public final class NetworkCheckTask implements Startable, ConfigView {
      * 网络不可用时，提供重试机制
      */
     public static void checkNetworkAndRetry(NetworkCheckTask owner) {
-        final Activity activity = owner.activity;
-        if (!NetworkUtil.isNetworkConnected(activity)) {
+        if (!NetworkUtil.isNetworkConnected(owner.activity)) {
             owner.showNetworkDialog();
             return;
         }
@@ -99,7 +98,6 @@ public final class NetworkCheckTask implements Startable, ConfigView {
 
     @Override
     public void start() {
-        Activity activity = this.activity;
         if (!NetworkUtil.isNetworkConnected(activity)) {
             showNetworkDialog();
             return;
@@ -113,7 +111,6 @@ public final class NetworkCheckTask implements Startable, ConfigView {
             dialog.dismiss();
         }
 
-        Activity activity = this.activity;
         this.config = config;
         if (config.getFastCheck() == 1) {
             if (AppUtils.isHykbAtLeast46(activity)

@@ -50,13 +50,11 @@ public final class PageDetail {
                     JSONObject button = buttons.optJSONObject(i);
                     pageButton = new PageButton();
                     if (button != null) {
-                        String content0 = button.optString("content");
-                        pageButton.content = content0;
+                        pageButton.content = button.optString("content");
                         int category = button.optInt("category");
                         String categoryName = button.optString("categoryName");
-                        String kbLink = button.optString("kbLink");
-                        pageButton.kbLink = kbLink;String h5Link = button.optString("h5Link");
-                        pageButton.h5Link = h5Link;
+                        pageButton.kbLink = button.optString("kbLink");
+                        pageButton.h5Link = button.optString("h5Link");
                     }
                     this.buttons.add(pageButton);
                 }
