@@ -67,8 +67,8 @@ public final class GameSdkManager {
 
     public ForceSdkCheckTask forceCheck;
 
-    // 弹窗A：礼包码
-    public GiftCodeDialogView dialogA;
+    // 礼包码弹窗
+    public GiftCodeDialogView giftCodeDialog;
 
     // 弹窗B：激活码
     public GiftCodeDialogView dialogB;
@@ -110,8 +110,8 @@ public final class GameSdkManager {
             // 网络检测 + config请求
             networkChecker = new NetworkCheckTask(activity, configCallback);
 
-            // 弹窗A(礼包码)
-            dialogA = new GiftCodeDialogView(activity, new CodeCallback(this));
+            // 礼包码弹窗
+            giftCodeDialog = new GiftCodeDialogView(activity, new CodeCallback(this));
 
             // 弹窗B(激活码)
             dialogB = new GiftCodeDialogView(activity, new CallbackForwarder(this));
@@ -163,7 +163,7 @@ public final class GameSdkManager {
             return;
         }
 
-        dialogA.showDialog(giftBagCode, 2);
+        giftCodeDialog.showDialog(giftBagCode, 2);
     }
 
     /**
@@ -172,11 +172,11 @@ public final class GameSdkManager {
     public void redeemGiftCodeForRole(String roleName, String extraInfo, TokenListener listener) {
         redeemCallback = listener;
         SdkConfig.getInstance().setRoleName(roleName);
-        if (dialogA == null) {
+        if (giftCodeDialog == null) {
             notifyResult(2, 2, "Please make sure sdk init success first.");
             return;
         }
-        dialogA.checkCode(2, extraInfo);
+        giftCodeDialog.checkCode(2, extraInfo);
     }
 
     /**

@@ -121,7 +121,7 @@ public class SdkApi {
      * 主动关闭礼包码面板Dialog
      */
     public static void closeDialog() {
-        GiftCodeDialogView dialogView = GameSdkManager.InstanceHolder.INSTANCE.dialogA;
+        GiftCodeDialogView dialogView = GameSdkManager.InstanceHolder.INSTANCE.giftCodeDialog;
         if (dialogView != null) {
             ActivationDialog dialog = dialogView.dialog;
             if (dialog != null) {

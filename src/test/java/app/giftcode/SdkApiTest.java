@@ -137,7 +137,7 @@ public class SdkApiTest {
         init("10001");
         SdkApi.redeemGiftCode("勇者", tokens());
         settle();
-        ActivationDialog dialog = GameSdkManager.InstanceHolder.INSTANCE.dialogA.dialog;
+        ActivationDialog dialog = GameSdkManager.InstanceHolder.INSTANCE.giftCodeDialog.dialog;
         assertEquals(View.VISIBLE, dialog.giftIcon.getVisibility());
         dialog.codeInput.setText("SPRING-88");
         assertEquals("", dialog.codeInput.getText().toString());
