@@ -30,7 +30,7 @@ public final class ConfigResultHandler implements DataCallback {
                 ToastUtils.show(msg);
             }
         } else {
-            GameSdkManager.setGiftItems(controller, configData.getPopups());
+            GameSdkManager.setPageLinks(controller, configData.getPopups());
             //优先根据code拉页面
             if (configData.getCode() > 0) {
                 controller.openLink(configData.getCode());

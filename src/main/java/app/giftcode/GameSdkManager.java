@@ -45,7 +45,7 @@ public final class GameSdkManager {
     /**
      * 弹窗页面相关
      */
-    public Map<Integer, GameLink> giftItems;
+    public Map<Integer, GameLink> pageLinks;
 
     /**
      * 充值相关
@@ -63,7 +63,7 @@ public final class GameSdkManager {
     public PageDetail popupItem;
 
     public NetworkCheckTask networkChecker; // 网络检测 + config请求
-    public ForcePageLoader startup;
+    public ForcePageLoader pageLoader;
 
     public ForceSdkCheckTask forceCheck;
 
@@ -117,7 +117,7 @@ public final class GameSdkManager {
             dialogB = new GiftCodeDialogView(activity, new CallbackForwarder(this));
 
             // Config数据处理(弹出指定页面，或者默认客服)
-            startup = new ForcePageLoader(new ConfigResultHandler(this));
+            pageLoader = new ForcePageLoader(new ConfigResultHandler(this));
         }
 
         networkChecker.start();
@@ -196,8 +196,8 @@ public final class GameSdkManager {
      * 联系客服咨询
      */
     public void openServiceOrStart() {
-        if (startup != null && TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
-            startup.start();
+        if (pageLoader != null && TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
+            pageLoader.start();
         } else {
             openServiceChat(this);
         }
@@ -206,12 +206,12 @@ public final class GameSdkManager {
     /**
      * 指定查看游戏页面
      */
-    public void openLink(int code) {
-        if (startup != null && giftItems == null) {
-            startup.setPageType(code);
-            startup.start();
+    public void openLink(int pageId) {
+        if (pageLoader != null && pageLinks == null) {
+            pageLoader.setPageType(pageId);
+            pageLoader.start();
         } else {
-            GameLink link = giftItems == null ? null : giftItems.get(code);
+            GameLink link = pageLinks == null ? null : pageLinks.get(pageId);
             if (link == null) {
                 ToastUtils.show("游戏未配置");
                 return;
@@ -296,7 +296,7 @@ public final class GameSdkManager {
     /**
      * 游戏弹窗
      */
-    public static void setGiftItems(GameSdkManager controller, Map giftItems) {
-        controller.giftItems = giftItems;
+    public static void setPageLinks(GameSdkManager controller, Map pageLinks) {
+        controller.pageLinks = pageLinks;
     }
 }
