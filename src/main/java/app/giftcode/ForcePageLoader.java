@@ -11,9 +11,9 @@ import app.sdk.task.Startable;
 
 public final class ForcePageLoader implements Startable, PageTurnCallback {
     public int pageType;
-    public final DataCallback<ConfigData> callback;
+    public final DataCallback<PageTurnResult> callback;
     public final PageTurnManager loader;
-    public ForcePageLoader(ConfigResultHandler callback) {
+    public ForcePageLoader(PageTurnResultHandler callback) {
         this.pageType = -1;
         this.callback = callback;
         this.loader = new PageTurnManager(this);
@@ -34,7 +34,7 @@ public final class ForcePageLoader implements Startable, PageTurnCallback {
     public final void onSuccess(Map<Integer, GameLink> pages) {
         DataCallback callback = this.callback;
         if (callback != null) {
-            callback.onResult(new ConfigData(this.pageType, pages), 10001, "加载快爆游戏数据成功");
+            callback.onResult(new PageTurnResult(this.pageType, pages), 10001, "加载快爆游戏数据成功");
         }
 
     }

@@ -117,7 +117,7 @@ public final class GameSdkManager {
             dialogB = new GiftCodeDialogView(activity, new CallbackForwarder(this));
 
             // Config数据处理(弹出指定页面，或者默认客服)
-            pageLoader = new ForcePageLoader(new ConfigResultHandler(this));
+            pageLoader = new ForcePageLoader(new PageTurnResultHandler(this));
         }
 
         networkChecker.start();

@@ -6,17 +6,17 @@ import app.base.DataCallback;
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.ToastUtils;
 
-public final class ConfigResultHandler implements DataCallback {
+public final class PageTurnResultHandler implements DataCallback {
 
     public final GameSdkManager controller;
 
-    public ConfigResultHandler(GameSdkManager controller) {
+    public PageTurnResultHandler(GameSdkManager controller) {
         this.controller = controller;
     }
 
     @Override
     public void onResult(Object result, int resultCode, String msg) {
-        ConfigData configData = (ConfigData) result;
+        PageTurnResult configData = (PageTurnResult) result;
         if (configData == null || configData.getPopups().isEmpty()) {
             if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
                 GameSdkManager.openServiceChat(controller);

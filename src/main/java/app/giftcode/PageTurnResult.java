@@ -2,11 +2,11 @@ package app.giftcode;
 
 import java.util.Map;
 
-public final class ConfigData {
+public final class PageTurnResult {
     public int code;
     public Map<Integer, GameLink> popups;
 
-    public ConfigData(int code, Map<Integer, GameLink> popups) {
+    public PageTurnResult(int code, Map<Integer, GameLink> popups) {
         this.code = code;
         this.popups = popups;
     }
