@@ -3,19 +3,19 @@ package app.giftcode;
 import java.util.Map;
 
 public final class PageTurnResult {
-    public int code;
-    public Map<Integer, GameLink> popups;
+    public int pageType;
+    public Map<Integer, GameLink> pageLinks;
 
-    public PageTurnResult(int code, Map<Integer, GameLink> popups) {
-        this.code = code;
-        this.popups = popups;
+    public PageTurnResult(int pageType, Map<Integer, GameLink> pageLinks) {
+        this.pageType = pageType;
+        this.pageLinks = pageLinks;
     }
 
-    public Map<Integer, GameLink> getPopups() {
-        return popups;
+    public Map<Integer, GameLink> getPageLinks() {
+        return pageLinks;
     }
 
-    public int getCode() {
-        return code;
+    public int getPageType() {
+        return pageType;
     }
 }

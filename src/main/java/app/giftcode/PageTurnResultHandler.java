@@ -16,9 +16,9 @@ public final class PageTurnResultHandler implements DataCallback {
 
     @Override
     public void onResult(Object result, int resultCode, String msg) {
-        PageTurnResult configData = (PageTurnResult) result;
-        if (configData == null || configData.getPopups().isEmpty()) {
-            if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
+        PageTurnResult pageTurn = (PageTurnResult) result;
+        if (pageTurn == null || pageTurn.getPageLinks().isEmpty()) {
+            if (pageTurn != null && !TextUtils.isEmpty(SdkConfig.getInstance().getServerId())) {
                 GameSdkManager.openServiceChat(controller);
                 return;
             }
@@ -30,10 +30,10 @@ public final class PageTurnResultHandler implements DataCallback {
                 ToastUtils.show(msg);
             }
         } else {
-            GameSdkManager.setPageLinks(controller, configData.getPopups());
+            GameSdkManager.setPageLinks(controller, pageTurn.getPageLinks());
             //优先根据code拉页面
-            if (configData.getCode() > 0) {
-                controller.openLink(configData.getCode());
+            if (pageTurn.getPageType() > 0) {
+                controller.openLink(pageTurn.getPageType());
             } else {
                 GameSdkManager.openServiceChat(controller);
             }
