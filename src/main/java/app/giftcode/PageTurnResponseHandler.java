@@ -39,25 +39,25 @@ public final class PageTurnResponseHandler extends BaseHttpListener {
 
             if (code == 1000) { // 成功// data中获取名为"pageTurn"的值，并将其转换为一个JSONArray对象pageTurnArray中
                 JSONArray pageTurnArray = data.optJSONArray("pageTurn");
-                HashMap<Integer, GameLink> pageTurnDTOS = new HashMap<>();
-                // 遍历pageTurnArray数组中的每个元素，对于每个元素，将其转换为一个JSONObject对象pageDTO，从中获取页面ID、分类ID、模块名、KB链接和H5链接等信息。
+                HashMap<Integer, GameLink> pageLinks = new HashMap<>();
+                // 遍历pageTurnArray数组中的每个元素，对于每个元素，将其转换为一个JSONObject对象page，从中获取页面ID、分类ID、模块名、KB链接和H5链接等信息。
                 for (int i = 0; i < pageTurnArray.length(); i++) {
-                    JSONObject pageDTO = pageTurnArray.optJSONObject(i);
-                    int pageId = pageDTO.optInt("pageId");
-                    int categoryId = pageDTO.optInt("categoryId");
-                    String moduleName = pageDTO.optString("moduleName");
-                    String kbLink = pageDTO.optString("kbLink");
-                    String h5Link = pageDTO.optString("h5Link");
-                    // 创建一个新的GameLink对象gameLink，将其与页面ID相关联，并将其存储到pageTurnDTOS中
+                    JSONObject page = pageTurnArray.optJSONObject(i);
+                    int pageId = page.optInt("pageId");
+                    int categoryId = page.optInt("categoryId");
+                    String moduleName = page.optString("moduleName");
+                    String kbLink = page.optString("kbLink");
+                    String h5Link = page.optString("h5Link");
+                    // 创建一个新的GameLink对象gameLink，将其与页面ID相关联，并将其存储到pageLinks中
                     GameLink gameLink = new GameLink(kbLink, h5Link);
-                    pageTurnDTOS.put(pageId, gameLink);
+                    pageLinks.put(pageId, gameLink);
                 }
                 // 获取名为"qqKey"的值，并将其存储到SdkConfig对象中
                 String qqKey = data.getString("qqKey");
                 SdkConfig.getInstance().setServerId(qqKey);
-                // 调用回调函数的onSuccess()方法，将指定的pageTurnDTOS传递给回调函数以便处理。
+                // 调用回调函数的onSuccess()方法，将指定的pageLinks传递给回调函数以便处理。
                 if (callback != null) {
-                    callback.onSuccess(pageTurnDTOS);
+                    callback.onSuccess(pageLinks);
                 }
             } else { // 失败
                 onFailure(code, msg);
