@@ -26,7 +26,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             try {
                 String link = ForceUpdateDialog.getInfo(this.dialog).btnRightKbLink;
                 Uri uri = Uri.parse(link);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 this.dialog.getActivity().startActivity(intent);
             } catch (Exception exception) {
                 WebViewUtils.openUrl(this.dialog.getActivity(), ForceUpdateDialog.getInfo(this.dialog).btnRightLink, "http://www.gamestore.example");
