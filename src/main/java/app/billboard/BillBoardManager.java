@@ -132,9 +132,7 @@ public final class BillBoardManager implements BillBoardHost{
                     // the ids read so far are kept.
                     ArrayList<Integer> cacheIds = new ArrayList<>();
                     try {
-                        String retData = result;
-
-                        JSONObject object = new JSONObject(retData);
+                        JSONObject object = new JSONObject(result);
                         JSONArray allnotices = object.optJSONArray("allnotices");
                         //数据每一项单独处理
                         if (null != allnotices) {
