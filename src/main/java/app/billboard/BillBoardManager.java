@@ -221,7 +221,7 @@ public final class BillBoardManager implements BillBoardHost{
                             if(item.isNull("deadline")){
                                 deadline = null;
                             }
-                            if(isNoticeExpired(status, deadline)){
+                            if(shouldShowNotice(status, deadline)){
                                 isNeedShow = true;
                                 // The break only leaves the inner loop; the result is already true
                                 // and stays true.
@@ -242,7 +242,7 @@ public final class BillBoardManager implements BillBoardHost{
      * Any positive status returns false; otherwise returns true when the deadline is absent or
      * still ahead of now.
      */
-    public static boolean isNoticeExpired(int status, String deadline){
+    public static boolean shouldShowNotice(int status, String deadline){
         if(status > 0){
             return false;
         }
