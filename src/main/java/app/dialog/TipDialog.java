@@ -8,10 +8,10 @@ import com.m3839.sdk.common.dialog.RichTextDialog;
 public class TipDialog extends RichTextDialog {
 
     /**
-     * Sets a fixed title and renders str as HTML before showing it on activity.
+     * Sets a fixed title and renders content as HTML before showing it on activity.
      */
-    public final void showTip(Activity activity, String str) {
-        setTitleText("温馨提示").setContentHtml(str).show(activity);
+    public final void showTip(Activity activity, String content) {
+        setTitleText("温馨提示").setContentHtml(content).show(activity);
     }
 
     /**
