@@ -31,7 +31,7 @@ public final class BillBoardInitCallback implements HttpListener {
         // An empty body fails with code -1.
         if(TextUtils.isEmpty(jsonStr)){
             if(callback != null){
-                callback.onFailed(-1, SdkConfig.getInstance().getContext().getString(R.string.w));
+                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.w));
             }
             return;
         }
@@ -45,7 +45,7 @@ public final class BillBoardInitCallback implements HttpListener {
             // message.
             if(code != 1000){
                 if(callback != null){
-                    callback.onFailed(code, msg);
+                    callback.onFailure(code, msg);
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class BillBoardInitCallback implements HttpListener {
             }
         }catch (Exception e){
             if(callback != null){
-                callback.onFailed(-1, e.getMessage());
+                callback.onFailure(-1, e.getMessage());
             }
         }
     }
@@ -80,7 +80,7 @@ public final class BillBoardInitCallback implements HttpListener {
     public final void onError(int code, String err) {
         LogUtil.info("BillBoard-InitModel","init onResponseError code:" + code + ",msg:" + err);
         if(callback != null){
-            callback.onFailed(code, err);
+            callback.onFailure(code, err);
         }
     }
 }
