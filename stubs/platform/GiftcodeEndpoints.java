@@ -169,7 +169,7 @@ public final class GiftcodeEndpoints {
                 .put("qqKey", "mqqwpa://im/chat?chat_type=wpa&uin=80000" + gameId));
     }
 
-    /** The environment check that init runs (EnvChecker): these games need no app and ban none. */
+    /** The billboard's init: whether notices are on for the game, and the ids of the current ones. */
     private String noticeInit(Request request) throws Exception {
         Game game = game(request);
         signed(request);
