@@ -8,7 +8,7 @@ import app.sdk.popup.callback.PopupListener;
 import app.base.DataCallback;
 import app.sdk.task.Startable;
 import activation.dialog.CloseClickListener;
-import activation.dialog.RewardDialog;
+import activation.dialog.ForceUpdateDialog;
 import com.m3839.sdk.common.bean.StatusCode;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import com.m3839.sdk.common.util.AppUtils;
@@ -25,9 +25,9 @@ import com.m3839.sdk.common.util.NetworkUtil;
  *
  * 4. 无网络情况，提供重试，或退出
  */
-public final class NetworkCheckTask implements Startable, GiftPageView {
+public final class NetworkCheckTask implements Startable, ConfigView {
 
-    public final PageTurnPresenter checker;
+    public final ConfigPresenter presenter;
 
     public RichTextDialog dialog;
 
@@ -38,7 +38,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
     public NetworkCheckTask(Activity activity, GiftDataCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.checker = new PageTurnPresenter(this);
+        this.presenter = new ConfigPresenter(this);
     }
 
     public static Activity getActivity(NetworkCheckTask owner) {
@@ -88,24 +88,22 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
      * 网络不可用时，提供重试机制
      */
     public static void checkNetworkAndRetry(NetworkCheckTask owner) {
-        final Activity activity = owner.activity;
-        if (!NetworkUtil.isNetworkConnected(activity)) {
+        if (!NetworkUtil.isNetworkConnected(owner.activity)) {
             owner.showNetworkDialog();
             return;
         }
 
-        owner.checker.requestPage();
+        owner.presenter.requestConfig();
     }
 
     @Override
     public void start() {
-        Activity activity = this.activity;
         if (!NetworkUtil.isNetworkConnected(activity)) {
             showNetworkDialog();
             return;
         }
 
-        checker.requestPage();
+        presenter.requestConfig();
     }
 
     public void handleConfig(ForceSdkConfig config) {
@@ -113,7 +111,6 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
             dialog.dismiss();
         }
 
-        Activity activity = this.activity;
         this.config = config;
         if (config.getFastCheck() == 1) {
             if (AppUtils.isHykbAtLeast46(activity)
@@ -121,7 +118,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
                 // 下载升级
                 ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
                 if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                    RewardDialog dialog = new RewardDialog();
+                    ForceUpdateDialog dialog = new ForceUpdateDialog();
                     dialog.info = forceUpdateInfo;
                     dialog.setContentHtml(forceUpdateInfo.popContent);
                     dialog.setSecondaryText(dialog.info.btnLeftDesc);
@@ -144,7 +141,7 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
         } else {
             ForceUpdateInfo forceUpdateInfo = this.config.getForceUpdate();
             if (forceUpdateInfo != null && forceUpdateInfo.state > 0) {
-                RewardDialog dialog = new RewardDialog();
+                ForceUpdateDialog dialog = new ForceUpdateDialog();
                 dialog.info = forceUpdateInfo;
                 dialog.setContentHtml(forceUpdateInfo.popContent);
                 dialog.setSecondaryText(dialog.info.btnLeftDesc);
@@ -163,17 +160,17 @@ public final class NetworkCheckTask implements Startable, GiftPageView {
         FastPopupManager.getInstance().check(activity, new PopupListener() {
             @Override
             public void onSucceed() {
-                notifyFailure(10000, "初始化流程结束");
+                notifyResult(10000, "初始化流程结束");
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                notifyFailure(3002, "快爆判断检测弹窗弹出");
+                notifyResult(3002, "快爆判断检测弹窗弹出");
             }
         });
     }
 
-    public void notifyFailure(int code, String msg) {
+    public void notifyResult(int code, String msg) {
         DataCallback<ForceSdkConfig> cb = callback;
         if (cb != null) {
             cb.onResult(config, code, msg);

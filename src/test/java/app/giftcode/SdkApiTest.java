@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import activation.dialog.ActivationDialog;
-import activation.dialog.RewardDialog;
+import activation.dialog.ForceUpdateDialog;
 import activation.dialog.TwoButtonDialog;
 import app.sdk.callback.ActionListener;
 import app.sdk.callback.InitCallback;
@@ -101,7 +101,7 @@ public class SdkApiTest {
     public void anOutdatedBuildMustUpdateOrQuit() throws Exception {
         init("10002");
         assertEquals("[]", calls.toString());
-        RewardDialog update = (RewardDialog) activity.getFragmentManager().findFragmentByTag("RewardDialog");
+        ForceUpdateDialog update = (ForceUpdateDialog) activity.getFragmentManager().findFragmentByTag("ForceUpdateDialog");
         assertEquals(2, update.info.state);
         assertEquals("退出游戏", update.secondaryButton.getText().toString());
         update.secondaryButton.performClick();
@@ -124,7 +124,7 @@ public class SdkApiTest {
         assertEquals("网络提示", dialog.titleView.getText().toString());
         assertEquals("确定", dialog.primaryButton.getText().toString());
         NetworkCheckTask task = GameSdkManager.InstanceHolder.INSTANCE.networkChecker;
-        task.checker.model = new ConfigRequester();
+        task.presenter.model = new ConfigRequester();
         com.m3839.sdk.common.util.ClickUtils.lastClickTime = 0;
         dialog.primaryButton.performClick();
         settle();
@@ -137,7 +137,7 @@ public class SdkApiTest {
         init("10001");
         SdkApi.redeemGiftCode("勇者", tokens());
         settle();
-        ActivationDialog dialog = GameSdkManager.InstanceHolder.INSTANCE.dialogA.dialog;
+        ActivationDialog dialog = GameSdkManager.InstanceHolder.INSTANCE.giftCodeDialog.dialog;
         assertEquals(View.VISIBLE, dialog.giftIcon.getVisibility());
         dialog.codeInput.setText("SPRING-88");
         assertEquals("", dialog.codeInput.getText().toString());

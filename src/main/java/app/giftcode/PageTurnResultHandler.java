@@ -6,19 +6,19 @@ import app.base.DataCallback;
 import com.m3839.sdk.common.SdkConfig;
 import com.m3839.sdk.common.util.ToastUtils;
 
-public final class ConfigResultHandler implements DataCallback {
+public final class PageTurnResultHandler implements DataCallback {
 
     public final GameSdkManager controller;
 
-    public ConfigResultHandler(GameSdkManager controller) {
+    public PageTurnResultHandler(GameSdkManager controller) {
         this.controller = controller;
     }
 
     @Override
     public void onResult(Object result, int resultCode, String msg) {
-        ConfigData configData = (ConfigData) result;
-        if (configData == null || configData.getPopups().isEmpty()) {
-            if (configData != null && !TextUtils.isEmpty(SdkConfig.getInstance().getQqKey())) {
+        PageTurnResult pageTurn = (PageTurnResult) result;
+        if (pageTurn == null || pageTurn.getPageLinks().isEmpty()) {
+            if (pageTurn != null && !TextUtils.isEmpty(SdkConfig.getInstance().getQqKey())) {
                 GameSdkManager.openServiceChat(controller);
                 return;
             }
@@ -30,10 +30,10 @@ public final class ConfigResultHandler implements DataCallback {
                 ToastUtils.show(msg);
             }
         } else {
-            GameSdkManager.setGiftItems(controller, configData.getPopups());
+            GameSdkManager.setPageLinks(controller, pageTurn.getPageLinks());
             //优先根据code拉页面
-            if (configData.getCode() > 0) {
-                controller.openLink(configData.getCode());
+            if (pageTurn.getPageType() > 0) {
+                controller.openLink(pageTurn.getPageType());
             } else {
                 GameSdkManager.openServiceChat(controller);
             }
