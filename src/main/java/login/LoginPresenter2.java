@@ -32,8 +32,8 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
     }
 
     @Override // presenter.BasePresenter
-    public RequestHandler createRequestHandler() {
-        // loginWithAccount casts requestHandler to LoginRequestHandler, so the handler returned
+    public RequestHandler createModel() {
+        // loginWithAccount casts model to LoginRequestHandler, so the handler returned
         // here must implement it.
         return new AccessTokenPresenter(this);
     }
@@ -104,7 +104,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
     }
 
     public void loginWithAccount(final String userId, final String nick, final String loginType, final String token) {
-        ((LoginRequestHandler) requestHandler).login(userId, nick, loginType, token,
+        ((LoginRequestHandler) model).login(userId, nick, loginType, token,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {

@@ -4,22 +4,17 @@ import core.BaseView;
 import core.RequestHandler;
 
 /**
- * MVP中的Presenter：持有View，并由子类的createModel（或createRequestHandler）创建Model
+ * MVP中的Presenter：持有View，并由子类的createModel创建Model
  */
 public abstract class BasePresenter<V extends BaseView> {
 
     public String tag = getClass().getSimpleName();
     public V view;
     public RequestHandler model;
-    public RequestHandler requestHandler;
 
     public BasePresenter(V view) {
         this.view = view;
-        model = requestHandler = createRequestHandler();
-    }
-
-    public RequestHandler createRequestHandler() {
-        return createModel();
+        model = createModel();
     }
 
     public RequestHandler createModel() {
