@@ -6,7 +6,7 @@ import core.ResultCallback;
 import presenter.BasePresenter;
 
 public final class LoginPresenterImpl
-    extends BasePresenter
+    extends BasePresenter<LoginPresenterView>
     implements LoginView
 {
     public LoginPresenterImpl(LoginPresenterView view) {
@@ -22,7 +22,7 @@ public final class LoginPresenterImpl
         ResultCallback callback = new ResultCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
-                if (((LoginPresenterView)view).isFinishing()) {
+                if (view.isFinishing()) {
                     return;
                 }
                 switch (result.getCode()) {
@@ -30,25 +30,25 @@ public final class LoginPresenterImpl
                     SdkConfig.getInstance().setSdkChannel(result.getData().getGameName());
                     SdkConfig.getInstance().setProductId(result.getData().getGameIcon());
                     SdkConfig.getInstance().setInitialized(true);
-                    ((LoginPresenterView)view).onLoginSuccess(result.getData());
+                    view.onLoginSuccess(result.getData());
                     break;
                 case 1102: // maintenance
                     SdkConfig.getInstance().setInitialized(false);
-                    ((LoginPresenterView)view).onMaintenance(result.getData());
+                    view.onMaintenance(result.getData());
                     break;
                 default:
                     SdkConfig.getInstance().setInitialized(false);
-                    ((LoginPresenterView)view).onError(result.getCode(), result.getMessage());
+                    view.onError(result.getCode(), result.getMessage());
                     break;
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                if (((LoginPresenterView)view).isFinishing()) {
+                if (view.isFinishing()) {
                     return;
                 }
-                ((LoginPresenterView)view).onError(errorCode, message);
+                view.onError(errorCode, message);
             }
         };
         ((ForceCheckHandler) model).init(callback);
