@@ -98,20 +98,4 @@ public final class AccessTokenPresenter
             }
         });
     }
-
-    public static String getTokenTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getLogTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getAuthTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getGrantTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
 }

@@ -28,13 +28,4 @@ public final class LoginModel
         HttpListener loginResponseCallback = new LoginResponseCallback(this, callback);
         httpLoader.getWithHeaders(path, params, headers, loginResponseCallback);
     }
-
-    public static String getTagInit(LoginModel loginModel)
-    {
-        return loginModel.tag;
-    }
-
-    public static String getTag(LoginModel loginModel) {
-        return loginModel.tag;
-    }
 }

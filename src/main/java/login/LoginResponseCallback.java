@@ -23,7 +23,7 @@ public final class LoginResponseCallback implements HttpListener
     @Override
     public void onError(int code, String msg)
     {
-        LogUtil.info(model.getTagInit(model), "init onResponseError code:" + code + ",msg:" + msg);
+        LogUtil.info(model.tag, "init onResponseError code:" + code + ",msg:" + msg);
         if (callback != null) {
             callback.onError(code, msg);
         }
@@ -34,7 +34,7 @@ public final class LoginResponseCallback implements HttpListener
     @Override
     public void onResponse(String response)
     {
-        LogUtil.info(model.getTag(model), "init onResponseSuccess response:" + response);
+        LogUtil.info(model.tag, "init onResponseSuccess response:" + response);
         if (TextUtils.isEmpty(response)) {
             if (callback != null) {
                 callback.onError(-1, SdkConfig.getInstance().getContext().getString(R.string.w));

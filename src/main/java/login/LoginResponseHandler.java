@@ -69,7 +69,7 @@ public final class LoginResponseHandler implements MapRequestListener {
 
     @Override
     public void onError(String url, Map<String, Object> params, int statusCode, String message) {
-        LogUtil.info(AccessTokenPresenter.getTokenTag(this.loginClient), "login onResponseError code:"
+        LogUtil.info(this.loginClient.tag, "login onResponseError code:"
                 + statusCode + ",msg:" + message);
         ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
@@ -79,7 +79,7 @@ public final class LoginResponseHandler implements MapRequestListener {
 
     @Override
     public void onResponse(String url, Map<String, Object> params, String response) throws Exception {
-        LogUtil.info(AccessTokenPresenter.getLogTag(this.loginClient), "login onResponseSuccess response:" + response);
+        LogUtil.info(this.loginClient.tag, "login onResponseSuccess response:" + response);
         // An empty body fails with code -1 and a resource message.
         if (TextUtils.isEmpty(response)) {
             ResultCallback resultCallback = this.callback;
@@ -92,7 +92,7 @@ public final class LoginResponseHandler implements MapRequestListener {
                 GrantResult grantResult = new GrantResult();
                 grantResult.setCode(jSONObject.optInt("code"));
                 grantResult.setMessage(jSONObject.optString("msg"));
-                LogUtil.info(AccessTokenPresenter.getAuthTag(this.loginClient),
+                LogUtil.info(this.loginClient.tag,
                         "code:" + grantResult.getCode() + ":" + grantResult.getMessage());
                 GrantInfo grantInfo = new GrantInfo();
                 grantResult.setData(grantInfo);
@@ -103,7 +103,7 @@ public final class LoginResponseHandler implements MapRequestListener {
                     case 1000:
                         // The fcm value goes to setOrientation before the token request starts.
                         SdkConfig.getInstance().setOrientation(optJSONObject.optInt("fcm"));
-                        LogUtil.info(AccessTokenPresenter.getGrantTag(this.loginClient), "get access token");
+                        LogUtil.info(this.loginClient.tag, "get access token");
                         this.loginClient.requestAccessToken(this.userId, this.token, this.nick,
                                 new LoginResultCallback(grantInfo, grantResult));
                         // The callback fires later, from LoginResultCallback.
