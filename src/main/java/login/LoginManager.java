@@ -13,7 +13,6 @@ import com.m3839.sdk.common.base.BaseActivityPresenter;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.common.bean.StatusCode;
-import com.m3839.sdk.common.dialog.BaseDialogFragment;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.ClickUtils;
@@ -22,7 +21,6 @@ import com.m3839.sdk.common.util.NetworkUtil;
 import com.m3839.sdk.common.util.UserUtils;
 
 import app.env.SandboxEnvConfig;
-import app.model.BaseAntiPresenter;
 import app.user.HykbUser;
 
 import listener.DefaultLoginCallback;
@@ -274,21 +272,18 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public void startAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
         if (antiCheatManager != null) {
             antiCheatManager.resetAll();
         }
     }
 
     public void resumeAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
         if (antiCheatManager != null) {
             antiCheatManager.stopCountdown();
         }
     }
 
     public void suspendAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
         if (antiCheatManager != null) {
             antiCheatManager.clearReferences();
         }
@@ -303,7 +298,6 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         if (SdkManager.getInstance().getUrls() instanceof SandboxEnvConfig) {
             type = 20;
         }
-        BaseAntiPresenter antiCheatManager = this.antiCheatManager;
         if (antiCheatManager != null) {
             antiCheatManager.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
         }
@@ -333,7 +327,6 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * reply.
      */
     public String getUserId() {
-        LoginPresenter2 loginPresenter = this.loginPresenter;
         return loginPresenter == null ? null : loginPresenter.userId;
     }
 
@@ -348,13 +341,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
 
     @Override
     public void onSuccess() {
-        BaseDialogFragment baseDialogFragment = this.webLoginDialog;
-        if (baseDialogFragment != null) {
-            baseDialogFragment.dismiss();
+        if (this.webLoginDialog != null) {
+            this.webLoginDialog.dismiss();
         }
-        BaseDialogFragment baseDialogFragment2 = this.loginLimitDialog;
-        if (baseDialogFragment2 != null) {
-            baseDialogFragment2.dismiss();
+        if (this.loginLimitDialog != null) {
+            this.loginLimitDialog.dismiss();
         }
         // Runs after UserUtils has saved the user. The first three '|'-separated fields, together
         // with the saved nick, build the HykbUser.
@@ -377,7 +368,6 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public void onFailure(int i, String str) {
         LogUtil.info(this.tag, "onLoginFailure code:" + i + ",msg:" + str);
         ErrorResult errorResult = new ErrorResult(i, str);
-        LoginCallback loginCallback = this.loginCallback;
         if (loginCallback != null) {
             loginCallback.onFailureResult(errorResult);
         }

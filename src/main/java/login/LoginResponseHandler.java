@@ -43,23 +43,21 @@ public final class LoginResponseHandler implements MapRequestListener {
             if (response.getCode() == 100) {
                 this.grantInfo.setAccessToken(((TokenData) response.getData()).getToken());
             }
-            ResultCallback resultCallback = callback;
-            if (resultCallback != null) {
-                resultCallback.onSuccess(grantResult);
+            if (callback != null) {
+                callback.onSuccess(grantResult);
             }
         }
 
         @Override
         public void onFailure(int errorCode, String errorMessage) {
-            ResultCallback resultCallback = callback;
-            if (resultCallback != null) {
-                resultCallback.onSuccess(grantResult);
+            if (callback != null) {
+                callback.onSuccess(grantResult);
             }
         }
     }
 
     public LoginResponseHandler(AccessTokenPresenter loginClient, ResultCallback resultCallback,
-                                String userId, String loginName, String token, String nickname) {
+                                String userId, String loginType, String token, String nickname) {
         this.loginClient = loginClient;
         this.callback = resultCallback;
         this.userId = userId;
@@ -71,9 +69,8 @@ public final class LoginResponseHandler implements MapRequestListener {
     public void onError(String url, Map<String, Object> params, int statusCode, String message) {
         LogUtil.info(this.loginClient.tag, "login onResponseError code:"
                 + statusCode + ",msg:" + message);
-        ResultCallback resultCallback = this.callback;
-        if (resultCallback != null) {
-            resultCallback.onFailure(statusCode, message);
+        if (callback != null) {
+            callback.onFailure(statusCode, message);
         }
     }
 
@@ -82,51 +79,47 @@ public final class LoginResponseHandler implements MapRequestListener {
         LogUtil.info(this.loginClient.tag, "login onResponseSuccess response:" + response);
         // An empty body fails with code -1 and a resource message.
         if (TextUtils.isEmpty(response)) {
-            ResultCallback resultCallback = this.callback;
-            if (resultCallback != null) {
-                resultCallback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.w));
+            if (callback != null) {
+                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.w));
             }
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(response);
+                JSONObject reply = new JSONObject(response);
                 GrantResult grantResult = new GrantResult();
-                grantResult.setCode(jSONObject.optInt("code"));
-                grantResult.setMessage(jSONObject.optString("msg"));
+                grantResult.setCode(reply.optInt("code"));
+                grantResult.setMessage(reply.optString("msg"));
                 LogUtil.info(this.loginClient.tag,
                         "code:" + grantResult.getCode() + ":" + grantResult.getMessage());
                 GrantInfo grantInfo = new GrantInfo();
                 grantResult.setData(grantInfo);
                 // data may be absent. For 1000 and 2002 the null object then throws, and the catch
                 // turns that into onFailure(-1, ...).
-                JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                JSONObject data = reply.optJSONObject("data");
                 switch (grantResult.getCode()) {
                     case 1000:
                         // The fcm value goes to setOrientation before the token request starts.
-                        SdkConfig.getInstance().setOrientation(optJSONObject.optInt("fcm"));
+                        SdkConfig.getInstance().setOrientation(data.optInt("fcm"));
                         LogUtil.info(this.loginClient.tag, "get access token");
                         this.loginClient.requestAccessToken(this.userId, this.token, this.nick,
                                 new LoginResultCallback(grantInfo, grantResult));
                         // The callback fires later, from LoginResultCallback.
                         return;
                     case 2002:
-                        grantInfo.setUserId(optJSONObject.optString("content"));
-                        ResultCallback resultCallback = this.callback;
-                        if (resultCallback != null) {
-                            resultCallback.onSuccess(grantResult);
+                        grantInfo.setUserId(data.optString("content"));
+                        if (callback != null) {
+                            callback.onSuccess(grantResult);
                             return;
                         }
                         return;
                     case 2003:
-                        ResultCallback resultCallback2 = this.callback;
-                        if (resultCallback2 != null) {
-                            resultCallback2.onSuccess(grantResult);
+                        if (callback != null) {
+                            callback.onSuccess(grantResult);
                             return;
                         }
                         return;
                     default:
-                        ResultCallback resultCallback3 = this.callback;
-                        if (resultCallback3 != null) {
-                            resultCallback3.onSuccess(grantResult);
+                        if (callback != null) {
+                            callback.onSuccess(grantResult);
                         }
                         // Only codes outside 1000, 2002 and 2003 are reported, and only after the
                         // callback.
@@ -134,9 +127,8 @@ public final class LoginResponseHandler implements MapRequestListener {
                         return;
                 }
             } catch (Exception e) {
-                ResultCallback resultCallback4 = this.callback;
-                if (resultCallback4 != null) {
-                    resultCallback4.onFailure(-1, e.getMessage());
+                if (callback != null) {
+                    callback.onFailure(-1, e.getMessage());
                 }
             }
         }
