@@ -34,7 +34,7 @@ import app.sdk.core.SdkManager;
  */
 public class LoginManager extends BaseActivityPresenter implements LoginResultView {
     public LoginCallback loginCallback;
-    public LoginPresenter2 loginPresenter;
+    public AccountLoginPresenter loginPresenter;
     public AntiPlayPresenter antiCheatManager;
     public LoginDialog webLoginDialog;
     public LoginDialogDelegate loginLimitDialog;
@@ -49,7 +49,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public LoginManager() {
-        this.loginPresenter = new LoginPresenter2(this);
+        this.loginPresenter = new AccountLoginPresenter(this);
         this.antiCheatManager = new AntiPlayPresenter();
     }
 

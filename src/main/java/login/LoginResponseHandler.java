@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * errors, empty bodies and exceptions.
  */
 public final class LoginResponseHandler implements MapRequestListener {
-    public final AccessTokenPresenter loginClient;
+    public final AccountLoginModel loginClient;
     public final ResultCallback callback;
     public final String userId;
     public final String token;
@@ -56,7 +56,7 @@ public final class LoginResponseHandler implements MapRequestListener {
         }
     }
 
-    public LoginResponseHandler(AccessTokenPresenter loginClient, ResultCallback resultCallback,
+    public LoginResponseHandler(AccountLoginModel loginClient, ResultCallback resultCallback,
                                 String userId, String loginType, String token, String nickname) {
         this.loginClient = loginClient;
         this.callback = resultCallback;

@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * Turns results from the fragment, the web dialog or the content providers into a server login,
  * then routes the reply codes to the view.
  */
-public final class LoginPresenter2 extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
+public final class AccountLoginPresenter extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
     /**
      * Set to the access token on a 1000 reply, and read back by LoginManager.getUserId.
      */
     public String userId;
 
-    public LoginPresenter2(LoginResultView view) {
+    public AccountLoginPresenter(LoginResultView view) {
         super(view);
     }
 
@@ -35,7 +35,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
     public RequestHandler createModel() {
         // loginWithAccount casts model to LoginRequestHandler, so the handler returned
         // here must implement it.
-        return new AccessTokenPresenter(this);
+        return new AccountLoginModel(this);
     }
 
     public void onCheckLoginActivityResult(int requestCode, int resultCode, Intent data) {
@@ -117,7 +117,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
                                 case 1000:
                                     UserUtils.clear();
                                     UserUtils.setNick(nick);
-                                    LoginPresenter2.this.userId = ((GrantInfo) result.getData()).getAccessToken();
+                                    AccountLoginPresenter.this.userId = ((GrantInfo) result.getData()).getAccessToken();
                                     UserUtils.saveUser(userId, loginType, token);
                                     UserUtils.setLoginTime(System.currentTimeMillis() / 1000);
                                     view.onSuccess();

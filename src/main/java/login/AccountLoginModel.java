@@ -24,13 +24,13 @@ import org.json.JSONObject;
  * The login model: the grant request checks the account for this game, the access-token request
  * that follows a granted login gets the game's token for it.
  */
-public final class AccessTokenPresenter
+public final class AccountLoginModel
     extends BaseModel<LoginCallbackEmpty>
     implements LoginRequestHandler
 {
     public BaseUrlHttpLoader httpLoader;
 
-    public AccessTokenPresenter(LoginCallbackEmpty presenter) {
+    public AccountLoginModel(LoginCallbackEmpty presenter) {
         super(presenter);
         httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
