@@ -2,7 +2,7 @@ package app.model;
 
 import android.app.Activity;
 
-import com.m3839.sdk.anti.CountdownTimer2;
+import com.m3839.sdk.anti.HeartbeatTimer;
 
 import login.LoginHelper;
 
@@ -37,11 +37,11 @@ public abstract class BaseAntiPresenter<M> {
 
     /** 继续计时 */
     public void startTask() {
-        CountdownTimer2.getInstance().setPaused(false);
+        HeartbeatTimer.getInstance().setPaused(false);
     }
 
     /** 暂停计时 */
     public void stopTask() {
-        CountdownTimer2.getInstance().setPaused(true);
+        HeartbeatTimer.getInstance().setPaused(true);
     }
 }

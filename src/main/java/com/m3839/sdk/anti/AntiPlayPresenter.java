@@ -46,7 +46,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             dismissAntiDialog();
             model.a();
 
-            postAntiTask(CountdownTimer2.getInstance().currentSecond);
+            postAntiTask(HeartbeatTimer.getInstance().currentSecond);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             antiDialog.handleAction(new AccountInfo(antiDialog.primaryItem.button.name, antiDialog.primaryItem.button.func));
         }
     };
-    private CountdownTimer2.TickListener floatCallback = new CountdownTimer2.TickListener() {
+    private HeartbeatTimer.TickListener tickListener = new HeartbeatTimer.TickListener() {
         @Override
         public void onTick(int seconds) {
             postAntiTask(seconds);
@@ -86,7 +86,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     };
 
     public AntiPlayPresenter() {
-        CountdownTimer2.getInstance().setCallback(floatCallback);
+        HeartbeatTimer.getInstance().setCallback(tickListener);
     }
 
     private CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
@@ -252,10 +252,10 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     private void applyAntiState(ImStateListener data) {
         CountdownTimer.getInstance().stop();
 
-        CountdownTimer2.getInstance().stop();
-        CountdownTimer2.getInstance().remainingTime = data.remainingTime; // 全局剩余时间步调
-        if (data.popupItems != null) CountdownTimer2.getInstance().items.addAll(data.popupItems);
-        CountdownTimer2.getInstance().startHeartbeat(data.heartbeatInterval);
+        HeartbeatTimer.getInstance().stop();
+        HeartbeatTimer.getInstance().remainingTime = data.remainingTime; // 全局剩余时间步调
+        if (data.popupItems != null) HeartbeatTimer.getInstance().items.addAll(data.popupItems);
+        HeartbeatTimer.getInstance().startHeartbeat(data.heartbeatInterval);
     }
 
     public void postAntiTask(long seconds) {
@@ -277,7 +277,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 @Override
                 public void onClosed() {
                     playDialog.dismiss();
-                    postAntiTask(CountdownTimer2.getInstance().currentSecond);
+                    postAntiTask(HeartbeatTimer.getInstance().currentSecond);
 
                     if (AntiPlayPresenter.this.callback != null)
                         AntiPlayPresenter.this.callback.onSuccess();
@@ -291,7 +291,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                     if (callback != null) callback.onError(code, msg);
 
                     model.a();
-                    postAntiTask(CountdownTimer2.getInstance().currentSecond);
+                    postAntiTask(HeartbeatTimer.getInstance().currentSecond);
                 }
             };
         }
@@ -300,14 +300,14 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
     public void stopCountdown() {
         if (model == null) return;
-        CountdownTimer2.getInstance().currentSecond = 0;
+        HeartbeatTimer.getInstance().currentSecond = 0;
         model.a();
     }
 
     public void resetAll() {
         stopCountdown();
         CountdownTimer.getInstance().stop();
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
         dismissPlayDialog();
@@ -319,7 +319,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         // 隐藏防沉迷所有界面
         LogUtil.info(tag, "onAntiPlayGame");
         CountdownTimer.getInstance().stop();
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
         dismissPlayDialog();
@@ -336,7 +336,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
         stopTask();
 
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
 
         if (data.getItems().size() > 0) {
             PopupConfig item = data.getItems().get(0);
@@ -413,7 +413,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                     postAntiTask(0);
 
                     CountdownTimer.getInstance().stop();
-                    CountdownTimer2.getInstance().stop();
+                    HeartbeatTimer.getInstance().stop();
 
                     retryCount++;
                 } else {
@@ -422,11 +422,11 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 }
             }
         } else {
-            CountdownTimer2.getInstance().setStatus(200);
-            CountdownTimer2.getInstance().stop();
+            HeartbeatTimer.getInstance().setStatus(200);
+            HeartbeatTimer.getInstance().stop();
 
             int beat = antiInfo != null ? antiInfo.heartbeatInterval : 60;
-            CountdownTimer2.getInstance().startHeartbeat(beat);
+            HeartbeatTimer.getInstance().startHeartbeat(beat);
         }
     }
 
@@ -434,7 +434,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     public void onAntiStart() {
         LogUtil.info(tag, "anti start ...");
         // 计时器只有一个：由最后开始防沉迷的presenter接收
-        CountdownTimer2.getInstance().setCallback(floatCallback);
+        HeartbeatTimer.getInstance().setCallback(tickListener);
 
         postAntiTask(0);
 

@@ -21,13 +21,13 @@ public final class CountdownTimer {
             if (remainingSeconds <= 0 && listener != null) {
                 LogUtil.info(tag, "beforeStart = 0 倒计时结束，进入可玩阶段，重新请求心跳接口");
                 listener.onCountdown(true, remainingSeconds); // 倒计时结束回调
-                CountdownTimer2.handler.removeCallbacks(this);
+                HeartbeatTimer.handler.removeCallbacks(this);
                 stopped = true;
                 scheduled = false;
             }
 
             if (!stopped) {
-                CountdownTimer2.handler.postDelayed(this, 1000);// 每秒一次
+                HeartbeatTimer.handler.postDelayed(this, 1000);// 每秒一次
             }
         }
     };
@@ -52,14 +52,14 @@ public final class CountdownTimer {
     // Start countdown
     public final void start() {
         if (!scheduled && remainingSeconds > 0) {
-            CountdownTimer2.handler.post(tickTask);
+            HeartbeatTimer.handler.post(tickTask);
             scheduled = true;
             stopped = false;
         }
     }
 
     public final void stop() {
-        CountdownTimer2.handler.removeCallbacks(tickTask);
+        HeartbeatTimer.handler.removeCallbacks(tickTask);
         scheduled = false;
         stopped = true;
     }

@@ -51,8 +51,8 @@ public class AntiPlayPresenterTest {
     public void start() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkConfig.getInstance().init(activity);
-        CountdownTimer2.getInstance().items.clear();
-        CountdownTimer2.getInstance().setStatus(0);
+        HeartbeatTimer.getInstance().items.clear();
+        HeartbeatTimer.getInstance().setStatus(0);
         ClickUtils.lastClickTime = 0;
         new AntiPlayPresenter(); // the paid SDK's presenter, made before the login's starts
         anti = new AntiPlayPresenter();

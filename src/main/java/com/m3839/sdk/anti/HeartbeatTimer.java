@@ -9,9 +9,9 @@ import com.m3839.sdk.common.util.LogUtil;
 
 import java.util.ArrayList;
 
-public final class CountdownTimer2 {
+public final class HeartbeatTimer {
 
-    private final String tag = CountdownTimer2.class.getSimpleName();
+    private final String tag = HeartbeatTimer.class.getSimpleName();
 
     /**
      * 使用主线程的Looper，回调在UI线程执行
@@ -27,26 +27,26 @@ public final class CountdownTimer2 {
     // 剩余秒数
     int   remainingTime=-1;
 
-    public static CountdownTimer2 getInstance() {
+    public static HeartbeatTimer getInstance() {
         return InstanceHolder.instance;
     }
     private static final class InstanceHolder {
-        private static final CountdownTimer2 instance = new CountdownTimer2();
+        private static final HeartbeatTimer instance = new HeartbeatTimer();
     }
 
     // 防沉迷的状态
     private int status;
 
     // 设置当前防沉迷的状态status
-    public final void setStatus(int s){
-        this.status = s ;
+    public final void setStatus(int status){
+        this.status = status ;
     }
     private int interval;//回调间隔（秒）
     private boolean running;
     private TickListener callback;
     ArrayList<PopupConfig> items = new ArrayList<>();
 
-    private CountdownTimer2() {
+    private HeartbeatTimer() {
         this.running = false;
     }
 
@@ -90,10 +90,10 @@ public final class CountdownTimer2 {
     /***
      * 开启定时器
      */
-    public final void startHeartbeat(int i) {
+    public final void startHeartbeat(int interval) {
         LogUtil.info(tag, "startHeart isPause" + this.mIsPause + ",isRunning:" + running);
         this.mIsPause = false;
-        this.interval = i;
+        this.interval = interval;
         if(this.running) {
             return;
         }else{
@@ -113,8 +113,8 @@ public final class CountdownTimer2 {
                     callback.onTick(currentSecond);
                 }
                 // 遍历弹窗条数
-                for (int i1 = 0; i1 < items.size(); i1++) {
-                    final PopupConfig item = items.get(i1);
+                for (int i = 0; i < items.size(); i++) {
+                    final PopupConfig item = items.get(i);
                     if (item == null)
                         continue;
                     if (item.getShowTime() == remainingTime && callback != null) {
