@@ -3,11 +3,10 @@ package login;
 import com.m3839.sdk.common.bean.ErrorResult;
 
 /**
- * Login outcome listener. LoginManager.onSuccess also delivers success through onFailure(int,
- * String).
+ * Login outcome listener.
  */
 public interface LoginCallback {
-    void onFailure(int i, String str);
+    void onSuccess(int code, String msg);
 
-    void onFailureResult(ErrorResult result);
+    void onFailure(ErrorResult result);
 }

@@ -57,12 +57,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         final DefaultLoginCallback defaultLoginCallback = LoginHelper.getDefaultLoginCallback();
         final LoginListener sdkListener = LoginHelper.getSdkListener();
 
-        // onFailureResult reports failure. onFailure is how success arrives (see onSuccess): it
-        // reports the current user, then either shows the expired dialog or runs the verification
-        // steps.
+        // onFailure reports failure. onSuccess reports the current user, then either shows the
+        // expired dialog or runs the verification steps.
         if (checkLoginPrerequisites(activity, new LoginCallback() {
             @Override
-            public void onFailureResult(ErrorResult result) {
+            public void onFailure(ErrorResult result) {
                 if (defaultLoginCallback != null) {
                     defaultLoginCallback.onResult(false, result.getCode(), null);
                 }
@@ -72,9 +71,9 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onSuccess(int code, String msg) {
                 if (defaultLoginCallback != null) {
-                    defaultLoginCallback.onResult(true, i, LoginHelper.getCurrentUser());
+                    defaultLoginCallback.onResult(true, code, LoginHelper.getCurrentUser());
                 }
                 if (sdkListener != null) {
                     sdkListener.onSuccess(LoginHelper.getCurrentUser());
@@ -115,7 +114,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                                 return;
                             }
                             if (loginCallback != null) {
-                                loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                                loginCallback.onFailure(ErrorResult.createExitGameResult());
                             }
                             killQuickPlayProcesses();
                         }
@@ -209,13 +208,13 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         this.loginCallback = loginCallback;
 
         if (activity == null) {
-            loginCallback.onFailureResult(ErrorResult.createUnknownErrorResult());
+            loginCallback.onFailure(ErrorResult.createUnknownErrorResult());
             return true;
         }
 
         if (!NetworkUtil.isNetworkConnected(activity)) {
             showNoPermissionDialog(StatusCode.create());
-            loginCallback.onFailureResult(ErrorResult.createNetworkErrorResult());
+            loginCallback.onFailure(ErrorResult.createNetworkErrorResult());
             return true;
         }
 
@@ -225,7 +224,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
 
         if (!SdkConfig.getInstance().isInitialized()) {
-            loginCallback.onFailureResult(ErrorResult.createCancelResult());
+            loginCallback.onFailure(ErrorResult.createCancelResult());
             return true;
         }
         return false;
@@ -262,7 +261,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     @Override
                     public void onLoginClosed() {
                         if (loginCallback != null) {
-                            loginCallback.onFailureResult(ErrorResult.createLogoutResult());
+                            loginCallback.onFailure(ErrorResult.createLogoutResult());
                         }
                     }
                 });
@@ -357,10 +356,10 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                 this.gameSession.setAccessToken(getInstance().getUserId());
             }
         }
-        // Success is delivered through onFailure with the success result's code and message.
+        // Success is delivered with the success result's code and message.
         if (this.loginCallback != null) {
             Result createSuccessResult = ErrorResult.createSuccessResult();
-            this.loginCallback.onFailure(createSuccessResult.getCode(), createSuccessResult.getMessage());
+            this.loginCallback.onSuccess(createSuccessResult.getCode(), createSuccessResult.getMessage());
         }
     }
 
@@ -369,7 +368,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         LogUtil.info(this.tag, "onLoginFailure code:" + i + ",msg:" + str);
         ErrorResult errorResult = new ErrorResult(i, str);
         if (loginCallback != null) {
-            loginCallback.onFailureResult(errorResult);
+            loginCallback.onFailure(errorResult);
         }
     }
 
@@ -407,7 +406,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             @Override
             public void onClick(View view) {
                 if (loginCallback != null) {
-                    loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                    loginCallback.onFailure(ErrorResult.createExitGameResult());
                 }
                 AppUtils.finishAndKillOtherProcesses(activity);
             }

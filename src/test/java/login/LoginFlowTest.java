@@ -262,12 +262,12 @@ public class LoginFlowTest {
         final List<String> results = new ArrayList<>();
         LoginManager.getInstance().loginWithParams(activity, "3004", "Fay", "1", "t-3004", new LoginCallback() {
             @Override
-            public void onFailure(int code, String msg) {
+            public void onSuccess(int code, String msg) {
                 results.add(code + " " + UserUtils.getUid());
             }
 
             @Override
-            public void onFailureResult(ErrorResult result) {
+            public void onFailure(ErrorResult result) {
                 results.add(String.valueOf(result.getCode()));
             }
         });

@@ -60,7 +60,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
     public void silenceLogin() {
         LoginManager.getInstance().startLogin(activity, new LoginCallback() {
             @Override
-            public void onFailure(int code, String msg) {
+            public void onSuccess(int code, String msg) {
                 // success (see LoginCallback): anti-addiction starts as after any login
                 LoginManager.getInstance().resumeAntiCheat();
                 LoginHelper.runAntiCheat(activity);
@@ -68,7 +68,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
             }
 
             @Override
-            public void onFailureResult(ErrorResult result) {
+            public void onFailure(ErrorResult result) {
                 SdkHelper.nativeSilenceLoginFail();
             }
         });
