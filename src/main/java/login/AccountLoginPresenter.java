@@ -126,12 +126,12 @@ public final class AccountLoginPresenter extends BasePresenter<LoginResultView> 
                                 // the content string the response handler stored through
                                 // setUserId.
                                 case 2003:
-                                    view.onSuccessWithData(result.getMessage(),
+                                    view.onRealNameRequired(result.getMessage(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.e));
                                     break;
                                 case 2002:
-                                    view.onUpdate(((GrantInfo) result.getData()).getUserId(),
+                                    view.onLoginRestricted(((GrantInfo) result.getData()).getUserId(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.f));
                                     break;

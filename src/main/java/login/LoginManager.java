@@ -376,7 +376,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * A 2002 reply: the server's content, the exit button and a second button that ends the game.
      */
     @Override
-    public void onUpdate(String message, String exitText, String buttonText) {
+    public void onLoginRestricted(String message, String exitText, String buttonText) {
         showLoginLimitDialog(message, exitText, 20003, buttonText, 20004);
     }
 
@@ -418,7 +418,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * A 2003 reply: the server's message, the exit button and the real-name button.
      */
     @Override
-    public void onSuccessWithData(String message, String exitText, String realNameText) {
+    public void onRealNameRequired(String message, String exitText, String realNameText) {
         showLoginLimitDialog(message, exitText, 20003, realNameText, 20005);
     }
 

@@ -8,11 +8,11 @@ public interface LoginResultView
 
     void onSuccess();
 
-    /** 成功登陆 */
-    void onSuccessWithData(String userId, String token, String userName);
+    /** 需实名认证后才能登录 */
+    void onRealNameRequired(String message, String exitText, String realNameText);
 
     void onFailure(int errorCode, String message);
 
-    void onUpdate(String userId, String token, String userName);
+    void onLoginRestricted(String content, String exitText, String buttonText);
 
 }
