@@ -23,9 +23,9 @@ import org.json.JSONObject;
  */
 public final class AccountLoginPresenter extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
     /**
-     * Set to the access token on a 1000 reply, and read back by LoginManager.getUserId.
+     * Set to the access token on a 1000 reply, and read back by LoginManager.getAccessToken.
      */
-    public String userId;
+    public String accessToken;
 
     public AccountLoginPresenter(LoginResultView view) {
         super(view);
@@ -117,21 +117,21 @@ public final class AccountLoginPresenter extends BasePresenter<LoginResultView> 
                                 case 1000:
                                     UserUtils.clear();
                                     UserUtils.setNick(nick);
-                                    AccountLoginPresenter.this.userId = ((GrantInfo) result.getData()).getAccessToken();
+                                    AccountLoginPresenter.this.accessToken = ((GrantInfo) result.getData()).getAccessToken();
                                     UserUtils.saveUser(userId, loginType, token);
                                     UserUtils.setLoginTime(System.currentTimeMillis() / 1000);
                                     view.onSuccess();
                                     break;
                                 // Both 2003 and 2002 open the limit dialog. For 2002 the title is
                                 // the content string the response handler stored through
-                                // setUserId.
+                                // setContent.
                                 case 2003:
                                     view.onRealNameRequired(result.getMessage(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.e));
                                     break;
                                 case 2002:
-                                    view.onLoginRestricted(((GrantInfo) result.getData()).getUserId(),
+                                    view.onLoginRestricted(((GrantInfo) result.getData()).getContent(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.f));
                                     break;

@@ -2,11 +2,11 @@ package login;
 
 /**
  * Data of the grant reply: the access token from the token request that follows a 1000 reply, or,
- * for a 2002 reply, the server's content text (kept in userId).
+ * for a 2002 reply, the server's content text.
  */
 public final class GrantInfo {
     public String accessToken;
-    public String userId;
+    public String content;
 
     public String getAccessToken() {
         return accessToken;
@@ -16,11 +16,11 @@ public final class GrantInfo {
         this.accessToken = accessToken;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getContent() {
+        return content;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setContent(String content) {
+        this.content = content;
     }
 }

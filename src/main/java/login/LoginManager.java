@@ -325,8 +325,8 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * Returns the access token held by the presenter, which is null before a successful 1000
      * reply.
      */
-    public String getUserId() {
-        return loginPresenter == null ? null : loginPresenter.userId;
+    public String getAccessToken() {
+        return loginPresenter == null ? null : loginPresenter.accessToken;
     }
 
     /**
@@ -353,7 +353,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             String[] split = userInfo.split("\\|");
             if (split != null && split.length > 0) {
                 this.gameSession = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
-                this.gameSession.setAccessToken(getInstance().getUserId());
+                this.gameSession.setAccessToken(getInstance().getAccessToken());
             }
         }
         // Success is delivered with the success result's code and message.

@@ -105,7 +105,7 @@ public final class LoginResponseHandler implements MapRequestListener {
                         // The callback fires later, from LoginResultCallback.
                         return;
                     case 2002:
-                        grantInfo.setUserId(data.optString("content"));
+                        grantInfo.setContent(data.optString("content"));
                         if (callback != null) {
                             callback.onSuccess(grantResult);
                             return;
