@@ -82,8 +82,8 @@ public final class LoginHelper {
     }
 
     /** Starts anti-addiction for the logged-in user; leaving the game is reported as 2005. */
-    public static void runAntiCheat(Activity activity) {
-        LoginManager.getInstance().requestAuthorization(activity, new Callback() {
+    public static void startAntiPlay(Activity activity) {
+        LoginManager.getInstance().initAntiPlay(activity, new Callback() {
             @Override
             public void onSuccess() {
                 // the user plays on: nothing to report

@@ -35,7 +35,7 @@ import app.sdk.core.SdkManager;
 public class LoginManager extends BaseActivityPresenter implements LoginResultView {
     public LoginCallback loginCallback;
     public AccountLoginPresenter loginPresenter;
-    public AntiPlayPresenter antiCheatManager;
+    public AntiPlayPresenter antiPlayPresenter;
     public LoginDialog webLoginDialog;
     public LoginDialogDelegate loginLimitDialog;
     public HykbUser gameSession;
@@ -50,7 +50,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
 
     public LoginManager() {
         this.loginPresenter = new AccountLoginPresenter(this);
-        this.antiCheatManager = new AntiPlayPresenter();
+        this.antiPlayPresenter = new AntiPlayPresenter();
     }
 
     public void login(Activity activity) {
@@ -79,14 +79,14 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     sdkListener.onSuccess(LoginHelper.getCurrentUser());
                 }
                 // If the expired dialog is shown, the verification steps are skipped and only
-                // startAntiCheat runs.
+                // resetAntiPlay runs.
                 if (!showQuickPlayExpiredDialog()) {
-                    resumeAntiCheat();
-                    LoginHelper.runAntiCheat(activity);
+                    stopAntiPlayCountdown();
+                    LoginHelper.startAntiPlay(activity);
                     LoginHelper.startVerification(activity);
                     return;
                 }
-                startAntiCheat();
+                resetAntiPlay();
             }
         })) {
             return;
@@ -270,21 +270,21 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
     }
 
-    public void startAntiCheat() {
-        if (antiCheatManager != null) {
-            antiCheatManager.resetAll();
+    public void resetAntiPlay() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.resetAll();
         }
     }
 
-    public void resumeAntiCheat() {
-        if (antiCheatManager != null) {
-            antiCheatManager.stopCountdown();
+    public void stopAntiPlayCountdown() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.stopCountdown();
         }
     }
 
-    public void suspendAntiCheat() {
-        if (antiCheatManager != null) {
-            antiCheatManager.clearReferences();
+    public void clearAntiPlayReferences() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.clearReferences();
         }
     }
 
@@ -292,13 +292,13 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * Type is 1020 normally and 20 when the configured URLs are the sandbox set. It is passed to
      * init unchanged.
      */
-    public void requestAuthorization(Activity activity, LoginHelper.Callback callback) {
+    public void initAntiPlay(Activity activity, LoginHelper.Callback callback) {
         int type = 1020;
         if (SdkManager.getInstance().getUrls() instanceof SandboxEnvConfig) {
             type = 20;
         }
-        if (antiCheatManager != null) {
-            antiCheatManager.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
         }
     }
 
@@ -312,7 +312,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public void clearSession(Activity activity) {
-        startAntiCheat();
+        resetAntiPlay();
         UserUtils.clear();
         clearGameSession();
     }

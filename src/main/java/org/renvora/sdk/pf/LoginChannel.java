@@ -62,8 +62,8 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
             @Override
             public void onSuccess(int code, String msg) {
                 // success (see LoginCallback): anti-addiction starts as after any login
-                LoginManager.getInstance().resumeAntiCheat();
-                LoginHelper.runAntiCheat(activity);
+                LoginManager.getInstance().stopAntiPlayCountdown();
+                LoginHelper.startAntiPlay(activity);
                 SdkHelper.nativeSilenceLoginSuccess(toJson(LoginHelper.getCurrentUser()));
             }
 
@@ -128,13 +128,13 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
     /** Play time counts again. */
     @Override
     public void onResume() {
-        LoginManager.getInstance().antiCheatManager.startTask();
+        LoginManager.getInstance().antiPlayPresenter.startTask();
     }
 
     /** Play time stops counting while the game is away. */
     @Override
     public void onPause() {
-        LoginManager.getInstance().antiCheatManager.stopTask();
+        LoginManager.getInstance().antiPlayPresenter.stopTask();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
     @Override
     public void onDestroy() {
         LoginManager.getInstance().reset();
-        LoginManager.getInstance().suspendAntiCheat();
+        LoginManager.getInstance().clearAntiPlayReferences();
         LoginPresenter.getInstance().release();
     }
 
