@@ -73,7 +73,7 @@ public class HykbLoginFacade {
         HykbImManager.setLoginCallback(new ActionCallback() {
             @Override
             public void onSuccess() {
-                LoginHelper.startSession(context);
+                LoginHelper.endSession(context);
                 if (callback != null) {
                     callback.onSuccess();
                 }

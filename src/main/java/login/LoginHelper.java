@@ -57,7 +57,7 @@ public final class LoginHelper {
     }
 
     /** Ends the stored login session. */
-    public static void startSession(Activity activity) {
+    public static void endSession(Activity activity) {
         LoginManager.getInstance().clearSession(activity);
     }
 
@@ -78,7 +78,7 @@ public final class LoginHelper {
     }
 
     public static HykbUser getCurrentUser() {
-        return LoginManager.getInstance().gameSession;
+        return LoginManager.getInstance().currentUser;
     }
 
     /** Starts anti-addiction for the logged-in user; leaving the game is reported as 2005. */

@@ -38,7 +38,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public AntiPlayPresenter antiPlayPresenter;
     public LoginDialog webLoginDialog;
     public LoginDialogDelegate loginLimitDialog;
-    public HykbUser gameSession;
+    public HykbUser currentUser;
 
     /**
      * Holder idiom: the instance is built on first use, and class initialization makes that
@@ -314,11 +314,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public void clearSession(Activity activity) {
         resetAntiPlay();
         UserUtils.clear();
-        clearGameSession();
+        clearCurrentUser();
     }
 
-    public void clearGameSession() {
-        gameSession = null;
+    public void clearCurrentUser() {
+        currentUser = null;
     }
 
     /**
@@ -335,7 +335,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public void reset() {
         this.activity = null;
         this.loginCallback = null;
-        clearGameSession();
+        clearCurrentUser();
     }
 
     @Override
@@ -352,8 +352,8 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         if (!TextUtils.isEmpty(userInfo)) {
             String[] split = userInfo.split("\\|");
             if (split != null && split.length > 0) {
-                this.gameSession = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
-                this.gameSession.setAccessToken(getInstance().getAccessToken());
+                this.currentUser = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
+                this.currentUser.setAccessToken(getInstance().getAccessToken());
             }
         }
         // Success is delivered with the success result's code and message.

@@ -291,7 +291,7 @@ public class LoginFlowTest {
     @Test
     public void logoutEndsTheSession() {
         UserUtils.saveUser("3006", "1", "t-3006");
-        LoginManager.getInstance().gameSession = new HykbUser("3006", "Hal", "1", "t-3006");
+        LoginManager.getInstance().currentUser = new HykbUser("3006", "Hal", "1", "t-3006");
         _xfxsdk.channel.logout();
         Screen.settle();
         assertEquals("", UserUtils.getUserInfo());

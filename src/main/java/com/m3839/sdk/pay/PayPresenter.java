@@ -40,7 +40,7 @@ public final class PayPresenter implements Startable, PayPresenterListener {
 
     @Override
     public void showLoginLimit(String msg) {
-        LoginHelper.startSession(activity);
+        LoginHelper.endSession(activity);
         LoginManager.getInstance().showLoginLimitDialog(
                 msg,
                 SdkConfig.getInstance().getContext().getString(R.string.c), 20003,

@@ -76,7 +76,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
 
     @Override
     public void logout() {
-        LoginHelper.startSession(activity);
+        LoginHelper.endSession(activity);
         SdkHelper.nativeLogoutSuccess("");
     }
 
