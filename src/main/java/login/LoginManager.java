@@ -37,7 +37,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public AccountLoginPresenter loginPresenter;
     public AntiPlayPresenter antiPlayPresenter;
     public LoginDialog webLoginDialog;
-    public LoginDialogDelegate loginLimitDialog;
+    public LoginLimitDialog loginLimitDialog;
     public HykbUser currentUser;
 
     /**
@@ -382,13 +382,13 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
 
     /**
      * Clears the stored session, then reuses one limit dialog that is re-initialized before each
-     * show. Each button runs its action code (LoginDialogDelegate.handleAction).
+     * show. Each button runs its action code (LoginLimitDialog.handleAction).
      */
     public void showLoginLimitDialog(String message, String closeText, int closeAction, String actionText, int action) {
         clearSession(this.activity);
         LogUtil.info(this.tag, "showLoginLimitDialog");
         if (this.loginLimitDialog == null) {
-            this.loginLimitDialog = new LoginDialogDelegate();
+            this.loginLimitDialog = new LoginLimitDialog();
         }
         this.loginLimitDialog.init(closeAction, action);
         this.loginLimitDialog.setContentHtml(message)

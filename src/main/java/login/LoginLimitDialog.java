@@ -9,7 +9,7 @@ import com.m3839.sdk.common.util.LogUtil;
 
 import listener.DefaultLoginCallback;
 
-public final class LoginDialogDelegate
+public final class LoginLimitDialog
     extends RichTextDialog
 {
     /**
@@ -17,28 +17,28 @@ public final class LoginDialogDelegate
      */
     public final void init(int closeAction, int action)
     {
-        setPrimaryClickListener(new CloseClickListener(this, closeAction));
-        setSecondaryClickListener(new CloseClickListener(this, action));
+        setPrimaryClickListener(new ActionClickListener(this, closeAction));
+        setSecondaryClickListener(new ActionClickListener(this, action));
     }
 
-    public static void handleAction(LoginDialogDelegate dialogDelegate, int action)
+    public static void handleAction(LoginLimitDialog dialog, int action)
     {
-        LogUtil.info(dialogDelegate.tag2, "handleAction action:" + action);
+        LogUtil.info(dialog.tag2, "handleAction action:" + action);
         switch (action) {
         case 20003:
             if (ClickUtils.isRapidClick()) {
                 return;
             }
-            dialogDelegate.dismiss();
+            dialog.dismiss();
             DefaultLoginCallback callback = LoginHelper.getDefaultLoginCallback();
             if (callback != null) {
                 Result<Object> result = ErrorResult.createExitGameResult();
                 callback.onResult(result.getCode(), result.getMessage());
             }
-            AppUtils.finishAndKillOtherProcesses(dialogDelegate.activity);
+            AppUtils.finishAndKillOtherProcesses(dialog.activity);
             return;
         case 20004:
-            ExitManager.getInstance().exitGame(dialogDelegate.activity);
+            ExitManager.getInstance().exitGame(dialog.activity);
             return;
         case 20005:
             if (LoginHelper.getDefaultLoginCallback() != null) {
