@@ -6,11 +6,11 @@ import android.view.View;
  * Sends action code 20003 to LoginLimitDialog.handleAction. The code must match what
  * handleAction expects.
  */
-public final class RetryClickListener implements View.OnClickListener {
+public final class ExitGameClickListener implements View.OnClickListener {
     public final LoginLimitDialog dialog;
     public final int actionCode;
 
-    public RetryClickListener(LoginLimitDialog dialog) {
+    public ExitGameClickListener(LoginLimitDialog dialog) {
         this.dialog = dialog;
         this.actionCode = 20003;
     }
