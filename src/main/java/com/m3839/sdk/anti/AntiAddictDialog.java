@@ -91,8 +91,8 @@ public final class AntiAddictDialog extends ConfirmDialog {
                     if (StringUtils.isUrl(primaryItem.getLink().getSecond())) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(primaryItem.getLink().getSecond());
-                        intent.setData(content_url);
+                        Uri uri = Uri.parse(primaryItem.getLink().getSecond());
+                        intent.setData(uri);
                         getContext().startActivity(intent);
                     }
                 }
@@ -105,7 +105,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
     @Override
     public final void initData() {
         super.initData();
-        initData2();
+        showPrimaryItem();
     }
 
 
@@ -113,7 +113,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
         return true;
     }
 
-    public final void initData2() {
+    public final void showPrimaryItem() {
         LogUtil.info(tag, "initData");
         if (!TextUtils.isEmpty(primaryItem.getDescription())) {
             contentTextView.setText(fromHtml(primaryItem.getDescription()));
@@ -236,7 +236,7 @@ public final class AntiAddictDialog extends ConfirmDialog {
         if (primaryItem == null) {
             return;
         }
-        initData2();
+        showPrimaryItem();
         bindData();
     }
 

@@ -38,7 +38,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     private ImStateListener antiInfo;
     public FloatView floatView;
     private int retryCount = 0;
-    public WebDialog playDialog;
+    public WebDialog realNameDialog;
     public AntiAddictDialog antiDialog;
     private AntiAddictDialog.ActionListener dialogCallback = new AntiAddictDialog.ActionListener() {
         @Override
@@ -63,7 +63,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
         @Override
         public void onClientMissing() {
-            showDefaultPlayDialog();
+            showDefaultRealNameDialog();
         }
 
         @Override
@@ -262,21 +262,21 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         model.a(taskName, seconds, taskParams);
     }
 
-    public void dismissPlayDialog() {
-        if (playDialog != null) playDialog.dismiss();
+    public void dismissRealNameDialog() {
+        if (realNameDialog != null) realNameDialog.dismiss();
     }
 
-    public void showDefaultPlayDialog() {
-        showPlayDialog(null);
+    public void showDefaultRealNameDialog() {
+        showRealNameDialog(null);
     }
 
-    public void showPlayDialog(ActionCallback callback) {
-        if (playDialog == null) {
-            playDialog = new WebDialog();
-            playDialog.listener = new WebDialog.WebDialogListener() {
+    public void showRealNameDialog(ActionCallback callback) {
+        if (realNameDialog == null) {
+            realNameDialog = new WebDialog();
+            realNameDialog.listener = new WebDialog.WebDialogListener() {
                 @Override
                 public void onClosed() {
-                    playDialog.dismiss();
+                    realNameDialog.dismiss();
                     postAntiTask(HeartbeatTimer.getInstance().currentSecond);
 
                     if (AntiPlayPresenter.this.callback != null)
@@ -286,7 +286,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 @Override
                 public void onResult(int code, String msg) {
                     dismissAntiDialog();
-                    playDialog.dismiss();
+                    realNameDialog.dismiss();
 
                     if (callback != null) callback.onError(code, msg);
 
@@ -295,7 +295,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 }
             };
         }
-        playDialog.show(activity);
+        realNameDialog.show(activity);
     }
 
     public void stopCountdown() {
@@ -310,7 +310,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
-        dismissPlayDialog();
+        dismissRealNameDialog();
         dismissFloatView();
     }
 
@@ -322,7 +322,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
-        dismissPlayDialog();
+        dismissRealNameDialog();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         applyAntiState(data);
 
         dismissAntiDialog();
-        dismissPlayDialog();
+        dismissRealNameDialog();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         applyAntiState(data);
 
         dismissAntiDialog();
-        dismissPlayDialog();
+        dismissRealNameDialog();
 
         // 按配置展示弹框或悬浮提示
         onAntiCountdown(data.getItems());
@@ -391,7 +391,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         if (data.getItems().size() == 0) {
             LogUtil.info(tag, "onAntiPlayGameByHeartAndLocalCountDown 222");
             dismissAntiDialog();
-            dismissPlayDialog();
+            dismissRealNameDialog();
         } else {
             LogUtil.info(tag, "onAntiPlayGameByHeartAndLocalCountDown 333");
             onAntiCountdown(data.getItems());

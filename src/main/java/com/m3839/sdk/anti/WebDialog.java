@@ -48,6 +48,6 @@ public final class WebDialog extends com.m3839.sdk.common.dialog.WebDialog {
     public interface WebDialogListener {
         void onClosed();
 
-        void onResult(int code, String result);
+        void onResult(int code, String msg);
     }
 }
