@@ -132,8 +132,8 @@ public class LoginFlowTest {
         assertTrue(game.toString(), game.toString().contains("jniLoginSuccess('{\"userId\":\"3001\",\"nick\":\"n\\'3001\""));
         assertEquals("3001", UserUtils.getUid());
         assertNotNull(LoginHelper.getCurrentUser().getAccessToken());
-        assertEquals(SdkConfig.getInstance().getAppKey(), LoginManager.getInstance().antiPlayPresenter.taskName);
-        assertEquals(1020, LoginManager.getInstance().antiPlayPresenter.taskParams);
+        assertEquals(SdkConfig.getInstance().getAppKey(), LoginManager.getInstance().antiPlayPresenter.gameId);
+        assertEquals(1020, LoginManager.getInstance().antiPlayPresenter.ptid);
     }
 
     @Test

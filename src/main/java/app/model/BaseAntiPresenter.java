@@ -7,7 +7,7 @@ import com.m3839.sdk.anti.HeartbeatTimer;
 import login.LoginHelper;
 
 /**
- * 防沉迷presenter基类：持有Activity、回调与model；task为按游戏（taskName）与平台（taskParams）
+ * 防沉迷presenter基类：持有Activity、回调与model；task为按游戏（gameId）与平台（ptid）
  * 查询防沉迷状态，游戏时长只在task运行时计入
  */
 public abstract class BaseAntiPresenter<M> {
@@ -16,8 +16,8 @@ public abstract class BaseAntiPresenter<M> {
     public Activity activity;
     public LoginHelper.Callback callback;
     public M model;
-    public String taskName;
-    public Object taskParams;
+    public String gameId;
+    public Object ptid;
 
     public abstract M createModel();
 
@@ -27,8 +27,8 @@ public abstract class BaseAntiPresenter<M> {
     public void init(Activity activity, String appKey, int ptid, LoginHelper.Callback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.taskName = appKey;
-        this.taskParams = ptid;
+        this.gameId = appKey;
+        this.ptid = ptid;
         if (model == null) {
             model = createModel();
         }

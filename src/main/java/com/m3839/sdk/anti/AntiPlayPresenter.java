@@ -259,7 +259,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     }
 
     public void postAntiTask(long seconds) {
-        model.a(taskName, seconds, taskParams);
+        model.a(gameId, seconds, ptid);
     }
 
     public void dismissRealNameDialog() {
