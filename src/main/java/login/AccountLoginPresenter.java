@@ -84,12 +84,12 @@ public final class AccountLoginPresenter extends BasePresenter<LoginResultView> 
         if (code == 100) {
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    JSONObject jSONObject = new JSONObject(json);
+                    JSONObject account = new JSONObject(json);
                     // getString throws on a missing key, so all four keys are required.
-                    String userId = jSONObject.getString("userId");
-                    String nick = jSONObject.getString("nick");
-                    String token = jSONObject.getString("token");
-                    String loginType = jSONObject.getString("loginType");
+                    String userId = account.getString("userId");
+                    String nick = account.getString("nick");
+                    String token = account.getString("token");
+                    String loginType = account.getString("loginType");
                     loginWithAccount(userId, nick, loginType, token);
                     return;
                 } catch (JSONException e) {

@@ -46,14 +46,14 @@ extends WebDialog
     }
 
     @Override
-    public final void onLoginResult(String statues, int errorCode, String message)
+    public final void onLoginResult(String json, int errorCode, String message)
     {
-        super.onLoginResult(statues, errorCode, message);
+        super.onLoginResult(json, errorCode, message);
         if (errorCode == 100) {
             dismiss();
         }
         if (listener != null) {
-            listener.onLoginResult(statues, errorCode, message);
+            listener.onLoginResult(json, errorCode, message);
         }
     }
 
@@ -67,7 +67,7 @@ extends WebDialog
     {
         void onLoginClosed();
 
-        void onLoginResult(String statues, int errorCode, String message);
+        void onLoginResult(String json, int errorCode, String message);
     }
 
 }

@@ -137,14 +137,14 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             LogUtil.info(tag, "path = " + str);
             Uri uri = Uri.parse(str);
             activity.getContentResolver().query(uri, null, null, null, null);
-        } catch (Exception ignoredE) {
+        } catch (Exception ignored) {
         }
         try {
             String str = "content://com.hykb.cloudgame/kill_" + activity.getPackageName();
             LogUtil.info(tag, "path = " + str);
             Uri uri = Uri.parse(str);
             activity.getContentResolver().query(uri, null, null, null, null);
-        } catch (Exception ignoredE) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -156,11 +156,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public boolean getQuickPlayUserInfo(Activity activity, String path) {
         LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo protocol = " + path);
         Uri uri = Uri.parse(path);
-        Cursor query = activity.getContentResolver().query(uri, null, null, null, null);
-        if (query == null) {
+        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo query = null");
         } else {
-            Bundle extras = query.getExtras();
+            Bundle extras = cursor.getExtras();
             if (extras == null || extras.isEmpty()) {
                 LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = null");
             } else {
@@ -170,10 +170,10 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                 String nick = extras.getString("user_info_sdk_nick");
                 LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = uid = " + uid);
                 loginPresenter.loginWithAccount(uid, nick, loginType, token);
-                query.close();
+                cursor.close();
                 return true;
             }
-            query.close();
+            cursor.close();
         }
         return false;
     }
@@ -358,15 +358,15 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
         // Success is delivered with the success result's code and message.
         if (this.loginCallback != null) {
-            Result createSuccessResult = ErrorResult.createSuccessResult();
-            this.loginCallback.onSuccess(createSuccessResult.getCode(), createSuccessResult.getMessage());
+            Result successResult = ErrorResult.createSuccessResult();
+            this.loginCallback.onSuccess(successResult.getCode(), successResult.getMessage());
         }
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        LogUtil.info(this.tag, "onLoginFailure code:" + i + ",msg:" + str);
-        ErrorResult errorResult = new ErrorResult(i, str);
+    public void onFailure(int code, String msg) {
+        LogUtil.info(this.tag, "onLoginFailure code:" + code + ",msg:" + msg);
+        ErrorResult errorResult = new ErrorResult(code, msg);
         if (loginCallback != null) {
             loginCallback.onFailure(errorResult);
         }

@@ -21,7 +21,7 @@ public final class LoginPresenter
     implements LoginPresenterView
 {
 
-    public LoginPresenterImpl loginModel = new LoginPresenterImpl(this);
+    public LoginPresenterImpl presenterImpl = new LoginPresenterImpl(this);
     public static final int TAG = 0;
     public LoginListener listener;
 
@@ -61,7 +61,7 @@ public final class LoginPresenter
         if (SdkConfig.getInstance().isInitialized()) {
             listener.onCancel();
         } else {
-            loginModel.loadInit();
+            presenterImpl.loadInit();
         }
     }
 
@@ -101,8 +101,8 @@ public final class LoginPresenter
     @Override
     public final void showStatusDialog(StatusCode code)
     {
-        GamekipoDialog dialogDelegate = new GamekipoDialog();
-        dialogDelegate.setPrimaryClickListener(new View.OnClickListener() {
+        GamekipoDialog dialog = new GamekipoDialog();
+        dialog.setPrimaryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -111,6 +111,6 @@ public final class LoginPresenter
                 AppUtils.finishAndKillOtherProcesses(activity);
             }
         });
-        dialogDelegate.showWithCode(activity, code.getCode());
+        dialog.showWithCode(activity, code.getCode());
     }
 }

@@ -11,11 +11,11 @@ public class LoginResultInfo {
 
     private int code;
 
-    public LoginResultInfo(String appId, String token, String mUserId, String data, int code) {
+    public LoginResultInfo(String appId, String appKey, String userId, String signature, int code) {
         this.appId = appId;
-        this.appKey = token;
-        this.userId = mUserId;
-        this.signature = data;
+        this.appKey = appKey;
+        this.userId = userId;
+        this.signature = signature;
         this.code = code;
     }
 
