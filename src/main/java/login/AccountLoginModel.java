@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * that follows a granted login gets the game's token for it.
  */
 public final class AccountLoginModel
-    extends BaseModel<LoginCallbackEmpty>
+    extends BaseModel<AccountLoginModelContract>
     implements LoginRequestHandler
 {
     public BaseUrlHttpLoader httpLoader;
 
-    public AccountLoginModel(LoginCallbackEmpty presenter) {
+    public AccountLoginModel(AccountLoginModelContract presenter) {
         super(presenter);
         httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }

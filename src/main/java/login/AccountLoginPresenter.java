@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Turns results from the fragment, the web dialog or the content providers into a server login,
  * then routes the reply codes to the view.
  */
-public final class AccountLoginPresenter extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
+public final class AccountLoginPresenter extends BasePresenter<LoginResultView> implements AccountLoginModelContract {
     /**
      * Set to the access token on a 1000 reply, and read back by LoginManager.getAccessToken.
      */

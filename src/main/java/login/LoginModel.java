@@ -8,14 +8,14 @@ import model.BaseModel;
 import app.sdk.core.SdkManager;
 
 public final class LoginModel
-    extends BaseModel<LoginView>
-    implements ForceCheckHandler
+    extends BaseModel<LoginModelContract>
+    implements InitRequestHandler
 {
 
     public BaseUrlHttpLoader httpLoader;
 
-    public LoginModel(LoginView view) {
-        super(view);
+    public LoginModel(LoginModelContract presenter) {
+        super(presenter);
         httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 

@@ -7,7 +7,7 @@ import presenter.BasePresenter;
 
 public final class LoginPresenterImpl
     extends BasePresenter<LoginPresenterView>
-    implements LoginView
+    implements LoginModelContract
 {
     public LoginPresenterImpl(LoginPresenterView view) {
         super(view);
@@ -51,7 +51,7 @@ public final class LoginPresenterImpl
                 view.onError(errorCode, message);
             }
         };
-        ((ForceCheckHandler) model).init(callback);
+        ((InitRequestHandler) model).init(callback);
     }
 
 

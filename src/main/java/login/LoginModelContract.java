@@ -2,7 +2,7 @@ package login;
 
 import core.ModelContract;
 
-public interface LoginCallbackEmpty
+public interface LoginModelContract
     extends ModelContract
 {
 

@@ -2,7 +2,7 @@ package login;
 
 import core.ModelContract;
 
-public interface LoginView
+public interface AccountLoginModelContract
     extends ModelContract
 {
 

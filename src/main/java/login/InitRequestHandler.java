@@ -6,6 +6,6 @@ import core.ResultCallback;
 /**
  * The init model's contract: the game/init request.
  */
-public interface ForceCheckHandler extends RequestHandler {
+public interface InitRequestHandler extends RequestHandler {
     void init(ResultCallback callback);
 }
