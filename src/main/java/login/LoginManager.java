@@ -13,7 +13,6 @@ import com.m3839.sdk.common.base.BaseActivityPresenter;
 import com.m3839.sdk.common.bean.ErrorResult;
 import com.m3839.sdk.common.bean.Result;
 import com.m3839.sdk.common.bean.StatusCode;
-import com.m3839.sdk.common.dialog.BaseDialogFragment;
 import com.m3839.sdk.common.dialog.RichTextDialog;
 import com.m3839.sdk.common.util.AppUtils;
 import com.m3839.sdk.common.util.ClickUtils;
@@ -22,7 +21,6 @@ import com.m3839.sdk.common.util.NetworkUtil;
 import com.m3839.sdk.common.util.UserUtils;
 
 import app.env.SandboxEnvConfig;
-import app.model.BaseAntiPresenter;
 import app.user.HykbUser;
 
 import listener.DefaultLoginCallback;
@@ -36,11 +34,11 @@ import app.sdk.core.SdkManager;
  */
 public class LoginManager extends BaseActivityPresenter implements LoginResultView {
     public LoginCallback loginCallback;
-    public LoginPresenter2 loginPresenter;
-    public AntiPlayPresenter antiCheatManager;
+    public AccountLoginPresenter loginPresenter;
+    public AntiPlayPresenter antiPlayPresenter;
     public LoginDialog webLoginDialog;
-    public LoginDialogDelegate loginLimitDialog;
-    public HykbUser gameSession;
+    public LoginLimitDialog loginLimitDialog;
+    public HykbUser currentUser;
 
     /**
      * Holder idiom: the instance is built on first use, and class initialization makes that
@@ -51,20 +49,19 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public LoginManager() {
-        this.loginPresenter = new LoginPresenter2(this);
-        this.antiCheatManager = new AntiPlayPresenter();
+        this.loginPresenter = new AccountLoginPresenter(this);
+        this.antiPlayPresenter = new AntiPlayPresenter();
     }
 
     public void login(Activity activity) {
         final DefaultLoginCallback defaultLoginCallback = LoginHelper.getDefaultLoginCallback();
         final LoginListener sdkListener = LoginHelper.getSdkListener();
 
-        // onFailureResult reports failure. onFailure is how success arrives (see onSuccess): it
-        // reports the current user, then either shows the expired dialog or runs the verification
-        // steps.
+        // onFailure reports failure. onSuccess reports the current user, then either shows the
+        // expired dialog or runs the verification steps.
         if (checkLoginPrerequisites(activity, new LoginCallback() {
             @Override
-            public void onFailureResult(ErrorResult result) {
+            public void onFailure(ErrorResult result) {
                 if (defaultLoginCallback != null) {
                     defaultLoginCallback.onResult(false, result.getCode(), null);
                 }
@@ -74,22 +71,22 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onSuccess(int code, String msg) {
                 if (defaultLoginCallback != null) {
-                    defaultLoginCallback.onResult(true, i, LoginHelper.getCurrentUser());
+                    defaultLoginCallback.onResult(true, code, LoginHelper.getCurrentUser());
                 }
                 if (sdkListener != null) {
                     sdkListener.onSuccess(LoginHelper.getCurrentUser());
                 }
                 // If the expired dialog is shown, the verification steps are skipped and only
-                // startAntiCheat runs.
+                // resetAntiPlay runs.
                 if (!showQuickPlayExpiredDialog()) {
-                    resumeAntiCheat();
-                    LoginHelper.runAntiCheat(activity);
+                    stopAntiPlayCountdown();
+                    LoginHelper.startAntiPlay(activity);
                     LoginHelper.startVerification(activity);
                     return;
                 }
-                startAntiCheat();
+                resetAntiPlay();
             }
         })) {
             return;
@@ -117,7 +114,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                                 return;
                             }
                             if (loginCallback != null) {
-                                loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                                loginCallback.onFailure(ErrorResult.createExitGameResult());
                             }
                             killQuickPlayProcesses();
                         }
@@ -140,14 +137,14 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             LogUtil.info(tag, "path = " + str);
             Uri uri = Uri.parse(str);
             activity.getContentResolver().query(uri, null, null, null, null);
-        } catch (Exception ignoredE) {
+        } catch (Exception ignored) {
         }
         try {
             String str = "content://com.hykb.cloudgame/kill_" + activity.getPackageName();
             LogUtil.info(tag, "path = " + str);
             Uri uri = Uri.parse(str);
             activity.getContentResolver().query(uri, null, null, null, null);
-        } catch (Exception ignoredE) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -159,11 +156,11 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public boolean getQuickPlayUserInfo(Activity activity, String path) {
         LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo protocol = " + path);
         Uri uri = Uri.parse(path);
-        Cursor query = activity.getContentResolver().query(uri, null, null, null, null);
-        if (query == null) {
+        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo query = null");
         } else {
-            Bundle extras = query.getExtras();
+            Bundle extras = cursor.getExtras();
             if (extras == null || extras.isEmpty()) {
                 LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = null");
             } else {
@@ -173,10 +170,10 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                 String nick = extras.getString("user_info_sdk_nick");
                 LogUtil.info("devuser", "getQuickPlayRuntimeUserInfo extras = uid = " + uid);
                 loginPresenter.loginWithAccount(uid, nick, loginType, token);
-                query.close();
+                cursor.close();
                 return true;
             }
-            query.close();
+            cursor.close();
         }
         return false;
     }
@@ -211,13 +208,13 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         this.loginCallback = loginCallback;
 
         if (activity == null) {
-            loginCallback.onFailureResult(ErrorResult.createUnknownErrorResult());
+            loginCallback.onFailure(ErrorResult.createUnknownErrorResult());
             return true;
         }
 
         if (!NetworkUtil.isNetworkConnected(activity)) {
             showNoPermissionDialog(StatusCode.create());
-            loginCallback.onFailureResult(ErrorResult.createNetworkErrorResult());
+            loginCallback.onFailure(ErrorResult.createNetworkErrorResult());
             return true;
         }
 
@@ -227,7 +224,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
 
         if (!SdkConfig.getInstance().isInitialized()) {
-            loginCallback.onFailureResult(ErrorResult.createCancelResult());
+            loginCallback.onFailure(ErrorResult.createCancelResult());
             return true;
         }
         return false;
@@ -264,7 +261,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
                     @Override
                     public void onLoginClosed() {
                         if (loginCallback != null) {
-                            loginCallback.onFailureResult(ErrorResult.createLogoutResult());
+                            loginCallback.onFailure(ErrorResult.createLogoutResult());
                         }
                     }
                 });
@@ -273,24 +270,21 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         }
     }
 
-    public void startAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
-        if (antiCheatManager != null) {
-            antiCheatManager.resetAll();
+    public void resetAntiPlay() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.resetAll();
         }
     }
 
-    public void resumeAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
-        if (antiCheatManager != null) {
-            antiCheatManager.stopCountdown();
+    public void stopAntiPlayCountdown() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.stopCountdown();
         }
     }
 
-    public void suspendAntiCheat() {
-        AntiPlayPresenter antiCheatManager = this.antiCheatManager;
-        if (antiCheatManager != null) {
-            antiCheatManager.clearReferences();
+    public void clearAntiPlayReferences() {
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.clearReferences();
         }
     }
 
@@ -298,14 +292,13 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * Type is 1020 normally and 20 when the configured URLs are the sandbox set. It is passed to
      * init unchanged.
      */
-    public void requestAuthorization(Activity activity, LoginHelper.Callback callback) {
+    public void initAntiPlay(Activity activity, LoginHelper.Callback callback) {
         int type = 1020;
         if (SdkManager.getInstance().getUrls() instanceof SandboxEnvConfig) {
             type = 20;
         }
-        BaseAntiPresenter antiCheatManager = this.antiCheatManager;
-        if (antiCheatManager != null) {
-            antiCheatManager.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
+        if (antiPlayPresenter != null) {
+            antiPlayPresenter.init(activity, SdkConfig.getInstance().getAppKey(), type, callback);
         }
     }
 
@@ -319,22 +312,21 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     }
 
     public void clearSession(Activity activity) {
-        startAntiCheat();
+        resetAntiPlay();
         UserUtils.clear();
-        clearGameSession();
+        clearCurrentUser();
     }
 
-    public void clearGameSession() {
-        gameSession = null;
+    public void clearCurrentUser() {
+        currentUser = null;
     }
 
     /**
      * Returns the access token held by the presenter, which is null before a successful 1000
      * reply.
      */
-    public String getUserId() {
-        LoginPresenter2 loginPresenter = this.loginPresenter;
-        return loginPresenter == null ? null : loginPresenter.userId;
+    public String getAccessToken() {
+        return loginPresenter == null ? null : loginPresenter.accessToken;
     }
 
     /**
@@ -343,18 +335,16 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
     public void reset() {
         this.activity = null;
         this.loginCallback = null;
-        clearGameSession();
+        clearCurrentUser();
     }
 
     @Override
     public void onSuccess() {
-        BaseDialogFragment baseDialogFragment = this.webLoginDialog;
-        if (baseDialogFragment != null) {
-            baseDialogFragment.dismiss();
+        if (this.webLoginDialog != null) {
+            this.webLoginDialog.dismiss();
         }
-        BaseDialogFragment baseDialogFragment2 = this.loginLimitDialog;
-        if (baseDialogFragment2 != null) {
-            baseDialogFragment2.dismiss();
+        if (this.loginLimitDialog != null) {
+            this.loginLimitDialog.dismiss();
         }
         // Runs after UserUtils has saved the user. The first three '|'-separated fields, together
         // with the saved nick, build the HykbUser.
@@ -362,24 +352,23 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
         if (!TextUtils.isEmpty(userInfo)) {
             String[] split = userInfo.split("\\|");
             if (split != null && split.length > 0) {
-                this.gameSession = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
-                this.gameSession.setAccessToken(getInstance().getUserId());
+                this.currentUser = new HykbUser(split[0], UserUtils.getNick(), split[1], split[2]);
+                this.currentUser.setAccessToken(getInstance().getAccessToken());
             }
         }
-        // Success is delivered through onFailure with the success result's code and message.
+        // Success is delivered with the success result's code and message.
         if (this.loginCallback != null) {
-            Result createSuccessResult = ErrorResult.createSuccessResult();
-            this.loginCallback.onFailure(createSuccessResult.getCode(), createSuccessResult.getMessage());
+            Result successResult = ErrorResult.createSuccessResult();
+            this.loginCallback.onSuccess(successResult.getCode(), successResult.getMessage());
         }
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        LogUtil.info(this.tag, "onLoginFailure code:" + i + ",msg:" + str);
-        ErrorResult errorResult = new ErrorResult(i, str);
-        LoginCallback loginCallback = this.loginCallback;
+    public void onFailure(int code, String msg) {
+        LogUtil.info(this.tag, "onLoginFailure code:" + code + ",msg:" + msg);
+        ErrorResult errorResult = new ErrorResult(code, msg);
         if (loginCallback != null) {
-            loginCallback.onFailureResult(errorResult);
+            loginCallback.onFailure(errorResult);
         }
     }
 
@@ -387,19 +376,19 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * A 2002 reply: the server's content, the exit button and a second button that ends the game.
      */
     @Override
-    public void onUpdate(String message, String exitText, String buttonText) {
+    public void onLoginRestricted(String message, String exitText, String buttonText) {
         showLoginLimitDialog(message, exitText, 20003, buttonText, 20004);
     }
 
     /**
      * Clears the stored session, then reuses one limit dialog that is re-initialized before each
-     * show. Each button runs its action code (LoginDialogDelegate.handleAction).
+     * show. Each button runs its action code (LoginLimitDialog.handleAction).
      */
     public void showLoginLimitDialog(String message, String closeText, int closeAction, String actionText, int action) {
         clearSession(this.activity);
         LogUtil.info(this.tag, "showLoginLimitDialog");
         if (this.loginLimitDialog == null) {
-            this.loginLimitDialog = new LoginDialogDelegate();
+            this.loginLimitDialog = new LoginLimitDialog();
         }
         this.loginLimitDialog.init(closeAction, action);
         this.loginLimitDialog.setContentHtml(message)
@@ -417,7 +406,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
             @Override
             public void onClick(View view) {
                 if (loginCallback != null) {
-                    loginCallback.onFailureResult(ErrorResult.createExitGameResult());
+                    loginCallback.onFailure(ErrorResult.createExitGameResult());
                 }
                 AppUtils.finishAndKillOtherProcesses(activity);
             }
@@ -429,7 +418,7 @@ public class LoginManager extends BaseActivityPresenter implements LoginResultVi
      * A 2003 reply: the server's message, the exit button and the real-name button.
      */
     @Override
-    public void onSuccessWithData(String message, String exitText, String realNameText) {
+    public void onRealNameRequired(String message, String exitText, String realNameText) {
         showLoginLimitDialog(message, exitText, 20003, realNameText, 20005);
     }
 

@@ -8,14 +8,14 @@ import model.BaseModel;
 import app.sdk.core.SdkManager;
 
 public final class LoginModel
-    extends BaseModel<LoginView>
-    implements ForceCheckHandler
+    extends BaseModel<LoginModelContract>
+    implements InitRequestHandler
 {
 
     public BaseUrlHttpLoader httpLoader;
 
-    public LoginModel(LoginView view) {
-        super(view);
+    public LoginModel(LoginModelContract presenter) {
+        super(presenter);
         httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
 
@@ -27,14 +27,5 @@ public final class LoginModel
         Map<String, String> headers = SdkRequests.buildCommonParams();
         HttpListener loginResponseCallback = new LoginResponseCallback(this, callback);
         httpLoader.getWithHeaders(path, params, headers, loginResponseCallback);
-    }
-
-    public static String getTagInit(LoginModel loginModel)
-    {
-        return loginModel.tag;
-    }
-
-    public static String getTag(LoginModel loginModel) {
-        return loginModel.tag;
     }
 }

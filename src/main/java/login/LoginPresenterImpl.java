@@ -6,8 +6,8 @@ import core.ResultCallback;
 import presenter.BasePresenter;
 
 public final class LoginPresenterImpl
-    extends BasePresenter
-    implements LoginView
+    extends BasePresenter<LoginPresenterView>
+    implements LoginModelContract
 {
     public LoginPresenterImpl(LoginPresenterView view) {
         super(view);
@@ -22,7 +22,7 @@ public final class LoginPresenterImpl
         ResultCallback callback = new ResultCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
-                if (((LoginPresenterView)view).isFinishing()) {
+                if (view.isFinishing()) {
                     return;
                 }
                 switch (result.getCode()) {
@@ -30,28 +30,28 @@ public final class LoginPresenterImpl
                     SdkConfig.getInstance().setGameName(result.getData().getGameName());
                     SdkConfig.getInstance().setGameIcon(result.getData().getGameIcon());
                     SdkConfig.getInstance().setInitialized(true);
-                    ((LoginPresenterView)view).onLoginSuccess(result.getData());
+                    view.onLoginSuccess(result.getData());
                     break;
                 case 1102: // maintenance
                     SdkConfig.getInstance().setInitialized(false);
-                    ((LoginPresenterView)view).onMaintenance(result.getData());
+                    view.onMaintenance(result.getData());
                     break;
                 default:
                     SdkConfig.getInstance().setInitialized(false);
-                    ((LoginPresenterView)view).onError(result.getCode(), result.getMessage());
+                    view.onError(result.getCode(), result.getMessage());
                     break;
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                if (((LoginPresenterView)view).isFinishing()) {
+                if (view.isFinishing()) {
                     return;
                 }
-                ((LoginPresenterView)view).onError(errorCode, message);
+                view.onError(errorCode, message);
             }
         };
-        ((ForceCheckHandler) model).init(callback);
+        ((InitRequestHandler) model).init(callback);
     }
 
 

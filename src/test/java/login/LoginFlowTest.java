@@ -132,8 +132,8 @@ public class LoginFlowTest {
         assertTrue(game.toString(), game.toString().contains("jniLoginSuccess('{\"userId\":\"3001\",\"nick\":\"n\\'3001\""));
         assertEquals("3001", UserUtils.getUid());
         assertNotNull(LoginHelper.getCurrentUser().getAccessToken());
-        assertEquals(SdkConfig.getInstance().getAppKey(), LoginManager.getInstance().antiCheatManager.taskName);
-        assertEquals(1020, LoginManager.getInstance().antiCheatManager.taskParams);
+        assertEquals(SdkConfig.getInstance().getAppKey(), LoginManager.getInstance().antiPlayPresenter.gameId);
+        assertEquals(1020, LoginManager.getInstance().antiPlayPresenter.ptid);
     }
 
     @Test
@@ -262,12 +262,12 @@ public class LoginFlowTest {
         final List<String> results = new ArrayList<>();
         LoginManager.getInstance().loginWithParams(activity, "3004", "Fay", "1", "t-3004", new LoginCallback() {
             @Override
-            public void onFailure(int code, String msg) {
+            public void onSuccess(int code, String msg) {
                 results.add(code + " " + UserUtils.getUid());
             }
 
             @Override
-            public void onFailureResult(ErrorResult result) {
+            public void onFailure(ErrorResult result) {
                 results.add(String.valueOf(result.getCode()));
             }
         });
@@ -291,7 +291,7 @@ public class LoginFlowTest {
     @Test
     public void logoutEndsTheSession() {
         UserUtils.saveUser("3006", "1", "t-3006");
-        LoginManager.getInstance().gameSession = new HykbUser("3006", "Hal", "1", "t-3006");
+        LoginManager.getInstance().currentUser = new HykbUser("3006", "Hal", "1", "t-3006");
         _xfxsdk.channel.logout();
         Screen.settle();
         assertEquals("", UserUtils.getUserInfo());

@@ -38,7 +38,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     private ImStateListener antiInfo;
     public FloatView floatView;
     private int retryCount = 0;
-    public WebDialog playDialog;
+    public WebDialog realNameDialog;
     public AntiAddictDialog antiDialog;
     private AntiAddictDialog.ActionListener dialogCallback = new AntiAddictDialog.ActionListener() {
         @Override
@@ -46,7 +46,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             dismissAntiDialog();
             model.reset();
 
-            postAntiTask(CountdownTimer2.getInstance().currentSecond);
+            postAntiTask(HeartbeatTimer.getInstance().currentSecond);
         }
 
         @Override
@@ -63,7 +63,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
         @Override
         public void onClientMissing() {
-            showDefaultPlayDialog();
+            showDefaultRealNameDialog();
         }
 
         @Override
@@ -72,7 +72,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
             antiDialog.handleAction(new AccountInfo(antiDialog.primaryItem.button.name, antiDialog.primaryItem.button.func));
         }
     };
-    private CountdownTimer2.TickListener floatCallback = new CountdownTimer2.TickListener() {
+    private HeartbeatTimer.TickListener tickListener = new HeartbeatTimer.TickListener() {
         @Override
         public void onTick(int seconds) {
             postAntiTask(seconds);
@@ -86,7 +86,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     };
 
     public AntiPlayPresenter() {
-        CountdownTimer2.getInstance().setCallback(floatCallback);
+        HeartbeatTimer.getInstance().setCallback(tickListener);
     }
 
     private CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
@@ -252,32 +252,32 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     private void applyAntiState(ImStateListener data) {
         CountdownTimer.getInstance().stop();
 
-        CountdownTimer2.getInstance().stop();
-        CountdownTimer2.getInstance().remainingTime = data.remainingTime; // 全局剩余时间步调
-        if (data.popupItems != null) CountdownTimer2.getInstance().items.addAll(data.popupItems);
-        CountdownTimer2.getInstance().startHeartbeat(data.heartbeatInterval);
+        HeartbeatTimer.getInstance().stop();
+        HeartbeatTimer.getInstance().remainingTime = data.remainingTime; // 全局剩余时间步调
+        if (data.popupItems != null) HeartbeatTimer.getInstance().items.addAll(data.popupItems);
+        HeartbeatTimer.getInstance().startHeartbeat(data.heartbeatInterval);
     }
 
     public void postAntiTask(long seconds) {
-        model.check(taskName, seconds, taskParams);
+        model.check(gameId, seconds, ptid);
     }
 
-    public void dismissPlayDialog() {
-        if (playDialog != null) playDialog.dismiss();
+    public void dismissRealNameDialog() {
+        if (realNameDialog != null) realNameDialog.dismiss();
     }
 
-    public void showDefaultPlayDialog() {
-        showPlayDialog(null);
+    public void showDefaultRealNameDialog() {
+        showRealNameDialog(null);
     }
 
-    public void showPlayDialog(ActionCallback callback) {
-        if (playDialog == null) {
-            playDialog = new WebDialog();
-            playDialog.listener = new WebDialog.WebDialogListener() {
+    public void showRealNameDialog(ActionCallback callback) {
+        if (realNameDialog == null) {
+            realNameDialog = new WebDialog();
+            realNameDialog.listener = new WebDialog.WebDialogListener() {
                 @Override
                 public void onClosed() {
-                    playDialog.dismiss();
-                    postAntiTask(CountdownTimer2.getInstance().currentSecond);
+                    realNameDialog.dismiss();
+                    postAntiTask(HeartbeatTimer.getInstance().currentSecond);
 
                     if (AntiPlayPresenter.this.callback != null)
                         AntiPlayPresenter.this.callback.onSuccess();
@@ -286,31 +286,31 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 @Override
                 public void onResult(int code, String msg) {
                     dismissAntiDialog();
-                    playDialog.dismiss();
+                    realNameDialog.dismiss();
 
                     if (callback != null) callback.onError(code, msg);
 
                     model.reset();
-                    postAntiTask(CountdownTimer2.getInstance().currentSecond);
+                    postAntiTask(HeartbeatTimer.getInstance().currentSecond);
                 }
             };
         }
-        playDialog.show(activity);
+        realNameDialog.show(activity);
     }
 
     public void stopCountdown() {
         if (model == null) return;
-        CountdownTimer2.getInstance().currentSecond = 0;
+        HeartbeatTimer.getInstance().currentSecond = 0;
         model.reset();
     }
 
     public void resetAll() {
         stopCountdown();
         CountdownTimer.getInstance().stop();
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
-        dismissPlayDialog();
+        dismissRealNameDialog();
         dismissFloatView();
     }
 
@@ -319,10 +319,10 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         // 隐藏防沉迷所有界面
         LogUtil.info(tag, "onAntiPlayGame");
         CountdownTimer.getInstance().stop();
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
         stopTask();
         dismissAllAnti();
-        dismissPlayDialog();
+        dismissRealNameDialog();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
 
         stopTask();
 
-        CountdownTimer2.getInstance().stop();
+        HeartbeatTimer.getInstance().stop();
 
         if (data.getItems().size() > 0) {
             PopupConfig item = data.getItems().get(0);
@@ -362,7 +362,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         applyAntiState(data);
 
         dismissAntiDialog();
-        dismissPlayDialog();
+        dismissRealNameDialog();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         applyAntiState(data);
 
         dismissAntiDialog();
-        dismissPlayDialog();
+        dismissRealNameDialog();
 
         // 按配置展示弹框或悬浮提示
         onAntiCountdown(data.getItems());
@@ -391,7 +391,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
         if (data.getItems().size() == 0) {
             LogUtil.info(tag, "onAntiPlayGameByHeartAndLocalCountDown 222");
             dismissAntiDialog();
-            dismissPlayDialog();
+            dismissRealNameDialog();
         } else {
             LogUtil.info(tag, "onAntiPlayGameByHeartAndLocalCountDown 333");
             onAntiCountdown(data.getItems());
@@ -413,7 +413,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                     postAntiTask(0);
 
                     CountdownTimer.getInstance().stop();
-                    CountdownTimer2.getInstance().stop();
+                    HeartbeatTimer.getInstance().stop();
 
                     retryCount++;
                 } else {
@@ -422,11 +422,11 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
                 }
             }
         } else {
-            CountdownTimer2.getInstance().setStatus(200);
-            CountdownTimer2.getInstance().stop();
+            HeartbeatTimer.getInstance().setStatus(200);
+            HeartbeatTimer.getInstance().stop();
 
             int beat = antiInfo != null ? antiInfo.heartbeatInterval : 60;
-            CountdownTimer2.getInstance().startHeartbeat(beat);
+            HeartbeatTimer.getInstance().startHeartbeat(beat);
         }
     }
 
@@ -434,7 +434,7 @@ public class AntiPlayPresenter extends BaseAntiPresenter<PresenterModel> impleme
     public void onAntiStart() {
         LogUtil.info(tag, "anti start ...");
         // 计时器只有一个：由最后开始防沉迷的presenter接收
-        CountdownTimer2.getInstance().setCallback(floatCallback);
+        HeartbeatTimer.getInstance().setCallback(tickListener);
 
         postAntiTask(0);
 

@@ -21,21 +21,21 @@ import org.json.JSONObject;
  * Turns results from the fragment, the web dialog or the content providers into a server login,
  * then routes the reply codes to the view.
  */
-public final class LoginPresenter2 extends BasePresenter<LoginResultView> implements LoginCallbackEmpty {
+public final class AccountLoginPresenter extends BasePresenter<LoginResultView> implements AccountLoginModelContract {
     /**
-     * Set to the access token on a 1000 reply, and read back by LoginManager.getUserId.
+     * Set to the access token on a 1000 reply, and read back by LoginManager.getAccessToken.
      */
-    public String userId;
+    public String accessToken;
 
-    public LoginPresenter2(LoginResultView view) {
+    public AccountLoginPresenter(LoginResultView view) {
         super(view);
     }
 
     @Override // presenter.BasePresenter
-    public RequestHandler createRequestHandler() {
-        // loginWithAccount casts requestHandler to LoginRequestHandler, so the handler returned
+    public RequestHandler createModel() {
+        // loginWithAccount casts model to LoginRequestHandler, so the handler returned
         // here must implement it.
-        return new AccessTokenPresenter(this);
+        return new AccountLoginModel(this);
     }
 
     public void onCheckLoginActivityResult(int requestCode, int resultCode, Intent data) {
@@ -84,12 +84,12 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
         if (code == 100) {
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    JSONObject jSONObject = new JSONObject(json);
+                    JSONObject account = new JSONObject(json);
                     // getString throws on a missing key, so all four keys are required.
-                    String userId = jSONObject.getString("userId");
-                    String nick = jSONObject.getString("nick");
-                    String token = jSONObject.getString("token");
-                    String loginType = jSONObject.getString("loginType");
+                    String userId = account.getString("userId");
+                    String nick = account.getString("nick");
+                    String token = account.getString("token");
+                    String loginType = account.getString("loginType");
                     loginWithAccount(userId, nick, loginType, token);
                     return;
                 } catch (JSONException e) {
@@ -104,7 +104,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
     }
 
     public void loginWithAccount(final String userId, final String nick, final String loginType, final String token) {
-        ((LoginRequestHandler) requestHandler).login(userId, nick, loginType, token,
+        ((LoginRequestHandler) model).login(userId, nick, loginType, token,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -117,21 +117,21 @@ public final class LoginPresenter2 extends BasePresenter<LoginResultView> implem
                                 case 1000:
                                     UserUtils.clear();
                                     UserUtils.setNick(nick);
-                                    LoginPresenter2.this.userId = ((GrantInfo) result.getData()).getAccessToken();
+                                    AccountLoginPresenter.this.accessToken = ((GrantInfo) result.getData()).getAccessToken();
                                     UserUtils.saveUser(userId, loginType, token);
                                     UserUtils.setLoginTime(System.currentTimeMillis() / 1000);
                                     view.onSuccess();
                                     break;
                                 // Both 2003 and 2002 open the limit dialog. For 2002 the title is
                                 // the content string the response handler stored through
-                                // setUserId.
+                                // setContent.
                                 case 2003:
-                                    view.onSuccessWithData(result.getMessage(),
+                                    view.onRealNameRequired(result.getMessage(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.e));
                                     break;
                                 case 2002:
-                                    view.onUpdate(((GrantInfo) result.getData()).getUserId(),
+                                    view.onLoginRestricted(((GrantInfo) result.getData()).getContent(),
                                             SdkConfig.getInstance().getContext().getString(R.string.c),
                                             SdkConfig.getInstance().getContext().getString(R.string.f));
                                     break;

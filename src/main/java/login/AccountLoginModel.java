@@ -24,13 +24,13 @@ import org.json.JSONObject;
  * The login model: the grant request checks the account for this game, the access-token request
  * that follows a granted login gets the game's token for it.
  */
-public final class AccessTokenPresenter
-    extends BaseModel<LoginCallbackEmpty>
+public final class AccountLoginModel
+    extends BaseModel<AccountLoginModelContract>
     implements LoginRequestHandler
 {
     public BaseUrlHttpLoader httpLoader;
 
-    public AccessTokenPresenter(LoginCallbackEmpty presenter) {
+    public AccountLoginModel(AccountLoginModelContract presenter) {
         super(presenter);
         httpLoader = new BaseUrlHttpLoader(SdkManager.getInstance().getUrls().getSdkConfig());
     }
@@ -97,21 +97,5 @@ public final class AccessTokenPresenter
                 listener.onResponse(url, params, response);
             }
         });
-    }
-
-    public static String getTokenTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getLogTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getAuthTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
-    }
-
-    public static String getGrantTag(AccessTokenPresenter presenter) {
-        return presenter.tag;
     }
 }
