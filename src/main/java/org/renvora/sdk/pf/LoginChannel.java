@@ -61,7 +61,7 @@ public class LoginChannel extends SdkChannel implements DefaultLoginCallback {
         LoginManager.getInstance().startLogin(activity, new LoginCallback() {
             @Override
             public void onSuccess(int code, String msg) {
-                // success (see LoginCallback): anti-addiction starts as after any login
+                // anti-addiction starts as after any login
                 LoginManager.getInstance().stopAntiPlayCountdown();
                 LoginHelper.startAntiPlay(activity);
                 SdkHelper.nativeSilenceLoginSuccess(toJson(LoginHelper.getCurrentUser()));
