@@ -47,14 +47,14 @@ public final class CheckResponseHandler implements HttpListener {
             return;
         }
         try {
-            JSONObject response_object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
             Result<EnvCheckConfig> result = new CheckResultBean();
-            result.setCode(response_object.optInt("code"));
-            result.setMessage(response_object.optString("msg"));
+            result.setCode(responseObject.optInt("code"));
+            result.setMessage(responseObject.optString("msg"));
             LogUtil.info(model.tag, "code:" + result.getCode() + ":" + result.getMessage());
             EnvCheckConfig data = new EnvCheckConfig();
             result.setData(data);
-            JSONObject dataObject = response_object.optJSONObject("data");
+            JSONObject dataObject = responseObject.optJSONObject("data");
             // Only code 1000 parses data and calls onSuccess; any other code goes to onError.
             if (result.getCode() == 1000) {
                 data.parse(dataObject);

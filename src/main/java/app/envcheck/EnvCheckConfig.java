@@ -44,7 +44,7 @@ public final class EnvCheckConfig {
         this.checkTip = data.optString("checkTip");
         this.website = data.optString("website");
         array = data.optJSONArray("illegalApp");
-        ArrayList<CheckedApp> checkedApps = new ArrayList<>();
+        ArrayList<CheckedApp> illegalApps = new ArrayList<>();
         if (array != null) {
             for (int i = 0, len = array.length(); i < len; i++) {
                 JSONObject item = array.optJSONObject(i);
@@ -52,11 +52,11 @@ public final class EnvCheckConfig {
                     CheckedApp checkedApp = new CheckedApp();
                     checkedApp.packageName = item.optString("packageName");
                     checkedApp.appName = item.optString("appName");
-                    checkedApps.add(checkedApp);
+                    illegalApps.add(checkedApp);
                 }
             }
         }
-        this.illegalApps = checkedApps;
+        this.illegalApps = illegalApps;
         this.illegalAppTip = data.optString("illegalAppTip");
     }
 

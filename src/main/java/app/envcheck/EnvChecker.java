@@ -41,8 +41,8 @@ public class EnvChecker extends BaseActivityPresenter implements EnvCheckView {
      * Activity and listener must be stored before the request, because the result callbacks and
      * dialogs use them. A later call replaces both for every pending callback.
      */
-    public void start(Activity context, CheckListener listener) {
-        this.activity = context;
+    public void start(Activity activity, CheckListener listener) {
+        this.activity = activity;
         this.listener = listener;
         ((EnvCheckPresenter) presenter).requestCheck();
     }
