@@ -51,8 +51,7 @@ public class EnvChecker extends BaseActivityPresenter implements EnvCheckView {
     public void onCheckResult(final EnvCheckConfig config) {
         try {
             // 强制校验渠道包是否安装
-            final boolean result = checkAppInstalled(config);
-            if (result) {
+            if (checkAppInstalled(config)) {
                 // 检测是否存在非法应用
                 if (checkIllegalApps(config)) {
                     if (listener != null) {
