@@ -12,7 +12,7 @@ import auth.AuthRouter;
  * 登录政策弹窗提示
  */
 public class LoginPolicyDialog extends LegacyDialogFragment {
-    public TextView titleView, confirmButton;
+    public TextView contentView, confirmButton;
     public String content;
 
     public static final class LoginPolicyClickListener implements View.OnClickListener {
@@ -23,11 +23,11 @@ public class LoginPolicyDialog extends LegacyDialogFragment {
     }
 
     public static LoginPolicyDialog newInstance(String content) {
-        LoginPolicyDialog fcmDialog = new LoginPolicyDialog();
+        LoginPolicyDialog dialog = new LoginPolicyDialog();
         Bundle args = new Bundle();
         args.putString("content", content);
-        fcmDialog.setArguments(args);
-        return fcmDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LoginPolicyDialog extends LegacyDialogFragment {
 
     @Override
     public final void initViews(View view) { // 初始化视图组件
-        titleView = view.findViewById(ResourceUtil.getId(getActivity(), "policy_content"));
+        contentView = view.findViewById(ResourceUtil.getId(getActivity(), "policy_content"));
         confirmButton = view.findViewById(ResourceUtil.getId(getActivity(), "confirm"));
     }
 
@@ -48,7 +48,7 @@ public class LoginPolicyDialog extends LegacyDialogFragment {
 
     @Override
     public final void loadData() { // 加载业务数据
-        titleView.setText(content);
+        contentView.setText(content);
         confirmButton.setText("去认证");
     }
 
