@@ -11,7 +11,7 @@ public class LazyInitOaidProvider implements IdProvider {
     public boolean supported = false;
 
     public static final int STATUS_SUPPORTED = 1;
-    public OaidClient provider;
+    public OaidClient client;
 
     @Override
     public String getOaid(Context context) {
@@ -19,13 +19,13 @@ public class LazyInitOaidProvider implements IdProvider {
             return null;
         }
         if (!initialized) {
-            provider = new OaidClient();
-            supported = provider.init(context, null) == STATUS_SUPPORTED;
+            client = new OaidClient();
+            supported = client.init(context, null) == STATUS_SUPPORTED;
             initialized = true;
         }
         DebugLog.d("getOAID", "isSupported", supported);
         if (!supported) return null;
-        if (!provider.isReady()) return null;
-        return provider.getOaid();
+        if (!client.isReady()) return null;
+        return client.getOaid();
     }
 }

@@ -14,27 +14,27 @@ import java.util.concurrent.TimeUnit;
 public class SamsungDeviceIdProvider implements IdProvider {
     @Override
     public String getOaid(Context context) {
-        final ServiceConnectionWaiter sc = new ServiceConnectionWaiter();
+        final ServiceConnectionWaiter connection = new ServiceConnectionWaiter();
         {
             Intent intent = new Intent();
-            ComponentName cn = new ComponentName("com.samsung.android.deviceidservice",
+            ComponentName component = new ComponentName("com.samsung.android.deviceidservice",
                     "com.samsung.android.deviceidservice.DeviceIdService");
-            intent.setComponent(cn);
-            if (!context.bindService(intent, sc, Context.BIND_AUTO_CREATE)) {
+            intent.setComponent(component);
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return null;
             }
         }
         try {
-            return com.alipay.sdk.m.k0.a_2.a_3.a(sc.waitForBinder()).a();
+            return com.alipay.sdk.m.k0.a_2.a_3.a(connection.waitForBinder()).a();
         } catch (Exception ignored) {
         } finally {
-            context.unbindService(sc);
+            context.unbindService(connection);
         }
         return null;
     }
     public static final class ServiceConnectionWaiter implements ServiceConnection {
 
-        public boolean bound = false;
+        public boolean used = false;
 
         public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>();
 
@@ -52,10 +52,10 @@ public class SamsungDeviceIdProvider implements IdProvider {
 
         // May be called only once; waits up to five seconds for the service binder.
         public IBinder waitForBinder() throws InterruptedException {
-            if (bound) {
+            if (used) {
                 throw new IllegalStateException();
             } else {
-                bound = true;
+                used = true;
             }
             return binderQueue.poll(5, TimeUnit.SECONDS);
         }
