@@ -28,7 +28,6 @@ public class ReportTask implements Runnable{
             DataReportClient.setLastResult(new DataReportResult());
             DataReportClient.getLastResult().success = false;
             DataReportClient.getLastResult().resultCode = "static data rpc upload error, "+ TextUtil.getStackTrace(throwable);
-            TextUtil.getStackTrace(throwable);
         }
     }
 }
