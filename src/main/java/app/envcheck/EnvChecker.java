@@ -41,8 +41,8 @@ public class EnvChecker extends BaseActivityPresenter implements EnvCheckView {
      * Activity and listener must be stored before the request, because the result callbacks and
      * dialogs use them. A later call replaces both for every pending callback.
      */
-    public void start(Activity context, CheckListener listener) {
-        this.activity = context;
+    public void start(Activity activity, CheckListener listener) {
+        this.activity = activity;
         this.listener = listener;
         ((EnvCheckPresenter) presenter).requestCheck();
     }
@@ -51,8 +51,7 @@ public class EnvChecker extends BaseActivityPresenter implements EnvCheckView {
     public void onCheckResult(final EnvCheckConfig config) {
         try {
             // 强制校验渠道包是否安装
-            final boolean result = checkAppInstalled(config);
-            if (result) {
+            if (checkAppInstalled(config)) {
                 // 检测是否存在非法应用
                 if (checkIllegalApps(config)) {
                     if (listener != null) {
